@@ -1,0 +1,233 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitetro.core.database.AppDatabase;
+import com.mitetro.notify.MainActivity;
+import com.mitetro.notify.R;
+import com.mitetro.notify.ui.inbox.InboxFragment;
+import com.mitetro.notify.ui.lock.PinActivity;
+import com.mitetro.notify.ui.recovery.VaultRecoveryActivity;
+
+import java.io.File;
+import java.security.KeyStore;
+import java.util.ArrayList;
+
+/**
+ * One listener type serves several screens; kind picks the branch and decides what target and
+ * extra must be cast to, so a wrong pairing fails with ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final byte kind;
+    public final Object target;
+    public final Object extra;
+
+    public ClickHandler(Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Visibility visibility;
+        switch (this.kind) {
+            case 0:
+                NotificationViewHolder notificationViewHolder = (NotificationViewHolder) this.target;
+                NotificationAdapter notificationAdapter = (NotificationAdapter) this.extra;
+                // Position of the holder within the adapter that bound it, or -1
+                RecyclerView recyclerView = notificationViewHolder.q;
+                // The position is -1 when the holder is unbound or has no recycler or adapter.
+                int position = (notificationViewHolder.r == null || recyclerView == null || recyclerView.getAdapter() == null) ? -1 : recyclerView.C(notificationViewHolder);
+                // A holder bound by a different adapter than the recycler's current one is stale,
+                // so its position is discarded.
+                if (position != -1 && notificationViewHolder.r != recyclerView.getAdapter()) {
+                    position = -1;
+                }
+                if (position != -1) {
+                    ArrayList arrayList = notificationAdapter.items;
+                    Visibility visibility2 = ((NotificationItem) arrayList.get(position)).visibility;
+                    // IGNORE items never toggle; FULL becomes PRIVATE and any other state becomes
+                    // FULL.
+                    if (visibility2 != Visibility.IGNORE) {
+                        if (visibility2 == Visibility.FULL) {
+                            visibility = Visibility.PRIVATE;
+                        } else {
+                            visibility = Visibility.FULL;
+                        }
+                        // The view and listener are updated before the list entry is replaced, so
+                        // the listener receives the item with its old visibility.
+                        notificationViewHolder.applyVisibility(visibility);
+                        notificationAdapter.listener.onVisibilityChanged(arrayList.get(position), visibility);
+                        arrayList.set(position, NotificationItem.copyWithVisibility((NotificationItem) arrayList.get(position), visibility));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                InboxFragment inboxFragment = (InboxFragment) this.target;
+                ArrayList ids = (ArrayList) this.extra;
+                InboxViewModel viewModel = inboxFragment.getViewModel();
+                // An empty selection launches no background work.
+                if (!ids.isEmpty()) {
+                    pg0.q(nq0.z(viewModel), null, null, new DataTaskCoroutine(ids, viewModel, null, (byte) 2), 3);
+                    return;
+                }
+                return;
+            case 2:
+                PinActivity pinActivity = (PinActivity) this.target;
+                String digit = (String) this.extra;
+                int i2 = PinActivity.UNSET_VALUE;
+                StringBuilder sb = pinActivity.enteredDigits;
+                // Digits are ignored while a check runs or once four are held.
+                if (pinActivity.isProcessing || sb.length() >= 4) {
+                    return;
+                }
+                sb.append(digit);
+                pinActivity.updateDots();
+                ActivityPinBinding activityPinBinding = pinActivity.binding;
+                if (activityPinBinding == null) {
+                    ty.N("binding");
+                    throw null;
+                }
+                // The value 4 is View.INVISIBLE, which hides the error but keeps its layout space.
+                activityPinBinding.errorText.setVisibility(4);
+                if (sb.length() == 4) {
+                    String string = sb.toString();
+                    PinMode pinMode = pinActivity.mode;
+                    if (pinMode == null) {
+                        ty.N("mode");
+                        throw null;
+                    }
+                    // Ordinal 0 runs the enter-and-confirm flow, ordinal 1 checks the PIN, and any
+                    // other ordinal throws.
+                    int iOrdinal = pinMode.ordinal();
+                    if (iOrdinal != 0) {
+                        if (iOrdinal != 1) {
+                            throw new yf();
+                        }
+                        LockManager lockManager = pinActivity.pinStore;
+                        if (lockManager == null) {
+                            ty.N("pinStore");
+                            throw null;
+                        }
+                        // The remaining lockout is the stored time minus now, floored at 0, and a
+                        // missing value counts as 0. For example, a stored 1,000,060,000 with now
+                        // at 1,000,000,000 leaves 60,000 ms, so the digits are rejected.
+                        long jCurrentTimeMillis = System.currentTimeMillis();
+                        String string2 = lockManager.getString("pin_lockout_until_ms");
+                        Long lLongOrNull = string2 != null ? om0.H(string2) : null;
+                        long jLongValue = (lLongOrNull != null ? lLongOrNull.longValue() : 0L) - jCurrentTimeMillis;
+                        if (jLongValue < 0) {
+                            jLongValue = 0;
+                        }
+                        if (jLongValue > 0) {
+                            // During a lockout the digits are cleared and pin_wrong is shown
+                            // without checking them.
+                            pinActivity.showError(R.string.pin_wrong);
+                            sb.setLength(0);
+                            pinActivity.updateDots();
+                            return;
+                        }
+                        // The activity is marked as processing before the background check starts.
+                        pinActivity.setProcessing(true);
+                        pg0.q(bk.t(pinActivity), sm.a, null, new PinVerifyCoroutine(pinActivity, string, null, (byte) 1), 2);
+                        return;
+                    }
+                    // On the first pass the four digits are stored and the user is asked to enter
+                    // them again.
+                    if (!pinActivity.isLocked) {
+                        pinActivity.savedPin = string;
+                        pinActivity.isLocked = true;
+                        ActivityPinBinding activityPinBinding2 = pinActivity.binding;
+                        if (activityPinBinding2 != null) {
+                            activityPinBinding2.titleText.setText(R.string.pin_confirm_title);
+                            sb.setLength(0);
+                            pinActivity.updateDots();
+                            return;
+                        } else {
+                            ty.N("binding");
+                            throw null;
+                        }
+                    }
+                    String str = pinActivity.savedPin;
+                    // Only a matching second entry is saved. A mismatch resets to the first step
+                    // and shows pin_mismatch.
+                    if (string.equals(str)) {
+                        pinActivity.setProcessing(true);
+                        pg0.q(bk.t(pinActivity), sm.a, null, new PinVerifyCoroutine(pinActivity, string, null, (byte) 0), 2);
+                        return;
+                    }
+                    pinActivity.isLocked = false;
+                    pinActivity.savedPin = null;
+                    ActivityPinBinding activityPinBinding3 = pinActivity.binding;
+                    if (activityPinBinding3 != null) {
+                        activityPinBinding3.titleText.setText(R.string.pin_create_title);
+                        pinActivity.showError(R.string.pin_mismatch);
+                        return;
+                    } else {
+                        ty.N("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 3:
+                // The wrapped listener runs first, then the host is called with 1.
+                x8 actionHost = (yk0) this.target;
+                ((ClickHandler) this.extra).onClick(view);
+                actionHost.a(1);
+                return;
+            default:
+                // Any other kind wipes the vault: preferences, the keystore entry, database files
+                // and cache, then it restarts at MainActivity.
+                VaultRecoveryActivity vaultRecoveryActivity = (VaultRecoveryActivity) this.target;
+                z2 alertDialog = (z2) this.extra;
+                int i3 = VaultRecoveryActivity.NO_VALUE;
+                try {
+                    // Drop the cached database before its files are deleted
+                    AppDatabase.instance = null;
+                    Context applicationContext = vaultRecoveryActivity.getApplicationContext();
+                    applicationContext.getClass();
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("vault_prefs", 0);
+                    KeyGenSpecBuilder keyGenSpecBuilder = new KeyGenSpecBuilder((byte) 11);
+                    mn0 lazyKeyStore = new mn0(keyGenSpecBuilder);
+                    // apply() writes asynchronously, so the clear may land after later steps.
+                    sharedPreferences.edit().clear().apply();
+                    try {
+                        // A failure to load the keystore or delete the key is ignored so the
+                        // database files are still removed.
+                        Object value = lazyKeyStore.getValue();
+                        value.getClass();
+                        ((KeyStore) value).deleteEntry("MitetroVaultMasterKey");
+                    } catch (Exception unused) {
+                    }
+                    vaultRecoveryActivity.deleteDatabase("mitetro_notify.db");
+                    // The WAL and SHM side files are deleted explicitly alongside the main
+                    // database.
+                    vaultRecoveryActivity.getDatabasePath("mitetro_notify.db-wal").delete();
+                    vaultRecoveryActivity.getDatabasePath("mitetro_notify.db-shm").delete();
+                    File cacheDir = vaultRecoveryActivity.getCacheDir();
+                    cacheDir.getClass();
+                    uq it = new uq(new wq(cacheDir));
+                    boolean zDelete = true;
+                    while (it.hasNext()) {
+                        File file = (File) it.next();
+                        zDelete = (file.delete() || !file.exists()) && zDelete;
+                    }
+                } catch (Exception unused2) {
+                }
+                // The restart happens even if any wipe step threw, because those errors are
+                // swallowed above.
+                vaultRecoveryActivity.startActivity(new Intent(vaultRecoveryActivity, (Class<?>) MainActivity.class));
+                vaultRecoveryActivity.finish();
+                alertDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public abstract class ComponentToggle
+{
+	static {
+		m20.e("PackageManagerHelper");
+	}
+
+	public static void setComponentEnabled(final Context context, final Class clazz, final boolean b) {
+		try {
+			final String name = clazz.getName();
+			final Context context2 = context;
+			final int componentEnabledSetting = context2.getPackageManager().getComponentEnabledSetting(new ComponentName(context2, name));
+			// Only state 1 (ENABLED) counts as enabled, so a component in the default state 0 is
+			// written when enabling.
+			final boolean b2 = componentEnabledSetting != 0 && componentEnabledSetting == 1;
+			if (b == b2) {
+				m20.c().getClass();
+				return;
+			}
+			final PackageManager packageManager = context.getPackageManager();
+			final ComponentName componentName = new ComponentName(context, clazz.getName());
+			int n;
+			if (b) {
+				n = 1;
+			}
+			else {
+				n = 2;
+			}
+			// Flag 1 is PackageManager.DONT_KILL_APP. Any exception in this method is caught and
+			// not rethrown.
+			packageManager.setComponentEnabledSetting(componentName, n, 1);
+			m20.c().getClass();
+		}
+		catch (final Exception ex) {
+			m20.c().getClass();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ContinuationImpl2 extends Continuation2 {
+
+    public Object result;
+    public int label;
+    public final Collectable owner;
+
+    public ContinuationImpl2(Collectable collectable, Continuation2 continuation) {
+        this.owner = collectable;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Stores the resumed value and sets the sign bit of label. It then re-enters owner.collect
+        // with this continuation.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.owner.collect(null, 0, 0L, this);
+        // COROUTINE_SUSPENDED passes through unwrapped, and any other outcome is wrapped in
+        // Result.
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+    }
+}

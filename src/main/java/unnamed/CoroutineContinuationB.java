@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Continuation for DispatchBlock.collect.
+ */
+public final class CoroutineContinuationB extends Continuation2 {
+    public Object result;
+    public int label;
+    public final DispatchBlock owner;
+
+    public CoroutineContinuationB(DispatchBlock dispatchBlock, Continuation continuation) {
+        super(continuation);
+        this.owner = dispatchBlock;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call; collect is re-entered with a null first argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.collect(null, this);
+    }
+}

@@ -1,0 +1,130 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.widget.Toast
+import androidx.room.withTransaction
+import com.mitetro.notify.R
+import com.mitetro.notify.ui.categories.CategoriesFragment
+import com.mitetro.notify.ui.settings.SettingsFragment
+import java.util.Locale
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.onFailure
+import kotlinx.coroutines.channels.onSuccess
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+internal suspend fun createCategory(
+    fragment: CategoriesFragment,
+    name: String,
+    dialog: CategoryDialog,
+    binding: DialogNewCategoryBinding
+) {
+    try {
+        val categoryDao = NotifyStorage.getInstance(fragment.requireContext()).categoryDao()
+        // name.lowercase uses Locale.ROOT, so the stored lowercase form does not depend on the
+        // device locale.
+        categoryDao.insert(
+            UserCategory(0L, name, name.lowercase(Locale.ROOT), System.currentTimeMillis())
+        )
+        // The list is refreshed and the dialog closed only after the insert succeeds.
+        fragment.viewModel.getAllCategories()
+        dialog.dismiss()
+    } catch (e: Exception) {
+        // Any failure is reported as a duplicate category name
+        binding.nameLayout.setError(fragment.getString(R.string.category_duplicate))
+    }
+}
+
+internal suspend fun onDebounceResult(
+    result: ChannelResult<Any?>,
+    lastValue: Ref.ObjectRef<Any?>,
+    downstream: FlowCollector<Any?>
+) {
+    // Each success overwrites the pending value, so only the latest one is emitted.
+    result
+        .onSuccess { lastValue.element = it }
+        .onFailure { cause ->
+            cause?.let { throw it }
+            // Closed normally: emit the pending value, if any
+            val pending = lastValue.element
+            // A null pending value means nothing is waiting, while FlowSymbols.NULL stands for a
+            // real null value.
+            if (pending != null) {
+                downstream.emit(if (pending === FlowSymbols.NULL) null else pending)
+            }
+            // The DONE marker records that the channel has closed.
+            lastValue.element = FlowSymbols.DONE
+        }
+}
+
+internal suspend fun importNotifications(
+    records: ArrayList<NotificationRecord>,
+    importer: NotificationImporter
+) {
+    // Each record gets its own transaction, so a failure keeps the earlier inserts and skips
+    // onImportFinished.
+    for (record in records) {
+        val repository = importer.repository
+        // Reset the id so that the database assigns a new one
+        val copy = record.copy(id = 0L)
+        val db = repository.database
+        db.withTransaction { repository.insertRecord(copy) }
+    }
+    importer.onImportFinished()
+}
+
+internal suspend fun runTransaction(
+    scope: CoroutineScope,
+    database: TransactionDatabase,
+    continuation: CancellableContinuation<Any?>,
+    transactionBlock: suspend CoroutineScope.() -> Any?
+) {
+    // The cast fails if the scope's interceptor is not a CoroutineDispatcher.
+    val dispatcher = scope.coroutineContext[ContinuationInterceptor] as CoroutineDispatcher
+    val context = dispatcher + TransactionContextElement(dispatcher)
+    // The thread-local holds its value while the block runs in this context.
+    val transactionContext = context + database.transactionThreadLocal.asContextElement(context)
+    continuation.resume(withContext(transactionContext, transactionBlock))
+}
+
+internal suspend fun exportBackup(context: Context, uri: Uri, format: ExportFormat) {
+    val message =
+        try {
+            // use closes the stream even when export throws.
+            context.contentResolver.openOutputStream(uri)?.use { stream ->
+                BackupExporter.export({ loadBackupData(context) }, format, stream)
+            }
+            R.string.export_success
+        } catch (e: Exception) {
+            // Any exception from opening or exporting shows the failure message.
+            R.string.export_failure
+        }
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}
+
+internal suspend fun restoreBackup(
+    context: Context,
+    fragment: SettingsFragment,
+    uri: Uri,
+    password: CharArray
+) {
+    // A negative count means failure, and zero or more is the number restored.
+    val restored: Int =
+        withContext(Dispatchers.IO) { BackupRestorer.restore(context, uri, password) }
+    val message =
+        if (restored >= 0) {
+            fragment.requireContext().resources.getString(R.string.backup_restore_success, restored)
+        } else {
+            fragment.getString(R.string.backup_failure)
+        }
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public abstract class DispatchableInput {
+    public BackupPasswordDialogBinding dispatcher;
+    public boolean enabled;
+
+    /**
+     * Fails through Check.fail when no dispatcher is set. A disabled input is first passed to
+     * dispatchInput with null. The input always ends disabled.
+     */
+    public final void unregister() {
+        BackupPasswordDialogBinding backupPasswordDialogBinding = this.dispatcher;
+        if (backupPasswordDialogBinding != null) {
+            if (!this.enabled) {
+                backupPasswordDialogBinding.dispatchInput(this, null);
+            }
+            QueueRouter queueRouter = (QueueRouter) backupPasswordDialogBinding.router;
+            DispatchTarget dispatchTarget = (DispatchTarget) backupPasswordDialogBinding.target;
+            // The router's pending state is cleared before any callback runs, so a callback that
+            // reads the router sees no pending key.
+            if (equals(queueRouter.pendingKey) && -1 == queueRouter.pendingIndex) {
+                PendingTask pendingTask = queueRouter.pendingTask;
+                if (pendingTask == null) {
+                    pendingTask = queueRouter.createTask(-1);
+                }
+                queueRouter.pendingTask = null;
+                queueRouter.pendingIndex = 0;
+                queueRouter.pendingKey = null;
+                // The task is null only if createTask(-1) also returned null. The delegate's
+                // action then runs instead.
+                if (pendingTask == null) {
+                    ((Delegate) dispatchTarget.callback).action.run();
+                } else {
+                    pendingTask.callbacks.execute();
+                }
+                queueRouter.store.update(null, Events.NONE);
+            }
+            this.enabled = false;
+            return;
+        }
+        Check.fail("This input is not added to any dispatcher.");
+    }
+
+    public void onEnabledChanged(boolean enabled) {
+    }
+}

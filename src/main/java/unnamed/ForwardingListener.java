@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Passes each event to the continuation with the same node and value. It keeps no state.
+ */
+public final class ForwardingListener implements NodeEventListener {
+    public final CancellableContinuation delegate;
+
+    public ForwardingListener(CancellableContinuation cancellableContinuation) {
+        this.delegate = cancellableContinuation;
+    }
+
+    @Override
+    public final void onEvent(PointerCountedNode pointerCountedNode, int i) {
+        this.delegate.onEvent(pointerCountedNode, i);
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds scroll actions and collection info to a RecyclerView for accessibility services.
+ */
+public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateBase {
+    public final ItemAccessibilityDelegate itemDelegate;
+    public final RecyclerView recyclerView;
+
+    public RecyclerViewAccessibilityDelegate(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        this.itemDelegate = new ItemAccessibilityDelegate(this);
+    }
+
+    @Override
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
+        // Other views, and the state where G() is true, skip the layout manager's event setup.
+        if (!(view instanceof RecyclerView) || this.recyclerView.G()) {
+            return;
+        }
+        RecyclerView recyclerView = (RecyclerView) view;
+        if (recyclerView.getLayoutManager() != null) {
+            recyclerView.getLayoutManager().onInitializeAccessibilityEvent(accessibilityEvent);
+        }
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, NodeInfoWrapper nodeInfo) {
+        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.info;
+        // Platform info comes first, and the scroll actions and collection info are added on top.
+        this.platformDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView.G() || recyclerView.getLayoutManager() == null) {
+            return;
+        }
+        LayoutManagerBase layoutManager = recyclerView.getLayoutManager();
+        RecyclerView recyclerView2 = layoutManager.recyclerView;
+        ViewRecycler recycler = recyclerView2.c;
+        LayoutState state = recyclerView2.d0;
+        // Backward scrolling (8192) is offered if either axis can scroll toward -1. Forward (4096)
+        // is offered for 1.
+        if (recyclerView2.canScrollVertically(-1) || layoutManager.recyclerView.canScrollHorizontally(-1)) {
+            nodeInfo.addAction(8192);
+            accessibilityNodeInfo.setScrollable(true);
+        }
+        if (layoutManager.recyclerView.canScrollVertically(1) || layoutManager.recyclerView.canScrollHorizontally(1)) {
+            nodeInfo.addAction(4096);
+            accessibilityNodeInfo.setScrollable(true);
+        }
+        // The list is reported as not hierarchical, with selection mode 0.
+        accessibilityNodeInfo.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(
+                layoutManager.getRowCountForAccessibility(recycler, state),
+                layoutManager.getColumnCountForAccessibility(recycler, state), false, 0));
+    }
+
+    // Action 4096 scrolls forward and 8192 scrolls backward by one page.
+    @Override
+    public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
+        int i2;
+        int i3;
+        // The base handler gets the first chance, so only unhandled actions scroll here.
+        if (super.performAccessibilityAction(view, i, bundle)) {
+            return true;
+        }
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView.G() || recyclerView.getLayoutManager() == null) {
+            return false;
+        }
+        LayoutManagerBase layoutManager = recyclerView.getLayoutManager();
+        RecyclerView recyclerView2 = layoutManager.recyclerView;
+        ViewRecycler recycler = recyclerView2.c;
+        if (i != 4096) {
+            if (i != 8192) {
+                // Any other action leaves both distances at 0, so nothing scrolls and false is
+                // returned.
+                i3 = 0;
+                i2 = 0;
+            } else {
+                if (recyclerView2.canScrollVertically(-1)) {
+                    // A page is the size inside padding. For example, height 1000 with 20 top and
+                    // 30 bottom padding scrolls 950 back.
+                    i3 = -(layoutManager.height - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom());
+                } else {
+                    i3 = 0;
+                }
+                if (layoutManager.recyclerView.canScrollHorizontally(-1)) {
+                    i2 = -(layoutManager.width - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight());
+                } else {
+                    i2 = 0;
+                }
+            }
+        } else {
+            if (recyclerView2.canScrollVertically(1)) {
+                i3 = layoutManager.height - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
+            } else {
+                i3 = 0;
+            }
+            if (layoutManager.recyclerView.canScrollHorizontally(1)) {
+                i2 = layoutManager.width - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
+            } else {
+                i2 = 0;
+            }
+        }
+        // If neither axis can scroll in the requested direction, the action is reported as not
+        // handled.
+        if (i3 != 0 || i2 != 0) {
+            // The horizontal distance is passed first and the vertical one second.
+            layoutManager.recyclerView.U(i2, i3, true);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SearchViewModel2(application: Application) : BaseViewModel(application) {
+
+    private val state = MutableStateFlow(SearchUiState("", emptyList(), false))
+    val searchState = state.asStateFlow()
+    private val queryState = MutableStateFlow("")
+    val repository = AppSqlDriver(
+        database = NotifyStorage
+            .getDatabase(application),
+        includeArchived = false
+    )
+
+    init {
+        viewModelScope
+            .launch {
+                // Fills results with all apps; searched stays false, so this list is not marked as
+                // a search result.
+                state.update {
+                    it.copy(results = repository.fetchApps())
+                }
+            }
+    }
+
+    /**
+     * Suspends until the repository returns; searched becomes true even when results are empty.
+     */
+    suspend fun search(query: String) {
+        val results = repository.search(
+            query = query,
+            callback = SearchCallback()
+        )
+        state.value = state.value.copy(
+            results = results,
+            searched = true
+        )
+    }
+}

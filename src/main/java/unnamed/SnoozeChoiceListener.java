@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Build;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.mitetro.notify.ui.detail.NotificationDetailActivity;
+
+public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeListener {
+    public final z2 dialog;
+    public final NotificationDetailActivity activity;
+    public final DurationRadioGroup choices;
+
+    public SnoozeChoiceListener(DurationRadioGroup durationRadioGroup, z2 alertDialog, NotificationDetailActivity notificationDetailActivity) {
+        this.choices = durationRadioGroup;
+        this.dialog = alertDialog;
+        this.activity = notificationDetailActivity;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        long j;
+        int i2 = NotificationDetailActivity.NO_VALUE;
+        radioGroup.getClass();
+        DurationRadioGroup durationRadioGroup = this.choices;
+        // 900000 ms is 15 minutes and 3600000 is 1 hour. Any other id, including -1 from a cleared
+        // group, falls back to 86400000, which is 24 hours.
+        if (i == ((RadioButton) durationRadioGroup.fifteenMinutes).getId()) {
+            j = 900000;
+        } else if (i == ((RadioButton) durationRadioGroup.oneHour).getId()) {
+            j = 3600000;
+        } else {
+            j = 86400000;
+        }
+        this.dialog.dismiss();
+        // This is an absolute due time in epoch milliseconds.
+        long jCurrentTimeMillis = System.currentTimeMillis() + j;
+        int i3 = Build.VERSION.SDK_INT;
+        NotificationDetailActivity notificationDetailActivity = this.activity;
+        // On API 33 and above without POST_NOTIFICATIONS granted (0 means granted), the due time
+        // is kept in selectedId and permission is requested instead of scheduling.
+        if (i3 >= 33 && notificationDetailActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+            notificationDetailActivity.selectedId = jCurrentTimeMillis;
+            notificationDetailActivity.verifyLauncher.a("android.permission.POST_NOTIFICATIONS");
+            return;
+        }
+        pg0.q(bk.t(notificationDetailActivity), null, null, new ReminderCoroutine(notificationDetailActivity, jCurrentTimeMillis, null), 3);
+    }
+}

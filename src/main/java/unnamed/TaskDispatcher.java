@@ -1,0 +1,370 @@
+package unnamed;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.Worker;
+import androidx.work.impl.WorkDatabase;
+
+import com.mitetro.notify.R;
+import com.mitetro.notify.ui.inbox.InboxFragment;
+import com.mitetro.notify.ui.settings.AppPickerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+// Runs one of several small tasks, chosen by kind, on the target object.
+public final class TaskDispatcher implements Task {
+    public final byte kind;
+    public final Object target;
+
+    /**
+     * The target must have the type that execute casts it to for this kind, or execute throws
+     * ClassCastException. Any kind outside 0 to 17, negative bytes included, falls to the default
+     * branch and needs a Worker.
+     */
+    public TaskDispatcher(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // unnamed.Task
+    public final Object execute() {
+        Object result;
+        try {
+            switch (this.kind) {
+                case 0:
+                    AppPickerActivity appPickerActivity = (AppPickerActivity) this.target;
+                    int defaultValue = AppPickerActivity.DEFAULT_VALUE;
+                    result = NotifyStorage.VARIANT_1.getDatabase(appPickerActivity).getRecords();
+                    break;
+                case 1:
+                    result = ((DurationRadioGroup) this.target).open(":memory:");
+                    break;
+                case 2:
+                    DatabaseConfig databaseConfig = (DatabaseConfig) this.target;
+                    Context context = databaseConfig.context;
+                    String str = databaseConfig.name;
+                    SQLiteOpenHelper openHelper;
+                    // The no-backup files directory is used only when a name is given and
+                    // useNoBackupDir is set. A null name is passed through unchanged.
+                    if (str != null && databaseConfig.useNoBackupDir) {
+                        File file = new File(context.getNoBackupFilesDir(), str);
+                        openHelper = new DatabaseHelper(context, file.getAbsolutePath(), new CompatHolder((byte) 21), databaseConfig.callback, databaseConfig.version);
+                    } else {
+                        openHelper = new DatabaseHelper(context, databaseConfig.name, new CompatHolder((byte) 21), databaseConfig.callback, databaseConfig.version);
+                    }
+                    // Write-ahead logging is set on the new helper before it is handed out.
+                    openHelper.setWriteAheadLoggingEnabled(databaseConfig.writeAheadLogging);
+                    result = openHelper;
+                    break;
+                case 3:
+                    ((InboxFragment) this.target).exportLauncher.launch("examplecorp_notify_selected.json");
+                    result = zq0.a;
+                    break;
+                case 4:
+                    ScopeHandle scopeHandle = ((ScopeHandleHolder) this.target).checkFuture;
+                    // True once the handle is no longer active or has been cancelled.
+                    result = !scopeHandle.isActive() || scopeHandle.isCancelled();
+                    break;
+                case 5:
+                    String str2 = (String) this.target;
+                    result = new TextSegment(str2, null, null);
+                    break;
+                case 6:
+                    NavHostFragment navHostFragment = (NavHostFragment) this.target;
+                    Context navContext = navHostFragment.j();
+                    // The fragment must be attached. Otherwise Check.fail reports it, and the
+                    // result is null if that call returns.
+                    if (navContext == null) {
+                        Check.fail("NavController cannot be created before the fragment is attached");
+                        result = null;
+                    } else {
+                        c60 navController = new c60(navContext);
+                        NavControllerState state = navController.b;
+                        NavigatorListener lifecycleObserver = state.lifecycleObserver;
+                        Toolkit onBackPressedDispatcher = state.navigators;
+                        p00 lifecycleOwner = state.lifecycleOwner;
+                        // The observer moves from the previous lifecycle owner to this fragment,
+                        // so it never stays on two owners. When the fragment is already the owner,
+                        // nothing is re-added.
+                        if (navHostFragment != lifecycleOwner) {
+                            if (lifecycleOwner != null) {
+                                s00 lifecycle = lifecycleOwner.f();
+                                if (lifecycle != null) {
+                                    lifecycle.f(lifecycleObserver);
+                                }
+                            }
+                            state.lifecycleOwner = navHostFragment;
+                            navHostFragment.P.a(lifecycleObserver);
+                        }
+                        ct0 viewModelStore = navHostFragment.e();
+                        // The view-model holder may only be created while the back stack is empty.
+                        // If entries already exist, execute returns null once Check.fail returns.
+                        if (state.viewModel == null) {
+                            if (!state.backQueue.isEmpty()) {
+                                Check.fail("ViewModelStore should be set before setGraph call");
+                                return null;
+                            }
+                            state.viewModel = new CompatHolder(new PrivacyStatusBinding(viewModelStore), (byte) 25);
+                        }
+                        onBackPressedDispatcher.addCallback(new BackPressedCallback(navHostFragment.N(), Objects.requireNonNull(navHostFragment.i())));
+                        // A value of 0 or -1 in navHostFragment.x falls back to
+                        // R.id.nav_host_fragment_container.
+                        onBackPressedDispatcher.addCallback(new ContainerNavigator(navHostFragment.N(), Objects.requireNonNull(navHostFragment.i()), (navHostFragment.x == 0 || navHostFragment.x == -1) ? R.id.nav_host_fragment_container : navHostFragment.x));
+                        // Saved controller state is read and applied before a provider is
+                        // registered under the same key below.
+                        Bundle bundle = ((DurationRadioGroup) navHostFragment.T.d).get("android-support-nav:fragment:navControllerState");
+                        if (bundle != null) {
+                            // The class loader is set before any nested Bundle or Parcelable is
+                            // read, so app-defined classes inside them can be loaded.
+                            bundle.setClassLoader(navContext.getClassLoader());
+                            LinkedHashMap backStackStates = state.backStackStates;
+                            Bundle navigatorState;
+                            // A key that is present but maps to null is treated as corrupt and
+                            // goes to throwMissingKey. The following throw null guarantees the
+                            // branch exits. An absent key only means there is nothing to restore.
+                            if (bundle.containsKey("android-support-nav:controller:navigatorState")) {
+                                navigatorState = bundle.getBundle("android-support-nav:controller:navigatorState");
+                                if (navigatorState == null) {
+                                    Helpers.throwMissingKey("android-support-nav:controller:navigatorState");
+                                    throw null;
+                                }
+                            } else {
+                                navigatorState = null;
+                            }
+                            state.navigatorStateToRestore = navigatorState;
+                            state.backStackToRestore = bundle.containsKey("android-support-nav:controller:backStack") ? (Bundle[]) ty.u(bundle, "android-support-nav:controller:backStack").toArray(new Bundle[0]) : null;
+                            // The map is cleared before refilling, so no entries from an earlier
+                            // restore survive.
+                            backStackStates.clear();
+                            // Both arrays are required and pair up by index. backStackIds must
+                            // hold at least as many entries as backStackDestIds, or get throws
+                            // IndexOutOfBoundsException.
+                            if (bundle.containsKey("android-support-nav:controller:backStackDestIds") && bundle.containsKey("android-support-nav:controller:backStackIds")) {
+                                int[] intArray = bundle.getIntArray("android-support-nav:controller:backStackDestIds");
+                                if (intArray == null) {
+                                    Helpers.throwMissingKey("android-support-nav:controller:backStackDestIds");
+                                    throw null;
+                                }
+                                List stringArrayList = bundle.getStringArrayList("android-support-nav:controller:backStackIds");
+                                if (stringArrayList == null) {
+                                    Helpers.throwMissingKey("android-support-nav:controller:backStackIds");
+                                    throw null;
+                                }
+                                int index = 0;
+                                for (int destId : intArray) {
+                                    state.backStackMap.put(destId, !ty.b(stringArrayList.get(index), "") ? (String) stringArrayList.get(index) : null);
+                                    index++;
+                                }
+                            }
+                            if (bundle.containsKey("android-support-nav:controller:backStackStates")) {
+                                ArrayList<String> stateIds = bundle.getStringArrayList("android-support-nav:controller:backStackStates");
+                                if (stateIds == null) {
+                                    Helpers.throwMissingKey("android-support-nav:controller:backStackStates");
+                                    throw null;
+                                }
+                                Iterator it = stateIds.iterator();
+                                while (it.hasNext()) {
+                                    String id = (String) it.next();
+                                    // An id listed without its own per-id key is skipped, not
+                                    // restored as an empty entry.
+                                    if (bundle.containsKey("android-support-nav:controller:backStackStates:" + id)) {
+                                        ArrayList parcelableList = ty.u(bundle, "android-support-nav:controller:backStackStates:" + id);
+                                        i7 entries = new i7(parcelableList.size());
+                                        Iterator it2 = parcelableList.iterator();
+                                        while (it2.hasNext()) {
+                                            entries.addLast(new j50((Bundle) it2.next()));
+                                        }
+                                        backStackStates.put(id, entries);
+                                    }
+                                }
+                            }
+                            // Reading with both defaults tells an absent key apart from a stored
+                            // false. If the read gives false with default false and true with
+                            // default true, the key is absent. An absent flag ends up as false.
+                            boolean deepLinkHandled = bundle.getBoolean("android-support-nav:controller:deepLinkHandled", false);
+                            Boolean bool;
+                            if (!deepLinkHandled && bundle.getBoolean("android-support-nav:controller:deepLinkHandled", true)) {
+                                bool = null;
+                            } else {
+                                bool = deepLinkHandled;
+                            }
+                            navController.e = bool != null ? bool.booleanValue() : false;
+                        }
+                        ((DurationRadioGroup) navHostFragment.T.d).registerProvider("android-support-nav:fragment:navControllerState", new StateSaver(navController, (byte) 1));
+                        BaseBundle bundle2 = ((DurationRadioGroup) navHostFragment.T.d).get("android-support-nav:fragment:graphId");
+                        // A graph id from saved state replaces navHostFragment.a0 before the graph
+                        // is chosen below.
+                        if (bundle2 != null) {
+                            navHostFragment.a0 = bundle2.getInt("android-support-nav:fragment:graphId");
+                        }
+                        ((DurationRadioGroup) navHostFragment.T.d).registerProvider("android-support-nav:fragment:graphId", new StateSaver(navHostFragment, (byte) 2));
+                        int graphId = navHostFragment.a0;
+                        LazyValue lazyValue = navController.h;
+                        // A non-zero a0 wins, and then no start arguments are passed. Otherwise
+                        // the graphId argument in navHostFragment.g is used with its start
+                        // arguments. A 0 from both leaves the graph unset.
+                        if (graphId != 0) {
+                            state.setGraph(((NavGraphProvider) lazyValue.getValue()).getGraph(graphId), null);
+                        } else {
+                            Bundle bundle3 = navHostFragment.g;
+                            int startGraphId = bundle3 != null ? bundle3.getInt("android-support-nav:fragment:graphId") : 0;
+                            Bundle startArgs = bundle3 != null ? bundle3.getBundle("android-support-nav:fragment:startDestinationArgs") : null;
+                            if (startGraphId != 0) {
+                                state.setGraph(((NavGraphProvider) lazyValue.getValue()).getGraph(startGraphId), startArgs);
+                            }
+                        }
+                        result = navController;
+                    }
+                    break;
+                case 7:
+                    ((Task) this.target).execute();
+                    result = zq0.a;
+                    break;
+                case 8:
+                    Delegate delegate = (Delegate) this.target;
+                    return new DelegateWrapper(delegate);
+                case 9:
+                    OpenRequest openRequest = (OpenRequest) this.target;
+                    result = openRequest.factory.open(openRequest.path);
+                    break;
+                case 10:
+                    Callable callable = (Callable) this.target;
+                    return callable.call();
+                case 11:
+                    ((Runnable) this.target).run();
+                    result = zq0.a;
+                    break;
+                case 12:
+                    Resolvable resolvable = (Resolvable) this.target;
+                    return Resolver.resolve(resolvable);
+                case 13:
+                    p00 owner = (StateOwner) this.target;
+                    owner.f().a(new StateOwnerObserver(owner, (byte) 0));
+                    result = zq0.a;
+                    break;
+                case 14:
+                    return this.target;
+                case 15:
+                    PrivacyStatusBinding privacyStatusBinding = (PrivacyStatusBinding) this.target;
+                    ct0 ownerStore = (ct0) privacyStatusBinding.store;
+                    NavViewModel navViewModel;
+                    // The view model is cached per key in the store's map, so every lookup with
+                    // the same key gets the same instance. With no store, each call builds a new,
+                    // unshared one.
+                    if (ownerStore != null) {
+                        String viewModelKey = (String) privacyStatusBinding.key;
+                        LinkedHashMap viewModels = ownerStore.a;
+                        Object viewModel = viewModels.get(viewModelKey);
+                        if (viewModel == null) {
+                            viewModel = new NavViewModel();
+                            viewModels.put(viewModelKey, viewModel);
+                        }
+                        navViewModel = (NavViewModel) viewModel;
+                    } else {
+                        navViewModel = new NavViewModel();
+                    }
+                    result = navViewModel;
+                    break;
+                case 16:
+                    rv0 continuation = (rv0) this.target;
+                    String tag = WorkContinuationUtils.TAG;
+                    aw0 workManager = continuation.a;
+                    HashSet hashSet = new HashSet();
+                    hashSet.addAll(continuation.e);
+                    HashSet allIds = rv0.b(continuation);
+                    // The continuation counts as cyclic if any id from continuation.e also appears
+                    // in the set rv0.b returns. In that case nothing is written or scheduled, and
+                    // Check.failWithCycle reports it.
+                    boolean hasCycle = false;
+                    Iterator it3 = hashSet.iterator();
+                    while (true) {
+                        if (!it3.hasNext()) {
+                            hashSet.removeAll(continuation.e);
+                            break;
+                        }
+                        if (allIds.contains((String) it3.next())) {
+                            hasCycle = true;
+                            break;
+                        }
+                    }
+                    zq0 outcome = null;
+                    if (!hasCycle) {
+                        WorkDatabase workDatabase = workManager.c;
+                        q4 taskExecutor = workManager.b;
+                        workDatabase.b();
+                        boolean scheduled;
+                        // l() in the finally block runs even when updateWorkStates or
+                        // enqueueInternal throws. p() is reached only when both complete.
+                        try {
+                            WorkStateUpdater.updateWorkStates(workDatabase, taskExecutor, continuation);
+                            scheduled = WorkContinuationUtils.enqueueInternal(continuation);
+                            workDatabase.p();
+                        } finally {
+                            workDatabase.l();
+                        }
+                        // Scheduling happens only after the database block has finished, and only
+                        // when enqueueInternal returned true.
+                        if (scheduled) {
+                            WorkScheduler.scheduleAll(taskExecutor, workManager.c, workManager.e);
+                        }
+                        outcome = zq0.a;
+                    } else {
+                        Check.failWithCycle(continuation, ")", "WorkContinuation has cycles (");
+                    }
+                    return outcome;
+                case 17:
+                    aw0 workManager2 = (aw0) this.target;
+                    WorkDatabase workDatabase3 = workManager2.c;
+                    Context context2 = workManager2.a;
+                    String jobTag = JobSchedulerUtils.TAG;
+                    // From API 34, all jobs are first cancelled through SystemJobCompat. On every
+                    // level, each job from getPendingJobs is then cancelled by id. A null or empty
+                    // list means there is nothing to cancel.
+                    if (Build.VERSION.SDK_INT >= 34) {
+                        SystemJobCompat.get(context2).cancelAll();
+                    }
+                    JobScheduler jobScheduler = (JobScheduler) context2.getSystemService("jobscheduler");
+                    ArrayList pendingJobs = JobSchedulerUtils.getPendingJobs(context2, jobScheduler);
+                    if (pendingJobs != null && !pendingJobs.isEmpty()) {
+                        Iterator it4 = pendingJobs.iterator();
+                        while (it4.hasNext()) {
+                            JobSchedulerUtils.cancelJob(jobScheduler, ((JobInfo) it4.next()).getId());
+                        }
+                    }
+                    ((Number) Helpers.performBlocking(workDatabase3.w().db, false, true, new WorkSpecCall((byte) 19))).intValue();
+                    // Rescheduling comes last, so the jobs it registers are not caught by the
+                    // cancellations above.
+                    WorkScheduler.scheduleAll(workManager2.b, workDatabase3, workManager2.e);
+                    result = zq0.a;
+                    break;
+                default:
+                    Worker worker = (Worker) this.target;
+                    return worker.c();
+            }
+            return result;
+        } catch (Throwable th) {
+            // rethrow never returns normally. This throw only satisfies the compiler's flow check,
+            // and checked throwables pass through without a throws clause.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

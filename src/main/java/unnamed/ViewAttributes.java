@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.SparseIntArray;
+
+public final class ViewAttributes {
+    public String label;
+    public int mode;
+    public float alpha;
+    public int count;
+    public float scale;
+    public float rotation;
+    public int gravity;
+    public int lockedInt;
+    public int resourceId;
+    // Maps styleable indices to the cases handled in readAttributes.
+    public static final SparseIntArray ATTR_MAP = new SparseIntArray();
+
+    static {
+        // Keys are styleable indices and values are case numbers. An unlisted index reads as 0 and
+        // falls to default.
+        ATTR_MAP.append(3, 1);
+        ATTR_MAP.append(5, 2);
+        ATTR_MAP.append(9, 3);
+        ATTR_MAP.append(2, 4);
+        ATTR_MAP.append(1, 5);
+        ATTR_MAP.append(0, 6);
+        ATTR_MAP.append(4, 7);
+        ATTR_MAP.append(8, 8);
+        ATTR_MAP.append(7, 9);
+        ATTR_MAP.append(6, 10);
+    }
+
+    public final void readAttributes(Context context, AttributeSet attributeSet) {
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableArrays.VIEW_ATTRIBUTES);
+        int indexCount = typedArrayObtainStyledAttributes.getIndexCount();
+        // Only attributes actually set are visited. The others keep the field's current value,
+        // which is also each getter's default.
+        for (int i = 0; i < indexCount; i++) {
+            int index = typedArrayObtainStyledAttributes.getIndex(i);
+            switch (ATTR_MAP.get(index)) {
+                case 1:
+                    this.scale = typedArrayObtainStyledAttributes.getFloat(index, this.scale);
+                    break;
+                case 2:
+                    this.count = typedArrayObtainStyledAttributes.getInt(index, this.count);
+                    break;
+                case 3:
+                    if (typedArrayObtainStyledAttributes.peekValue(index).type == 3) {
+                        typedArrayObtainStyledAttributes.getString(index);
+                    } else {
+                        String s = ResultUtils.NAMES[typedArrayObtainStyledAttributes.getInteger(index, 0)];
+                    }
+                    break;
+                case 4:
+                    typedArrayObtainStyledAttributes.getInt(index, 0);
+                    break;
+                case 5:
+                    this.gravity = StyleHelper.getIdOrValue(typedArrayObtainStyledAttributes, index, this.gravity);
+                    break;
+                case 6:
+                    this.lockedInt = typedArrayObtainStyledAttributes.getInteger(index, this.lockedInt);
+                    break;
+                case 7:
+                    this.alpha = typedArrayObtainStyledAttributes.getFloat(index, this.alpha);
+                    break;
+                case 8:
+                    this.mode = typedArrayObtainStyledAttributes.getInteger(index, this.mode);
+                    break;
+                case 9:
+                    this.rotation = typedArrayObtainStyledAttributes.getFloat(index, this.rotation);
+                    break;
+                case 10:
+                    int type = typedArrayObtainStyledAttributes.peekValue(index).type;
+                    // Type 1 is a reference and is read directly as a resource id.
+                    if (type == 1) {
+                        this.resourceId = typedArrayObtainStyledAttributes.getResourceId(index, -1);
+                    } else if (type == 3) {
+                        this.label = typedArrayObtainStyledAttributes.getString(index);
+                        if (this.label.indexOf("/") > 0) {
+                            this.resourceId = typedArrayObtainStyledAttributes.getResourceId(index, -1);
+                        }
+                    } else {
+                        typedArrayObtainStyledAttributes.getInteger(index, this.resourceId);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        // The TypedArray must not be used after recycle.
+        typedArrayObtainStyledAttributes.recycle();
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mitetro.notify.R
+import com.mitetro.notify.ui.categories.CategoriesFragment
+import com.mitetro.notify.ui.inbox.InboxFragment
+import com.mitetro.notify.ui.search.SearchFragment
+
+public class ViewUpdateCollector(
+    private val owner: Any,
+    private val delegate: Any,
+    private val kind: Byte
+) : CoroutineScope2 {
+    /**
+     * kind decides how value, owner and delegate are cast. A mismatched type throws
+     * ClassCastException.
+     */
+    override suspend fun collect(value: Any?) {
+        when (kind.toInt()) {
+            0 -> {
+                val items = value as List<*>
+                val fragment = owner as CategoriesFragment
+                val binding = fragment.binding
+                (binding.emptyText as TextView).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+                val binding2 = fragment.binding
+                (binding2.list as RecyclerView).visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+                val adapter = delegate as CategoryAdapter
+                adapter.items = items
+                adapter.notifyDataSetChanged()
+            }
+            1 -> {
+                (delegate as EachAction).invoke(value)
+                (owner as CoroutineScope2).collect(value)
+            }
+            2 -> {
+                val state = value as InboxState
+                val fragment = owner as InboxFragment
+                val binding = fragment.binding
+                binding.swipeRefresh.isRefreshing = state.isRefreshing
+                fragment.binding.noticeView.visibility = if (state.noticeHidden) View.GONE else View.VISIBLE
+                // Content stays hidden while refreshing, even when items exist. The empty view
+                // depends only on hasItems.
+                fragment.binding.contentView.visibility =
+                    if (!state.hasItems || state.isRefreshing) View.GONE else View.VISIBLE
+                fragment.binding.emptyView.visibility = if (state.hasItems) View.GONE else View.VISIBLE
+                fragment.binding.noticeAction.visibility = if (state.noticeHidden) View.GONE else View.VISIBLE
+                val selectedIds = state.selectedIds
+                fragment.binding.selectionBar.visibility = if (selectedIds.isEmpty()) View.GONE else View.VISIBLE
+                fragment.binding.selectedCountText.text =
+                    fragment.requireContext().resources.getString(R.string.selected_count, selectedIds.size)
+                val adapter = delegate as NotificationAdapter
+                adapter.items = state.items
+                adapter.selectedIds = selectedIds
+                adapter.notifyDataSetChanged()
+            }
+            3 -> {
+                val soundBitmaskLiveData = value as Set<*>
+                val soundBitmaskLiveData2 = delegate as Array<String>
+                val modes = IntArrayList()
+                // A mode is added once for each string in the set that it matches, so the same
+                // mode can appear more than once.
+                for (mode in soundBitmaskLiveData2) {
+                    for (stateObject in soundBitmaskLiveData) {
+                        val stateString = stateObject as String
+                        if (TextReplacer.matches(mode, stateString, true)) {
+                            modes.add(mode)
+                        }
+                    }
+                }
+
+                // Only non-empty matches are passed downstream.
+                val state = DispatchUtils.build(modes)
+                if (state.backing.isNotEmpty()) {
+                    (owner as CoroutineScope2).collect(state)
+                }
+            }
+            4 -> {
+                val state = value as SearchState
+                val fragment = owner as SearchFragment
+                // The empty text shows only when there is a query with no results. With no query
+                // and no results, both views are hidden.
+                val hasEmpty = state.hasQuery && state.results.isEmpty()
+                (fragment.binding.emptyText as TextView).visibility = if (hasEmpty) View.VISIBLE else View.GONE
+                (fragment.binding.resultList as RecyclerView).visibility =
+                    if (state.results.isNotEmpty()) View.VISIBLE else View.GONE
+                val adapter = delegate as NotificationAdapter
+                val items = ArrayList<NotificationItem>(CollectionSizes.sizeOrDefault(state.results, 10))
+                for (notification in state.results) {
+                    items.add(NotificationItem(notification))
+                }
+                adapter.items = items
+                // Search results never show a selection, so any earlier selectedIds are cleared.
+                adapter.selectedIds = emptySet()
+                adapter.notifyDataSetChanged()
+            }
+            else -> {
+                // Every kind other than 0 to 4 lands here.
+                val soundController = delegate as StateSubject
+                val soundBitmaskLiveData3 = value as StateUpdate
+                (owner as StateListener).onStateChanged(soundController, soundBitmaskLiveData3)
+            }
+        }
+    }
+}

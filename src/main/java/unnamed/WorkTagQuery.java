@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * As a side effect, this adds the IDs found for tag to ids. It then returns a second query for the
+ * same tag.
+ */
+public final class WorkTagQuery implements Callable {
+    public final ArrayList ids;
+    public final WorkQueryRunner owner;
+    public final String tag;
+
+    public WorkTagQuery(WorkQueryRunner owner, ArrayList ids, String tag) {
+        this.owner = owner;
+        this.ids = ids;
+        this.tag = tag;
+    }
+
+    @Override
+    public final Object call() {
+        WorkDatabase workDatabase = this.owner.workDatabase;
+        WorkSpecQueries workSpecQueries = workDatabase.x();
+        String str = this.tag;
+        // This blocks until the list is read, so ids is filled before call returns.
+        List list = (List) AndroidCompat.performBlocking(workSpecQueries.database, true, false, new SqlTask(str, (byte) 22));
+        this.ids.addAll(list);
+        return workDatabase.w().query(str);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+public final class ui extends d {
+    public static final Parcelable.Creator<ui> CREATOR = new c((byte) 3);
+
+    public SparseArray d;
+
+    public ui(Parcel parcel, ClassLoader loader) {
+        super(parcel, loader);
+
+        // Read order must match writeToParcel: count, then key array, then parcelable array.
+        int size = parcel.readInt();
+        int[] keys = new int[size];
+        // readIntArray needs an array of exactly the written length, which is why the count comes
+        // first.
+        parcel.readIntArray(keys);
+        Parcelable[] parcelables = parcel.readParcelableArray(loader);
+
+        d = new SparseArray<>(size);
+        for (int i = 0; i < size; i++) {
+            d.append(keys[i], parcelables[i]);
+        }
+    }
+
+    public ui(Parcelable parcelable) {
+        super(parcelable);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        SparseArray data = d;
+        // A null d is written as size 0 and reads back as an empty SparseArray, not null.
+        int size = data != null ? data.size() : 0;
+
+        parcel.writeInt(size);
+        int[] keys = new int[size];
+        Parcelable[] parcelables = new Parcelable[size];
+
+        for (int i = 0; i < size; i++) {
+            keys[i] = data.keyAt(i);
+            parcelables[i] = (Parcelable) data.valueAt(i);
+        }
+
+        parcel.writeIntArray(keys);
+        parcel.writeParcelableArray(parcelables, flags);
+    }
+}

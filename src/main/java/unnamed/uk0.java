@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface uk0 {
+    boolean b();
+
+    void d();
+
+    void dismiss();
+
+    kn h();
+}
