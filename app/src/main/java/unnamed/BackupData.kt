@@ -1,0 +1,9 @@
+package unnamed
+
+/** What a backup file holds. */
+data class BackupData(
+    @JvmField val notifications: List<NotificationRecord>,
+    @JvmField val categories: List<UserCategory>,
+    @JvmField val rules: List<AppPolicy>,
+    @JvmField val settings: Settings?,
+)

@@ -1,0 +1,45 @@
+package unnamed
+
+/**
+ * One stored notification: a row of notification_records, in column order. Fields are visible to
+ * Java as plain fields.
+ */
+data class NotificationRecord(
+    @JvmField val id: Long = 0,
+    @JvmField val recordUuid: String,
+    @JvmField val sourcePackage: String,
+    @JvmField val sourceAppLabel: String?,
+    @JvmField val notificationKeyHash: String?,
+    @JvmField val sourceNotificationId: Int?,
+    @JvmField val sourceTag: String?,
+    @JvmField val postedAtMs: Long,
+    @JvmField val firstSeenAtMs: Long,
+    @JvmField val lastUpdatedAtMs: Long,
+    @JvmField val removedAtMs: Long? = null,
+    @JvmField val title: String?,
+    @JvmField val text: String?,
+    @JvmField val bigText: String?,
+    @JvmField val subText: String?,
+    @JvmField val summaryText: String?,
+    @JvmField val category: String?,
+    @JvmField val userCategoryId: Long? = null,
+    @JvmField val channelId: String?,
+    @JvmField val groupKeyHash: String?,
+    @JvmField val isOngoing: Boolean,
+    @JvmField val isClearable: Boolean,
+    @JvmField val sourceVisibility: Int?,
+    @JvmField val importance: Int?,
+    @JvmField val privacyMode: String,
+    @JvmField val sensitiveClass: String?,
+    @JvmField val isSensitive: Boolean,
+    @JvmField val isSearchable: Boolean,
+    @JvmField val isRead: Boolean = false,
+    @JvmField val isImportant: Boolean = false,
+    @JvmField val isArchived: Boolean = false,
+    @JvmField val isLater: Boolean = false,
+    @JvmField val retentionUntilMs: Long? = null,
+    @JvmField val contentHash: String?,
+    @JvmField val revisionNo: Int,
+    @JvmField val createdAtMs: Long,
+    @JvmField val updatedAtMs: Long,
+)

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+/** The column-index lookup of the DAO bodies under the name they call it by; it is Room's. */
+public final class StatementColumns {
+    private StatementColumns() {
+    }
+
+    /** The index of the named result column; throws IllegalArgumentException when it is absent. */
+    public static int columnIndex(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    }
+}
