@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
 
-public final class SideSheetStateCallback implements ViewAction {
+public final class SideSheetStateCallback implements AccessibilityViewCommand {
     public final SideSheetBehavior behavior;
     public final byte state;
 
@@ -17,22 +19,22 @@ public final class SideSheetStateCallback implements ViewAction {
     }
 
     @Override 
-    public final boolean settle(View child) {
+    public final boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
         byte i = this.state;
         // Dragging and settling are transient states and are rejected with
         // IllegalArgumentException.
         if (i == 1 || i == 2) {
-            throw new IllegalArgumentException(Strings.appendAndBuild(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException("STATE_" + (i == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         }
         SideSheetBehavior sideSheetBehavior = this.behavior;
-        final Reference reference = sideSheetBehavior.p;
+        final Reference reference = CoordinatorInternals.viewRef(sideSheetBehavior);
         // With no view referenced yet, the state is stored directly without animating.
         if (reference == null || reference.get() == null) {
-            sideSheetBehavior.r(i);
+            sideSheetBehavior.setState(i);
             return true;
         }
-        View view = (View) sideSheetBehavior.p.get();
-        final StateRunnable settleTask = new StateRunnable(sideSheetBehavior, i, (byte) 1);
+        View view = (View) reference.get();
+        final Runnable settleTask = () -> sideSheetBehavior.setState(i);
         ViewParent parent = view.getParent();
         if (parent != null) {
             // If a layout pass is pending and the view is attached, settling is posted to run

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 public final class CarouselStartOffset extends yb {
@@ -13,9 +15,9 @@ public final class CarouselStartOffset extends yb {
     @Override
     public final int a() {
         CarouselLayoutManager carouselLayoutManager = this.manager;
-        // Returns the manager's m only when y0() is true, and 0 otherwise.
-        if (carouselLayoutManager.y0()) {
-            return carouselLayoutManager.m;
+        // Returns the manager's width only when it lays out horizontally right-to-left, and 0 otherwise.
+        if (carouselLayoutManager.isHorizontal() && carouselLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            return carouselLayoutManager.getWidth();
         }
         return 0;
     }

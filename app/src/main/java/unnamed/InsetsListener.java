@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public final class InsetsListener implements WindowInsetsListener
 {
 	public final ViewHostCallback owner;
@@ -22,14 +24,14 @@ public final class InsetsListener implements WindowInsetsListener
 	}
 
 	@Override
-	public nv0 onApplyWindowInsets(final View view, final nv0 windowInsets) {
-		// Values a(), b() and c() go to the left, top and right insets; the same object is
+	public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
+		// The system window's left, top and right insets are stored; the same object is
 		// returned.
-		final int leftInset = windowInsets.a();
+		final int leftInset = windowInsets.getSystemWindowInsetLeft();
 		final ViewHostCallback owner = this.owner;
 		owner.leftInset = leftInset;
-		owner.topInset = windowInsets.b();
-		owner.rightInset = windowInsets.c();
+		owner.topInset = windowInsets.getSystemWindowInsetTop();
+		owner.rightInset = windowInsets.getSystemWindowInsetRight();
 		owner.applyInsets();
 		return windowInsets;
 	}

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class CompactMap extends ArrayMap2 implements Map {
+public final class CompactMap extends SimpleArrayMap implements Map {
     /**
      * Each view is built on first request and cached, so repeated calls return the same object.
      */
@@ -17,7 +19,7 @@ public final class CompactMap extends ArrayMap2 implements Map {
         super(capacity);
     }
 
-    public CompactMap(ArrayMap2 arrayMap2) {
+    public CompactMap(SimpleArrayMap arrayMap2) {
         super(arrayMap2);
     }
 
@@ -48,12 +50,12 @@ public final class CompactMap extends ArrayMap2 implements Map {
      * Returns true only if the size changed. Absent or repeated keys remove nothing.
      */
     public final boolean removeAllKeys(Collection collection) {
-        int oldSize = this.size;
+        int oldSize = size();
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             super.remove(it.next());
         }
-        return oldSize != this.size;
+        return oldSize != size();
     }
 
     @Override // java.util.Map
@@ -70,7 +72,7 @@ public final class CompactMap extends ArrayMap2 implements Map {
     public final void putAll(Map map) {
         // The capacity reserved is an upper bound, because shared keys add no entry. For example,
         // 3 entries plus a 4-entry map with 1 shared key reserves 7 and ends with 6.
-        ensureCapacity(map.size() + this.size);
+        ensureCapacity(map.size() + size());
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             put(entry.getKey(), entry.getValue());
         }

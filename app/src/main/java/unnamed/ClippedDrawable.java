@@ -4,8 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+
 // Shape drawable that leaves out a cut-out rectangle when drawing its shape.
-public final class ClippedDrawable extends StyledShapeDrawable {
+public final class ClippedDrawable extends MaterialShapeDrawable {
     public static final int DEFAULT_FLAG;
 
     static {
@@ -14,20 +16,20 @@ public final class ClippedDrawable extends StyledShapeDrawable {
 
     public RectFConstantState state;
 
-    public ClippedDrawable(StyledShapeState constantState) {
+    public ClippedDrawable(MaterialShapeDrawable.MaterialShapeDrawableState constantState) {
         super(constantState);
     }
 
     @Override
-    public final void drawShape(Canvas canvas) {
+    public final void drawStrokeShape(Canvas canvas) {
         // Empty bounds mean no cut-out. The clip sits between save and restore so it does not
         // affect later drawing on the same canvas.
         if (state.bounds.isEmpty()) {
-            super.drawShape(canvas);
+            super.drawStrokeShape(canvas);
         } else {
             canvas.save();
             canvas.clipOutRect(state.bounds);
-            super.drawShape(canvas);
+            super.drawStrokeShape(canvas);
             canvas.restore();
         }
     }

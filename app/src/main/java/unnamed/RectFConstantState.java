@@ -3,7 +3,9 @@ package unnamed;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public final class RectFConstantState extends p30 {
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class RectFConstantState extends ShapeStateAccess.State {
     public final RectF bounds;
 
     public RectFConstantState(RectFConstantState other) {
@@ -14,15 +16,15 @@ public final class RectFConstantState extends p30 {
 
     @Override
     public final Drawable newDrawable() {
-        vj drawable = new vj(this);
+        ClippedDrawable drawable = new ClippedDrawable(this);
         // Points the new drawable back at this state before its first invalidate.
-        drawable.H = this;
+        drawable.state = this;
         drawable.invalidateSelf();
         return drawable;
     }
 
-    public RectFConstantState(ck0 colorBrush, RectF rect) {
-        super(colorBrush);
+    public RectFConstantState(ShapeAppearanceModel colorBrush, RectF rect) {
+        super(colorBrush, null);
         this.bounds = rect;
     }
 }

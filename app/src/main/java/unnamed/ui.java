@@ -4,8 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-public final class ui extends d {
-    public static final Parcelable.Creator<ui> CREATOR = new c((byte) 3);
+import androidx.customview.view.AbsSavedState;
+
+public final class ui extends AbsSavedState {
+    public static final Parcelable.Creator<ui> CREATOR = new Parcelable.ClassLoaderCreator<ui>() {
+        @Override
+        public ui createFromParcel(Parcel parcel, ClassLoader loader) {
+            return new ui(parcel, loader);
+        }
+
+        @Override
+        public ui createFromParcel(Parcel parcel) {
+            return new ui(parcel, null);
+        }
+
+        @Override
+        public ui[] newArray(int size) {
+            return new ui[size];
+        }
+    };
 
     public SparseArray d;
 

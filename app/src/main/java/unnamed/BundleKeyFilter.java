@@ -3,7 +3,9 @@ package unnamed;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-public final class BundleKeyFilter implements Callback
+import kotlin.jvm.functions.Function1;
+
+public final class BundleKeyFilter implements Function1
 {
 	public final byte mode;
 	public final Bundle bundle;

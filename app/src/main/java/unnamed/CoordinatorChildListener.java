@@ -19,7 +19,7 @@ public final class CoordinatorChildListener implements ViewGroup.OnHierarchyChan
     @Override // android.view.ViewGroup.OnHierarchyChangeListener
     public final void onChildViewAdded(View view, View view2) {
         // An addition is only forwarded; the layout itself is not updated here.
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.layout.mOnHierarchyChangeListener;
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = CoordinatorInternals.hierarchyListener(this.layout);
         if (onHierarchyChangeListener != null) {
             onHierarchyChangeListener.onChildViewAdded(view, view2);
         }
@@ -30,8 +30,8 @@ public final class CoordinatorChildListener implements ViewGroup.OnHierarchyChan
         CoordinatorLayout coordinatorLayout = this.layout;
         // On removal, the layout is told before the forwarded listener runs, so that listener sees
         // the updated layout.
-        coordinatorLayout.onChildViewsChanged(2);
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.mOnHierarchyChangeListener;
+        CoordinatorInternals.onChildViewsChanged(coordinatorLayout, 2);
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = CoordinatorInternals.hierarchyListener(coordinatorLayout);
         if (onHierarchyChangeListener != null) {
             onHierarchyChangeListener.onChildViewRemoved(view, view2);
         }

@@ -5,9 +5,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.resources.MaterialAttributes;
 import com.mitetro.notify.R;
 
-public final class LineHeightTextView extends y5
+public final class LineHeightTextView extends AppCompatTextView
 {
 	public LineHeightTextView(final Context context, final AttributeSet set, final int n) {
 		super(context, set, n);
@@ -39,11 +42,11 @@ public final class LineHeightTextView extends y5
 		super.setTextAppearance(context, n);
 		// Line height comes from the appearance only when the theme's
 		// textAppearanceLineHeightEnabled attribute resolves true.
-		if (CoroutineLauncher.resolveBoolean(context.getTheme(), R.attr.textAppearanceLineHeightEnabled, true)) {
-			final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(n, TextAppearanceAttrs.styleable);
-			// Indices 2 and 4 are tried in that order; a negative result leaves the line height
+		if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+			final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(n, R.styleable.MaterialTextAppearance);
+			// android:lineHeight and then lineHeight are tried in that order; a negative result leaves the line height
 			// unchanged.
-			final int resolveDimensionPixelSize = resolveDimensionPixelSize(this.getContext(), obtainStyledAttributes, 2, 4);
+			final int resolveDimensionPixelSize = resolveDimensionPixelSize(this.getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
 			obtainStyledAttributes.recycle();
 			if (resolveDimensionPixelSize >= 0) {
 				this.setLineHeight(resolveDimensionPixelSize);
