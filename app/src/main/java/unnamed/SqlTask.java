@@ -2,11 +2,18 @@ package unnamed;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Runs one of several database statements bound to a single text argument, chosen by {@code taskType}. */
-public final class SqlTask implements vv {
+public final class SqlTask implements Function1 {
     public final byte taskType;
 
     public final String argument;
@@ -21,7 +28,7 @@ public final class SqlTask implements vv {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // A taskType not listed here falls to default and runs getWorkTags. That includes negative
         // values, because byte is signed. Each branch casts obj, so anything other than a
         // SQLiteConnection throws ClassCastException before a statement is prepared.
@@ -76,13 +83,13 @@ public final class SqlTask implements vv {
     }
 
     private final Object deleteSystemIdInfo(SQLiteConnection connection) {
-        // This returns zq0.a whether or not a row matched, so the result never shows that anything
-        // was deleted.
+        // This returns Unit.INSTANCE whether or not a row matched, so the result never shows that
+        // anything was deleted.
         SQLiteStatement statement = connection.prepare("DELETE FROM SystemIdInfo where work_spec_id=?");
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            return zq0.a;
+            return Unit.INSTANCE;
         } finally {
             statement.close();
         }
@@ -125,19 +132,19 @@ public final class SqlTask implements vv {
     }
 
     private final Object deleteWorkProgress(SQLiteConnection connection) {
-        // An id with no progress row deletes nothing, and zq0.a is returned all the same.
+        // An id with no progress row deletes nothing, and Unit.INSTANCE is returned all the same.
         SQLiteStatement statement = connection.prepare("DELETE from WorkProgress where work_spec_id=?");
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            return zq0.a;
+            return Unit.INSTANCE;
         } finally {
             statement.close();
         }
     }
 
     private final Object getWorkSpec(SQLiteConnection connection) {
-        jw0 workSpec;
+        WorkSpec workSpec;
         SQLiteStatement statement = connection.prepare("SELECT * FROM workspec WHERE id=?");
         try {
             statement.bindText(1, this.argument);
@@ -166,7 +173,6 @@ public final class SqlTask implements vv {
             int nextScheduleTimeOverrideGenerationColumn = zn0.l(statement, "next_schedule_time_override_generation");
             int stopReasonColumn = zn0.l(statement, "stop_reason");
             int traceTagColumn = zn0.l(statement, "trace_tag");
-            int backoffOnSystemInterruptionsColumn = zn0.l(statement, "backoff_on_system_interruptions");
             int requiredNetworkTypeColumn = zn0.l(statement, "required_network_type");
             int requiredNetworkRequestColumn = zn0.l(statement, "required_network_request");
             int requiresChargingColumn = zn0.l(statement, "requires_charging");
@@ -179,10 +185,9 @@ public final class SqlTask implements vv {
             // The column indexes are looked up before the first step. The row is read only if
             // step() finds one, so an unknown id gives null.
             if (statement.step()) {
-                // Only trace_tag and backoff_on_system_interruptions are checked for NULL. The
-                // latter becomes a three-way Boolean: NULL stays null, and any nonzero value is
-                // true. Integer columns are narrowed with (int) before they are passed on.
-                workSpec = new jw0(statement.getText(idColumn), pg0.p((int) statement.getLong(stateColumn)), statement.getText(workerClassNameColumn), statement.getText(inputMergerClassNameColumn), nd0.q(statement.getBlob(inputColumn)), nd0.q(statement.getBlob(outputColumn)), statement.getLong(initialDelayColumn), statement.getLong(intervalDurationColumn), statement.getLong(flexDurationColumn), new yh(pg0.M(statement.getBlob(requiredNetworkRequestColumn)), pg0.n((int) statement.getLong(requiredNetworkTypeColumn)), ((int) statement.getLong(requiresChargingColumn)) != 0, ((int) statement.getLong(requiresDeviceIdleColumn)) != 0, ((int) statement.getLong(requiresBatteryNotLowColumn)) != 0, ((int) statement.getLong(requiresStorageNotLowColumn)) != 0, statement.getLong(triggerContentUpdateDelayColumn), statement.getLong(triggerMaxContentDelayColumn), pg0.c(statement.getBlob(contentUriTriggersColumn))), (int) statement.getLong(runAttemptCountColumn), pg0.m((int) statement.getLong(backoffPolicyColumn)), statement.getLong(backoffDelayDurationColumn), statement.getLong(lastEnqueueTimeColumn), statement.getLong(minimumRetentionDurationColumn), statement.getLong(scheduleRequestedAtColumn), ((int) statement.getLong(runInForegroundColumn)) != 0, pg0.o((int) statement.getLong(outOfQuotaPolicyColumn)), (int) statement.getLong(periodCountColumn), (int) statement.getLong(generationColumn), statement.getLong(nextScheduleTimeOverrideColumn), (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn), (int) statement.getLong(stopReasonColumn), statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn), statement.isNull(backoffOnSystemInterruptionsColumn) ? null : Boolean.valueOf(((int) statement.getLong(backoffOnSystemInterruptionsColumn)) != 0));
+                // Only trace_tag is checked for NULL. Integer columns are narrowed with (int)
+                // before they are passed on.
+                workSpec = new WorkSpec(statement.getText(idColumn), CoroutineLauncher.stateFromInt((int) statement.getLong(stateColumn)), statement.getText(workerClassNameColumn), statement.getText(inputMergerClassNameColumn), Data.fromByteArray(statement.getBlob(inputColumn)), Data.fromByteArray(statement.getBlob(outputColumn)), statement.getLong(initialDelayColumn), statement.getLong(intervalDurationColumn), statement.getLong(flexDurationColumn), new Constraints(CoroutineLauncher.networkRequestFromBytes(statement.getBlob(requiredNetworkRequestColumn)), CoroutineLauncher.networkTypeFromInt((int) statement.getLong(requiredNetworkTypeColumn)), ((int) statement.getLong(requiresChargingColumn)) != 0, ((int) statement.getLong(requiresDeviceIdleColumn)) != 0, ((int) statement.getLong(requiresBatteryNotLowColumn)) != 0, ((int) statement.getLong(requiresStorageNotLowColumn)) != 0, statement.getLong(triggerContentUpdateDelayColumn), statement.getLong(triggerMaxContentDelayColumn), CoroutineLauncher.contentUriTriggersFromBytes(statement.getBlob(contentUriTriggersColumn))), (int) statement.getLong(runAttemptCountColumn), CoroutineLauncher.backoffPolicyFromInt((int) statement.getLong(backoffPolicyColumn)), statement.getLong(backoffDelayDurationColumn), statement.getLong(lastEnqueueTimeColumn), statement.getLong(minimumRetentionDurationColumn), statement.getLong(scheduleRequestedAtColumn), ((int) statement.getLong(runInForegroundColumn)) != 0, CoroutineLauncher.outOfQuotaPolicyFromInt((int) statement.getLong(outOfQuotaPolicyColumn)), (int) statement.getLong(periodCountColumn), (int) statement.getLong(generationColumn), statement.getLong(nextScheduleTimeOverrideColumn), (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn), (int) statement.getLong(stopReasonColumn), statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn));
             } else {
                 workSpec = null;
             }
@@ -193,7 +198,7 @@ public final class SqlTask implements vv {
     }
 
     private final Object getWorkState(SQLiteConnection connection) {
-        zv0 workState;
+        WorkInfo.State workState;
         SQLiteStatement statement = connection.prepare("SELECT state FROM workspec WHERE id=?");
         try {
             statement.bindText(1, this.argument);
@@ -201,7 +206,7 @@ public final class SqlTask implements vv {
                 Integer stateValue = statement.isNull(0) ? null : Integer.valueOf((int) statement.getLong(0));
                 // A missing row and a NULL state both give null, so the caller cannot tell them
                 // apart.
-                workState = stateValue != null ? pg0.p(stateValue.intValue()) : null;
+                workState = stateValue != null ? CoroutineLauncher.stateFromInt(stateValue.intValue()) : null;
             } else {
                 workState = null;
             }
@@ -238,9 +243,9 @@ public final class SqlTask implements vv {
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            // The update has already been stepped when pg0.l runs on the same connection, so it
-            // sees this update. The int is boxed because h returns Object.
-            return Integer.valueOf(pg0.l(connection));
+            // The update has already been stepped when CoroutineLauncher.changedRowCount runs on the
+            // same connection, so it sees it. The int is boxed because invoke returns Object.
+            return Integer.valueOf(CoroutineLauncher.changedRowCount(connection));
         } finally {
             statement.close();
         }
@@ -306,20 +311,20 @@ public final class SqlTask implements vv {
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            return Integer.valueOf(pg0.l(connection));
+            return Integer.valueOf(CoroutineLauncher.changedRowCount(connection));
         } finally {
             statement.close();
         }
     }
 
     private final Object incrementPeriodCount(SQLiteConnection connection) {
-        // Unlike the run-attempt updates, this one returns zq0.a rather than the result of pg0.l.
+        // Unlike the run-attempt updates, this one returns Unit.INSTANCE rather than a row count.
         // A caller switching between them has to expect a different return type.
         SQLiteStatement statement = connection.prepare("UPDATE workspec SET period_count=period_count+1 WHERE id=?");
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            return zq0.a;
+            return Unit.INSTANCE;
         } finally {
             statement.close();
         }
@@ -332,7 +337,7 @@ public final class SqlTask implements vv {
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            return Integer.valueOf(pg0.l(connection));
+            return Integer.valueOf(CoroutineLauncher.changedRowCount(connection));
         } finally {
             statement.close();
         }
@@ -347,9 +352,9 @@ public final class SqlTask implements vv {
             statement.bindText(1, this.argument);
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
-                // Each output blob goes through nd0.q, the same conversion getWorkSpec applies to
-                // the input and output columns.
-                arrayList.add(nd0.q(statement.getBlob(0)));
+                // Each output blob goes through Data.fromByteArray, the same conversion getWorkSpec
+                // applies to the input and output columns.
+                arrayList.add(Data.fromByteArray(statement.getBlob(0)));
             }
             return arrayList;
         } finally {
@@ -366,12 +371,8 @@ public final class SqlTask implements vv {
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
                 String text = statement.getText(0);
-                zv0 workState = pg0.p((int) statement.getLong(1));
-                // The pair is filled field by field after construction, with the id in a and the
-                // state in b.
-                iw0 idAndState = new iw0();
-                idAndState.a = text;
-                idAndState.b = workState;
+                WorkInfo.State workState = CoroutineLauncher.stateFromInt((int) statement.getLong(1));
+                WorkSpec.IdAndState idAndState = new WorkSpec.IdAndState(text, workState);
                 arrayList.add(idAndState);
             }
             return arrayList;
@@ -419,12 +420,12 @@ public final class SqlTask implements vv {
 
     private final Object deleteWorkSpec(SQLiteConnection connection) {
         // Only the workspec row is removed; this statement touches no dependency, workname or
-        // worktag row. zq0.a comes back even if no row matched.
+        // worktag row. Unit.INSTANCE comes back even if no row matched.
         SQLiteStatement statement = connection.prepare("DELETE FROM workspec WHERE id=?");
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            return zq0.a;
+            return Unit.INSTANCE;
         } finally {
             statement.close();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable rule record; condition and action are kept as raw JSON strings, not parsed here.
  */
@@ -71,15 +73,15 @@ public final class Rule {
          Rule other = (Rule)rule;
          if(this.id != other.id) {
             return false;
-         } else if(!ty.b(this.name, other.name)) {
+         } else if(!Intrinsics.areEqual(this.name, other.name)) {
             return false;
          } else if(this.enabled != other.enabled) {
             return false;
          } else if(this.priority != other.priority) {
             return false;
-         } else if(!ty.b(this.conditionJson, other.conditionJson)) {
+         } else if(!Intrinsics.areEqual(this.conditionJson, other.conditionJson)) {
             return false;
-         } else if(!ty.b(this.actionJson, other.actionJson)) {
+         } else if(!Intrinsics.areEqual(this.actionJson, other.actionJson)) {
             return false;
          } else if(this.createdAtMs != other.createdAtMs) {
             return false;
@@ -94,10 +96,10 @@ public final class Rule {
       // Folds the fields with multiplier 31 in the same order equals checks them; a field added to
       // equals must be hashed here too.
       int idHash = Long.hashCode(this.id) * 31;
-      int enabledHash = Strings.hashBoolean(Strings.hashString(this.name, idHash, 31), 31, this.enabled);
+      int enabledHash = (Boolean.hashCode(this.enabled) + (this.name.hashCode() + idHash) * 31) * 31;
       int priorityHash = (Integer.hashCode(this.priority) + enabledHash) * 31;
-      int conditionHash = Strings.hashString(this.conditionJson, priorityHash, 31);
-      int actionHash = Strings.hashString(this.actionJson, conditionHash, 31);
+      int conditionHash = (this.conditionJson.hashCode() + priorityHash) * 31;
+      int actionHash = (this.actionJson.hashCode() + conditionHash) * 31;
       int createdHash = (Long.hashCode(this.createdAtMs) + actionHash) * 31;
       return Long.hashCode(this.updatedAtMs) + createdHash;
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * NotificationRecord rows, newest first. Mode 0 uses the full-text table; any other mode matches
  * with LIKE.
  */
-public final class NotificationSearchQuery implements Callback {
+public final class NotificationSearchQuery implements Function1 {
     /**
      * 0 selects the FTS MATCH query. Every other value falls through to the LIKE query in the
      * default branch.

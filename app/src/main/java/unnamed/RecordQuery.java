@@ -2,9 +2,21 @@ package unnamed;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one fixed SQL statement chosen by kind and binds argument as its only parameter. Kinds 0 to
@@ -12,7 +24,7 @@ import java.util.LinkedHashSet;
  * default branch. Note that the constructor takes (argument, kind), which is the reverse of the
  * field order.
  */
-public final class RecordQuery implements ObjectFunction {
+public final class RecordQuery implements Function1 {
     public final byte kind;
     public final long argument;
 
@@ -294,7 +306,6 @@ public final class RecordQuery implements ObjectFunction {
                     int overrideGenerationIndex = StatementUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
                     int stopReasonIndex = StatementUtil.getColumnIndex(statement, "stop_reason");
                     int traceTagIndex = StatementUtil.getColumnIndex(statement, "trace_tag");
-                    int interruptionsIndex = StatementUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
                     int networkTypeIndex = StatementUtil.getColumnIndex(statement, "required_network_type");
                     int networkRequestIndex = StatementUtil.getColumnIndex(statement, "required_network_request");
                     int chargingIndex = StatementUtil.getColumnIndex(statement, "requires_charging");
@@ -310,15 +321,15 @@ public final class RecordQuery implements ObjectFunction {
                         // Integer-coded columns (state, backoff_policy, out_of_quota_policy,
                         // required_network_type) are narrowed to int and converted by
                         // CoroutineLauncher.
-                        WorkInfoState state = CoroutineLauncher.toWorkInfoState((int) statement.getLong(stateIndex));
+                        WorkInfo.State state = CoroutineLauncher.toWorkInfoState((int) statement.getLong(stateIndex));
                         String workerClassName = statement.getText(workerClassIndex);
                         String inputMergerClassName = statement.getText(inputMergerIndex);
                         byte[] blob = statement.getBlob(inputIndex);
                         Data data = Data.EMPTY;
                         // The input and output blobs are both turned into Data by
-                        // Companion.toData.
-                        Data input = Companion.toData(blob);
-                        Data output = Companion.toData(statement.getBlob(outputIndex));
+                        // Data.fromByteArray.
+                        Data input = Data.fromByteArray(blob);
+                        Data output = Data.fromByteArray(statement.getBlob(outputIndex));
                         long initialDelay = statement.getLong(initialDelayIndex);
                         long intervalDuration = statement.getLong(intervalIndex);
                         long flexDuration = statement.getLong(flexIndex);
@@ -336,26 +347,21 @@ public final class RecordQuery implements ObjectFunction {
                         int overrideGeneration = (int) statement.getLong(overrideGenerationIndex);
                         int stopReason = (int) statement.getLong(stopReasonIndex);
                         String traceTag = statement.isNull(traceTagIndex) ? null : statement.getText(traceTagIndex);
-                        // A NULL backoff_on_system_interruptions stays null, not false, so the
-                        // unset case remains distinct. A stored 0 gives FALSE and any other value
-                        // gives TRUE.
-                        Number number = statement.isNull(interruptionsIndex) ? null : Integer.valueOf((int) statement.getLong(interruptionsIndex));
-                        Boolean backoffOnInterruptions = number != null ? Boolean.valueOf(number.intValue() != 0) : null;
                         NetworkType networkType = CoroutineLauncher.toNetworkType((int) statement.getLong(networkTypeIndex));
                         // The network request and the content URI triggers are both stored as
                         // blobs and decoded per row.
-                        NetworkRequest networkRequest = CoroutineLauncher.toNetworkRequest(statement.getBlob(networkRequestIndex));
+                        NetworkRequestCompat networkRequest = CoroutineLauncher.toNetworkRequest(statement.getBlob(networkRequestIndex));
                         boolean requiresCharging = ((int) statement.getLong(chargingIndex)) != 0;
                         boolean requiresDeviceIdle = ((int) statement.getLong(deviceIdleIndex)) != 0;
                         boolean requiresBatteryNotLow = ((int) statement.getLong(batteryIndex)) != 0;
                         boolean requiresStorageNotLow = ((int) statement.getLong(storageIndex)) != 0;
                         long contentUpdateDelay = statement.getLong(contentDelayIndex);
                         long maxContentDelay = statement.getLong(maxContentDelayIndex);
-                        LinkedHashSet contentUriTriggers = CoroutineLauncher.toContentUriTriggers(statement.getBlob(triggersIndex));
+                        Set contentUriTriggers = CoroutineLauncher.toContentUriTriggers(statement.getBlob(triggersIndex));
                         // A fresh Constraints object is built for each row from that row's
                         // requirement columns. No Constraints instance is shared between WorkSpec
                         // objects.
-                        workSpecs.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, contentUpdateDelay, maxContentDelay, contentUriTriggers), runAttemptCount, backoffPolicy, backoffDelay, lastEnqueueTime, minimumRetention, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleOverride, overrideGeneration, stopReason, traceTag, backoffOnInterruptions));
+                        workSpecs.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, contentUpdateDelay, maxContentDelay, contentUriTriggers), runAttemptCount, backoffPolicy, backoffDelay, lastEnqueueTime, minimumRetention, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleOverride, overrideGeneration, stopReason, traceTag));
                     }
                     return workSpecs;
                 } finally {
