@@ -5,12 +5,15 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewInternals;
 
 /**
  * Adds scroll actions and collection info to a RecyclerView for accessibility services.
  */
-public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final ItemAccessibilityDelegate itemDelegate;
     public final RecyclerView recyclerView;
 
@@ -22,8 +25,8 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
     @Override
     public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         super.onInitializeAccessibilityEvent(view, accessibilityEvent);
-        // Other views, and the state where G() is true, skip the layout manager's event setup.
-        if (!(view instanceof RecyclerView) || this.recyclerView.G()) {
+        // Other views, and pending adapter updates, skip the layout manager's event setup.
+        if (!(view instanceof RecyclerView) || this.recyclerView.hasPendingAdapterUpdates()) {
             return;
         }
         RecyclerView recyclerView = (RecyclerView) view;
@@ -33,25 +36,25 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, NodeInfoWrapper nodeInfo) {
-        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.info;
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
+        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.unwrap();
         // Platform info comes first, and the scroll actions and collection info are added on top.
-        this.platformDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
         RecyclerView recyclerView = this.recyclerView;
-        if (recyclerView.G() || recyclerView.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null) {
             return;
         }
-        LayoutManagerBase layoutManager = recyclerView.getLayoutManager();
-        RecyclerView recyclerView2 = layoutManager.recyclerView;
-        ViewRecycler recycler = recyclerView2.c;
-        LayoutState state = recyclerView2.d0;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        RecyclerView recyclerView2 = recyclerView;
+        RecyclerView.Recycler recycler = RecyclerViewInternals.recycler(recyclerView2);
+        RecyclerView.State state = RecyclerViewInternals.state(recyclerView2);
         // Backward scrolling (8192) is offered if either axis can scroll toward -1. Forward (4096)
         // is offered for 1.
-        if (recyclerView2.canScrollVertically(-1) || layoutManager.recyclerView.canScrollHorizontally(-1)) {
+        if (recyclerView2.canScrollVertically(-1) || recyclerView2.canScrollHorizontally(-1)) {
             nodeInfo.addAction(8192);
             accessibilityNodeInfo.setScrollable(true);
         }
-        if (layoutManager.recyclerView.canScrollVertically(1) || layoutManager.recyclerView.canScrollHorizontally(1)) {
+        if (recyclerView2.canScrollVertically(1) || recyclerView2.canScrollHorizontally(1)) {
             nodeInfo.addAction(4096);
             accessibilityNodeInfo.setScrollable(true);
         }
@@ -71,12 +74,12 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
             return true;
         }
         RecyclerView recyclerView = this.recyclerView;
-        if (recyclerView.G() || recyclerView.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null) {
             return false;
         }
-        LayoutManagerBase layoutManager = recyclerView.getLayoutManager();
-        RecyclerView recyclerView2 = layoutManager.recyclerView;
-        ViewRecycler recycler = recyclerView2.c;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        RecyclerView recyclerView2 = recyclerView;
+        RecyclerView.Recycler recycler = RecyclerViewInternals.recycler(recyclerView2);
         if (i != 4096) {
             if (i != 8192) {
                 // Any other action leaves both distances at 0, so nothing scrolls and false is
@@ -87,24 +90,24 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
                 if (recyclerView2.canScrollVertically(-1)) {
                     // A page is the size inside padding. For example, height 1000 with 20 top and
                     // 30 bottom padding scrolls 950 back.
-                    i3 = -(layoutManager.height - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom());
+                    i3 = -(layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom());
                 } else {
                     i3 = 0;
                 }
-                if (layoutManager.recyclerView.canScrollHorizontally(-1)) {
-                    i2 = -(layoutManager.width - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight());
+                if (recyclerView2.canScrollHorizontally(-1)) {
+                    i2 = -(layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight());
                 } else {
                     i2 = 0;
                 }
             }
         } else {
             if (recyclerView2.canScrollVertically(1)) {
-                i3 = layoutManager.height - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
+                i3 = layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
             } else {
                 i3 = 0;
             }
-            if (layoutManager.recyclerView.canScrollHorizontally(1)) {
-                i2 = layoutManager.width - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
+            if (recyclerView2.canScrollHorizontally(1)) {
+                i2 = layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
             } else {
                 i2 = 0;
             }
@@ -113,7 +116,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         // handled.
         if (i3 != 0 || i2 != 0) {
             // The horizontal distance is passed first and the vertical one second.
-            layoutManager.recyclerView.U(i2, i3, true);
+            RecyclerViewInternals.smoothScrollBy(recyclerView2, i2, i3, true);
             return true;
         }
         return false;

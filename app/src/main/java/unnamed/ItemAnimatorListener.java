@@ -12,10 +12,10 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
     public final byte kind;
     public final View view;
     public final ViewPropertyAnimator viewAnimation;
-    public final ItemHolder holder;
+    public final ne0 holder;
     public final ItemChangeAnimator owner;
 
-    public ItemAnimatorListener(ItemChangeAnimator itemChangeAnimator, ItemHolder itemHolder, ViewPropertyAnimator viewPropertyAnimator, View view) {
+    public ItemAnimatorListener(ItemChangeAnimator itemChangeAnimator, ne0 itemHolder, ViewPropertyAnimator viewPropertyAnimator, View view) {
         this.kind = 0;
         this.owner = itemChangeAnimator;
         this.holder = itemHolder;
@@ -23,7 +23,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
         this.view = view;
     }
 
-    public ItemAnimatorListener(ItemChangeAnimator itemChangeAnimator, ItemHolder itemHolder, View view, ViewPropertyAnimator viewPropertyAnimator) {
+    public ItemAnimatorListener(ItemChangeAnimator itemChangeAnimator, ne0 itemHolder, View view, ViewPropertyAnimator viewPropertyAnimator) {
         this.kind = 1;
         this.owner = itemChangeAnimator;
         this.holder = itemHolder;
@@ -53,15 +53,15 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
                 // call back here.
                 this.viewAnimation.setListener(null);
                 this.view.setAlpha(1.0f);
-                this.owner.dispatchAnimationFinished(this.holder);
+                this.owner.c(this.holder);
                 // The holder is dispatched and removed before dispatchWhenDone runs.
-                this.owner.animatingAdditions.remove(this.holder);
+                this.owner.mRemoveAnimations.remove(this.holder);
                 this.owner.dispatchWhenDone();
                 break;
             default:
                 this.viewAnimation.setListener(null);
-                this.owner.dispatchAnimationFinished(this.holder);
-                this.owner.pendingPersistent.remove(this.holder);
+                this.owner.c(this.holder);
+                this.owner.mAddAnimations.remove(this.holder);
                 this.owner.dispatchWhenDone();
                 break;
         }

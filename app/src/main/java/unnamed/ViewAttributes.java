@@ -5,6 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+import androidx.constraintlayout.widget.R;
+
 public final class ViewAttributes {
     public String label;
     public int mode;
@@ -34,7 +37,7 @@ public final class ViewAttributes {
     }
 
     public final void readAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableArrays.VIEW_ATTRIBUTES);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.Motion);
         int indexCount = typedArrayObtainStyledAttributes.getIndexCount();
         // Only attributes actually set are visited. The others keep the field's current value,
         // which is also each getter's default.
@@ -51,7 +54,7 @@ public final class ViewAttributes {
                     if (typedArrayObtainStyledAttributes.peekValue(index).type == 3) {
                         typedArrayObtainStyledAttributes.getString(index);
                     } else {
-                        String s = ResultUtils.NAMES[typedArrayObtainStyledAttributes.getInteger(index, 0)];
+                        String s = Easing.NAMED_EASING[typedArrayObtainStyledAttributes.getInteger(index, 0)];
                     }
                     break;
                 case 4:

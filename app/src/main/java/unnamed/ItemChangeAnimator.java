@@ -4,6 +4,8 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+
 import java.util.ArrayList;
 
 /**
@@ -41,18 +43,18 @@ public final class ItemChangeAnimator extends xd0 {
     }
 
     @Override
-    public boolean a(ne0 oldHolder, ne0 newHolder, d70 preInfo, d70 postInfo) {
-        int fromX = preInfo.a;
-        int fromY = preInfo.b;
+    public boolean a(ne0 oldHolder, ne0 newHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+        int fromX = preInfo.left;
+        int fromY = preInfo.top;
         int toX;
         int toY;
         // When newHolder.n() is true the target equals the start, so no offset is applied.
         if(newHolder.n()) {
-            toX = preInfo.a;
-            toY = preInfo.b;
+            toX = preInfo.left;
+            toY = preInfo.top;
         } else {
-            toX = postInfo.a;
-            toY = postInfo.b;
+            toX = postInfo.left;
+            toY = postInfo.top;
         }
 
         if(oldHolder == newHolder) {

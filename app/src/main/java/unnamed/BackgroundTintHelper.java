@@ -8,6 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+import androidx.navigation.NavDestination;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.WeakHashMap;
@@ -38,7 +44,7 @@ public final class BackgroundTintHelper
 	 * This form keeps the node and puts an empty list and an insertion-ordered map in the two info
 	 * fields; resourceManager stays null.
 	 */
-	public BackgroundTintHelper(final Node view) {
+	public BackgroundTintHelper(final NavDestination view) {
 		this.view = view;
 		this.backgroundTintInfo = new ArrayList();
 		this.tintInfo = new LinkedHashMap();
@@ -66,7 +72,6 @@ public final class BackgroundTintHelper
 			mscrollAnimator.d = false;
 			mscrollAnimator.b = null;
 			mscrollAnimator.c = false;
-			final WeakHashMap viewMap = ps0.a;
 			final ColorStateList backgroundTintList = mpendingPool.getBackgroundTintList();
 			if (backgroundTintList != null) {
 				mscrollAnimator.d = true;
@@ -128,15 +133,15 @@ public final class BackgroundTintHelper
 	public void loadFromAttributes(final AttributeSet set, final int n) {
 		final View view = (View)this.view;
 		final Context context = view.getContext();
-		final int[] attrs = BackgroundTintAttrs.styleable;
-		final PrivacyStatusBinding binding = PrivacyStatusBinding.obtain(context, set, attrs, n);
-		final TypedArray typedArray = (TypedArray)binding.typedArray;
+		final int[] attrs = R.styleable.ViewBackgroundHelper;
+		final TintTypedArray binding = TintTypedArray.obtainStyledAttributes(context, set, attrs, n, 0);
+		final TypedArray typedArray = binding.getWrappedTypeArray();
 		final View view2 = (View)this.view;
-		ps0.m(view2, view2.getContext(), attrs, set, (TypedArray)binding.typedArray, n);
+		ViewCompat.saveAttributeDataForStyleable(view2, view2.getContext(), attrs, set, binding.getWrappedTypeArray(), n, 0);
 		try {
 			if (typedArray.hasValue(0)) {
 				this.tintResId = typedArray.getResourceId(0, -1);
-				final ResourceManager mviewNode = (ResourceManager)this.resourceManager;
+				final StateHolder mviewNode = (StateHolder)this.resourceManager;
 				final Context context2 = view.getContext();
 				final int tintResId = this.tintResId;
 				final ColorStateList list;
@@ -155,7 +160,7 @@ public final class BackgroundTintHelper
 			if (typedArray.hasValue(2)) {
 				// -1 is the fallback when the value can't be read as an int, and null is the
 				// fallback mode passed to parseTintMode.
-				view.setBackgroundTintMode(TintModeUtils.parseTintMode(typedArray.getInt(2, -1), null));
+				view.setBackgroundTintMode(DrawableUtils.parseTintMode(typedArray.getInt(2, -1), null));
 			}
 		}
 		finally {
@@ -203,7 +208,7 @@ public final class BackgroundTintHelper
 
 	public void setBackgroundTintResId(final int tintResId) {
 		this.tintResId = tintResId;
-		final ResourceManager mviewNode = (ResourceManager)this.resourceManager;
+		final StateHolder mviewNode = (StateHolder)this.resourceManager;
 		ColorStateList list;
 		// With no resource manager the list is null, which clears the resource tint.
 		if (mviewNode != null) {

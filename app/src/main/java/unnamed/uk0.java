@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.ListView;
+
 public interface uk0 {
     boolean b();
 
@@ -7,5 +9,5 @@ public interface uk0 {
 
     void dismiss();
 
-    kn h();
+    ListView h();
 }
