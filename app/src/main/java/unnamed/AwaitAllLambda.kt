@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.work.impl.constraints.ConstraintsState as Status
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet as DefaultStatus
 
 class AwaitAllLambda {
     // Emits the first status that differs from the default one, or the default if none does.

@@ -4,10 +4,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.work.Logger;
+
 public abstract class ComponentToggle
 {
 	static {
-		m20.e("PackageManagerHelper");
+		Logger.tagWithPrefix("PackageManagerHelper");
 	}
 
 	public static void setComponentEnabled(final Context context, final Class clazz, final boolean b) {
@@ -19,7 +21,7 @@ public abstract class ComponentToggle
 			// written when enabling.
 			final boolean b2 = componentEnabledSetting != 0 && componentEnabledSetting == 1;
 			if (b == b2) {
-				m20.c().getClass();
+				Logger.get().getClass();
 				return;
 			}
 			final PackageManager packageManager = context.getPackageManager();
@@ -34,10 +36,10 @@ public abstract class ComponentToggle
 			// Flag 1 is PackageManager.DONT_KILL_APP. Any exception in this method is caught and
 			// not rethrown.
 			packageManager.setComponentEnabledSetting(componentName, n, 1);
-			m20.c().getClass();
+			Logger.get().getClass();
 		}
 		catch (final Exception ex) {
-			m20.c().getClass();
+			Logger.get().getClass();
 		}
 	}
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.PooledConnection as StepSession
+import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
+
 public class StateMachineRunner(
     private val ops: Array<StepKind>,
     private val handler: StepHandler,

@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.work.Logger
+import androidx.work.impl.WorkerStoppedException as StopException
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 class WorkerRunCoroutine(val kind: Byte,
-                         val worker: WorkSpecHolder) {
+                         val worker: WorkerRunHost) {
 
     suspend fun run(): Any? {
         // Kind 0 runs the worker directly; any other kind wraps a kind 0 run and records its

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 public abstract class ConstraintTracking {
 
     public static final int DEFAULT_STATE;
@@ -7,6 +9,6 @@ public abstract class ConstraintTracking {
     static {
         // Assigned here rather than inline, so reading DEFAULT_STATE runs this initializer.
         DEFAULT_STATE = 0;
-        m20.e("ConstraintTracker");
+        Logger.tagWithPrefix("ConstraintTracker");
     }
 }

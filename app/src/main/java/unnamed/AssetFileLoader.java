@@ -41,19 +41,19 @@ public final class AssetFileLoader {
 
         byte[] sig = null;
         if (sdkInt != 0) {
-            sig = CoroutineLauncher.VERSION_S;
+            sig = ProfileVersions.VERSION_S;
         } else {
             switch (Build.VERSION.SDK_INT) {
                 case 28:
                 case 29:
                 case 30:
-                    sig = CoroutineLauncher.VERSION_P;
+                    sig = ProfileVersions.VERSION_P;
                     break;
                 case 27:
-                    sig = CoroutineLauncher.VERSION_O_MR1;
+                    sig = ProfileVersions.VERSION_O_MR1;
                     break;
                 case 26:
-                    sig = CoroutineLauncher.VERSION_O;
+                    sig = ProfileVersions.VERSION_O;
                     break;
                 default:
                     sig = null;

@@ -1,0 +1,4 @@
+package unnamed
+
+// Stands in for Room's Kotlin-internal androidx.room.ObservedTableStates.ObserveOp.
+enum class StepKind { NO_OP, ADD, REMOVE }
