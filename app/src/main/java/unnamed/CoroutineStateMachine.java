@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class CoroutineStateMachine extends Continuation2
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CoroutineStateMachine extends ContinuationImpl
 {
 	public Object result;
 	public int stateFlags;
 	public final Collectable owner;
 
-	public CoroutineStateMachine(final Collectable owner, final Continuation2 continuation) {
+	public CoroutineStateMachine(final Collectable owner, final Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}
@@ -18,9 +22,9 @@ public final class CoroutineStateMachine extends Continuation2
 		this.stateFlags |= Integer.MIN_VALUE;
 		final Object d = Collectable.collectStep(this.owner, this);
 		// COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in nd.
-		if (d == hj.COROUTINE_SUSPENDED) {
+		if (d == CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return d;
 		}
-		return new nd(d);
+		return new ChannelResultBox(d);
 	}
 }

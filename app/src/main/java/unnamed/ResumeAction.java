@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResumeAction implements Callback
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ResumeAction implements Function1
 {
 	public final qb continuation;
 
@@ -10,7 +13,7 @@ public final class ResumeAction implements Callback
 
 	@Override
 	public final Object invoke(final Object o) {
-		this.continuation.g(zq0.a);
-		return zq0.a;
+		this.continuation.resumeWith(Unit.INSTANCE);
+		return Unit.INSTANCE;
 	}
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.channels.BufferedChannelKt;
+import kotlinx.coroutines.channels.ChannelResult;
+
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 /**
  * Method reference of arity 3 to Collectable.processResultSelectReceiveCatching.
  */
-public final class SelectReceiveCatchingFunction extends MethodReference implements SuspendFunction3 {
+public final class SelectReceiveCatchingFunction extends FunctionReferenceImpl implements Function3 {
     public static final SelectReceiveCatchingFunction instance = new SelectReceiveCatchingFunction(3, Collectable.class, "processResultSelectReceiveCatching", "processResultSelectReceiveCatching(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", 0);
 
     public SelectReceiveCatchingFunction(int arity, Class owner, String name, String signature, int flags) {
@@ -20,10 +25,10 @@ public final class SelectReceiveCatchingFunction extends MethodReference impleme
         collectable.getClass();
         // The closed-channel marker becomes a ClosedResult carrying the exception; any other value
         // is wrapped as is. obj2 is ignored.
-        if (obj3 == ChannelSymbols.CHANNEL_CLOSED) {
+        if (obj3 == BufferedChannelKt.getCHANNEL_CLOSED()) {
             Throwable exception = collectable.getException();
-            obj3 = new ClosedResult(exception);
+            obj3 = new ChannelResult.Closed(exception);
         }
-        return new Result(obj3);
+        return new ChannelResultBox(obj3);
     }
 }

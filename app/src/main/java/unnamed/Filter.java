@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Filter {
+public interface Filter<Item> {
     /**
      * Returns true when the item is accepted.
      */

@@ -1,12 +1,19 @@
 package unnamed;
 
-public final class CoroutineContinuationC extends Continuation2 {
-    public JobHandle job;
-    public EventCollector collector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlowSlot;
+
+public final class CoroutineContinuationC extends ContinuationImpl {
+    public Job job;
+    public FlowCollector collector;
     public int label;
     public EventStream owner;
     public final EventStream source;
-    public StreamSlot slot;
+    public SharedFlowSlot slot;
     public Object result;
 
     public CoroutineContinuationC(EventStream eventStream, Continuation continuation) {

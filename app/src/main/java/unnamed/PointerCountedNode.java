@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.NotCompleted;
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public abstract class PointerCountedNode extends qg implements q70 {
+public abstract class PointerCountedNode extends ConcurrentLinkedListNode implements NotCompleted {
 
     public static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater = AtomicIntegerFieldUpdater.newUpdater(PointerCountedNode.class, "cleanedAndPointers$volatile");
 
@@ -22,31 +26,31 @@ public abstract class PointerCountedNode extends qg implements q70 {
     }
 
     @Override
-    public final boolean d() {
-        return UnsafeAccess.unsafe.getIntVolatile(this, cleanedAndPointersOffset) == getCleanupLimit() && c() != null;
+    public final boolean isRemoved() {
+        return UnsafeAccess.unsafe.getIntVolatile(this, cleanedAndPointersOffset) == getCleanupLimit() && getNext() != null;
     }
 
     public final boolean releasePointer() {
         // Subtracting 65536 (1 << 16) drops exactly one pointer and leaves the cleaned count
         // untouched.
-        return cleanedAndPointersUpdater.addAndGet(this, -65536) == getCleanupLimit() && c() != null;
+        return cleanedAndPointersUpdater.addAndGet(this, -65536) == getCleanupLimit() && getNext() != null;
     }
 
     public final void addCleaned() {
-        // e() runs only when this increment makes the packed value equal the cleanup limit.
+        // remove() runs only when this increment makes the packed value equal the cleanup limit.
         if (cleanedAndPointersUpdater.incrementAndGet(this) == getCleanupLimit()) {
-            e();
+            remove();
         }
     }
 
     /**
-     * CAS retry loop; it refuses a pointer once the value equals the limit and c() is non-null, so
+     * CAS retry loop; it refuses a pointer once the value equals the limit and getNext() is non-null, so
      * such a node never gains a pointer.
      */
     public final boolean tryAcquirePointer() {
         while (true) {
             int intVolatile = UnsafeAccess.unsafe.getIntVolatile(this, cleanedAndPointersOffset);
-            if (intVolatile == getCleanupLimit() && c() != null) {
+            if (intVolatile == getCleanupLimit() && getNext() != null) {
                 return false;
             }
             if (UnsafeAccess.unsafe.compareAndSwapInt(this, cleanedAndPointersOffset, intVolatile, intVolatile + 65536)) {
@@ -55,7 +59,7 @@ public abstract class PointerCountedNode extends qg implements q70 {
         }
     }
 
-    public abstract void forEachChild(int i, yi context);
+    public abstract void forEachChild(int i, CoroutineContext context);
 
     public abstract int getCleanupLimit();
 

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.selects.SelectImplementation;
+
 public final class ContinuationHandle {
     public final Object idempotent;
     public final Callback3 onCancellation;
-    public final ClauseRegistrar dispatcher;
+    public final Object dispatcher;
     public final Callback3 resumeHandler;
-    public final SelectionOwner owner;
+    public final SelectImplementation owner;
     public final Object key;
     public final Callback3 cancelHandler;
     public Object state;
     public int index;
 
-    public ContinuationHandle(SelectionOwner owner, Object key, Callback3 cancelHandler, Callback3 resumeHandler, Object idempotent, ClauseRegistrar dispatcher, Callback3 onCancellation) {
+    public ContinuationHandle(SelectImplementation owner, Object key, Callback3 cancelHandler, Callback3 resumeHandler, Object idempotent, Object dispatcher, Callback3 onCancellation) {
         this.owner = owner;
         this.key = key;
         this.cancelHandler = cancelHandler;
@@ -29,13 +33,13 @@ public final class ContinuationHandle {
      */
     public final void dispose() {
         Object obj = this.state;
-        if (obj instanceof CancellableSegment) {
-            ((CancellableSegment) obj).cancelSlot(this.index, this.owner.context);
+        if (obj instanceof Segment) {
+            ((Segment) obj).onCancellation(this.index, null, this.owner.getContext());
             return;
         }
-        Disposable dispatcherLoop = null;
-        if (obj instanceof Disposable) {
-            dispatcherLoop = (Disposable) obj;
+        DisposableHandle dispatcherLoop = null;
+        if (obj instanceof DisposableHandle) {
+            dispatcherLoop = (DisposableHandle) obj;
         }
         if (dispatcherLoop != null) {
             dispatcherLoop.dispose();
@@ -46,7 +50,7 @@ public final class ContinuationHandle {
      * Returns the handler built from selection, idempotent and obj, or null when there is no
      * onCancellation.
      */
-    public final Callback3 invokeOnCancellation(SelectionOwner selection, Object obj) {
+    public final Callback3 invokeOnCancellation(SelectImplementation selection, Object obj) {
         Callback3 handler = this.onCancellation;
         if (handler != null) {
             return (Callback3) handler.invoke(selection, this.idempotent, obj);

@@ -1,7 +1,12 @@
 package unnamed;
 
-public final class ResultContinuation extends Continuation2 {
-    public Task collector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.ProduceKt;
+
+public final class ResultContinuation extends ContinuationImpl {
+    public Function0 collector;
     public Object result;
     public int label;
 
@@ -14,6 +19,6 @@ public final class ResultContinuation extends Continuation2 {
         this.result = obj;
         // Sets the sign bit of label, the coroutine convention marking a resumed call.
         this.label |= Integer.MIN_VALUE;
-        return CursorUtil.runSuspending(null, null, this);
+        return ProduceKt.awaitClose(null, null, this);
     }
 }

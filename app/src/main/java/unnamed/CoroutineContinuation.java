@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for SuspendingAction.execute; the fields hold its progress between suspensions.
  */
-public final class CoroutineContinuation extends Continuation2 {
+public final class CoroutineContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendingAction owner;
 
-    public CoroutineContinuation(SuspendingAction action, Continuation2 continuation) {
+    public CoroutineContinuation(SuspendingAction action, Continuation continuation) {
         super(continuation);
         this.owner = action;
     }

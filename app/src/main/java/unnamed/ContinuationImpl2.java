@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationImpl2 extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final Collectable owner;
 
-    public ContinuationImpl2(Collectable collectable, Continuation2 continuation) {
-        this.owner = collectable;
+    public ContinuationImpl2(Collectable collectable, Continuation continuation) {
         super(continuation);
+        this.owner = collectable;
     }
 
     @Override
@@ -20,6 +24,6 @@ public final class ContinuationImpl2 extends Continuation2 {
         Object outcome = this.owner.collect(null, 0, 0L, this);
         // COROUTINE_SUSPENDED passes through unwrapped, and any other outcome is wrapped in
         // Result.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new ChannelResultBox(outcome);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Record of a completed continuation. equals, hashCode and toString all cover the same five
  * fields.
@@ -46,19 +48,19 @@ public final class CompletedResult {
             return false;
         }
         CompletedResult continuation = (CompletedResult) obj;
-        if (!Equality.areEqual(this.result, continuation.result)) {
+        if (!Intrinsics.areEqual(this.result, continuation.result)) {
             return false;
         }
-        if (!Equality.areEqual(this.cancelHandler, continuation.cancelHandler)) {
+        if (!Intrinsics.areEqual(this.cancelHandler, continuation.cancelHandler)) {
             return false;
         }
-        if (!Equality.areEqual(this.onCancellation, continuation.onCancellation)) {
+        if (!Intrinsics.areEqual(this.onCancellation, continuation.onCancellation)) {
             return false;
         }
-        if (!Equality.areEqual(this.idempotentResume, continuation.idempotentResume)) {
+        if (!Intrinsics.areEqual(this.idempotentResume, continuation.idempotentResume)) {
             return false;
         }
-        if (!Equality.areEqual(this.cancelCause, continuation.cancelCause)) {
+        if (!Intrinsics.areEqual(this.cancelCause, continuation.cancelCause)) {
             return false;
         }
         return true;

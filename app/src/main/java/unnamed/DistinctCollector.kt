@@ -22,7 +22,7 @@ class DistinctCollector private constructor(
         when (mode) {
             0.toByte() -> {
                 val previousState = ref.element
-                val result = ResultUtils.UNINITIALIZED
+                val result = FlowSymbols.UNINITIALIZED
                 // The UNINITIALIZED sentinel lets the first value, even null, through. Later
                 // values are compared with equals.
                 if (previousState === result || previousState != value) {
