@@ -2,18 +2,30 @@ package unnamed;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Callback that runs one of several fixed SQL statements, chosen by queryId. Most cases
  * prepare their own statement and close it before returning. Cases 8 and 9 instead work on a
  * statement the caller passes in, and case 6 touches no database at all.
  */
-public final class WorkSpecQueryTask implements Callback {
+public final class WorkSpecQueryTask implements Function1 {
    /**
-    * Fixed at construction; selects the branch taken in execute.
+    * Fixed at construction; selects the branch taken in invoke.
     */
    public final byte queryId;
 
@@ -62,7 +74,6 @@ public final class WorkSpecQueryTask implements Callback {
          int nextScheduleTimeOverrideGenerationIndex = zn0.l(st, "next_schedule_time_override_generation");
          int stopReasonIndex = zn0.l(st, "stop_reason");
          int traceTagIndex = zn0.l(st, "trace_tag");
-         int backoffOnSystemInterruptionsIndex = zn0.l(st, "backoff_on_system_interruptions");
          int requiredNetworkTypeIndex = zn0.l(st, "required_network_type");
          int requiredNetworkRequestIndex = zn0.l(st, "required_network_request");
          int requiresChargingIndex = zn0.l(st, "requires_charging");
@@ -79,63 +90,51 @@ public final class WorkSpecQueryTask implements Callback {
             String id = st.getText(idIndex);
             // The (int) cast keeps only the low 32 bits of the stored long before mapping. The
             // same narrowing applies to every int field read below.
-            zv0 state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            dk companion = dk.b;
-            dk input = BlobDataConverter.fromBytes(inputBlob);
-            dk output = BlobDataConverter.fromBytes(st.getBlob(outputIndex));
+            Data companion = Data.EMPTY;
+            Data input = Data.fromByteArray(inputBlob);
+            Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            g8 backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             // Any nonzero stored value counts as true, not only 1.
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            ra0 outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
             int nextScheduleTimeOverrideGeneration = (int)st.getLong(nextScheduleTimeOverrideGenerationIndex);
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
-            Boolean backoffOnSystemInterruptions = null;
             // trace_tag is null-checked before getText, so a NULL column maps to null. The id and
             // class name columns above are read without such a check.
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            Integer backoffValue;
-            if (st.isNull(backoffOnSystemInterruptionsIndex)) {
-               backoffValue = null;
-            } else {
-               backoffValue = (int)st.getLong(backoffOnSystemInterruptionsIndex);
-            }
-            // backoff_on_system_interruptions has three values: a NULL column stays null, 0
-            // becomes false, and any other value becomes true.
-            if (backoffValue != null) {
-               backoffOnSystemInterruptions = backoffValue.intValue() != 0;
-            }
-            l70 networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequest2 networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            LinkedHashSet contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
             // The constraint columns are folded into one object and passed as a single argument.
             // Four booleans and two longs sit side by side, so swapping two of them still
             // compiles.
-            yh constraints = new yh(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+            Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
             // The argument order must match the record constructor. Many neighbours share a type,
             // such as the run of longs after input and output, so a misordering still compiles.
-            items.add(new jw0(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
-                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
+            items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
+                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
          }
       } finally {
          // Closing in finally releases the statement even when a row fails to map. In that case
@@ -187,7 +186,6 @@ public final class WorkSpecQueryTask implements Callback {
          int nextScheduleTimeOverrideGenerationIndex = zn0.l(st, "next_schedule_time_override_generation");
          int stopReasonIndex = zn0.l(st, "stop_reason");
          int traceTagIndex = zn0.l(st, "trace_tag");
-         int backoffOnSystemInterruptionsIndex = zn0.l(st, "backoff_on_system_interruptions");
          int requiredNetworkTypeIndex = zn0.l(st, "required_network_type");
          int requiredNetworkRequestIndex = zn0.l(st, "required_network_request");
          int requiresChargingIndex = zn0.l(st, "requires_charging");
@@ -201,55 +199,45 @@ public final class WorkSpecQueryTask implements Callback {
 
          while(st.step()) {
             // Same row mapping as queryScheduledWorkSpecs, including int narrowing and the
-            // three-valued backoff flag.
+            // null-checked trace_tag.
             String id = st.getText(idIndex);
-            zv0 state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            dk companion = dk.b;
-            dk input = BlobDataConverter.fromBytes(inputBlob);
-            dk output = BlobDataConverter.fromBytes(st.getBlob(outputIndex));
+            Data companion = Data.EMPTY;
+            Data input = Data.fromByteArray(inputBlob);
+            Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            g8 backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            ra0 outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
             int nextScheduleTimeOverrideGeneration = (int)st.getLong(nextScheduleTimeOverrideGenerationIndex);
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
-            Boolean backoffOnSystemInterruptions = null;
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            Integer backoffValue;
-            if (st.isNull(backoffOnSystemInterruptionsIndex)) {
-               backoffValue = null;
-            } else {
-               backoffValue = (int)st.getLong(backoffOnSystemInterruptionsIndex);
-            }
-            if (backoffValue != null) {
-               backoffOnSystemInterruptions = backoffValue.intValue() != 0;
-            }
-            l70 networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequest2 networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            LinkedHashSet contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
-            yh constraints = new yh(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-            items.add(new jw0(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
-                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
+            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+            items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
+                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
          }
       } finally {
          // The statement is released on every path. A failed row discards the partial list.
@@ -292,7 +280,6 @@ public final class WorkSpecQueryTask implements Callback {
          int nextScheduleTimeOverrideGenerationIndex = zn0.l(st, "next_schedule_time_override_generation");
          int stopReasonIndex = zn0.l(st, "stop_reason");
          int traceTagIndex = zn0.l(st, "trace_tag");
-         int backoffOnSystemInterruptionsIndex = zn0.l(st, "backoff_on_system_interruptions");
          int requiredNetworkTypeIndex = zn0.l(st, "required_network_type");
          int requiredNetworkRequestIndex = zn0.l(st, "required_network_request");
          int requiresChargingIndex = zn0.l(st, "requires_charging");
@@ -308,53 +295,43 @@ public final class WorkSpecQueryTask implements Callback {
          // is added.
          while(st.step()) {
             String id = st.getText(idIndex);
-            zv0 state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            dk companion = dk.b;
-            dk input = BlobDataConverter.fromBytes(inputBlob);
-            dk output = BlobDataConverter.fromBytes(st.getBlob(outputIndex));
+            Data companion = Data.EMPTY;
+            Data input = Data.fromByteArray(inputBlob);
+            Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            g8 backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            ra0 outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
             int nextScheduleTimeOverrideGeneration = (int)st.getLong(nextScheduleTimeOverrideGenerationIndex);
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
-            Boolean backoffOnSystemInterruptions = null;
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            Integer backoffValue;
-            if (st.isNull(backoffOnSystemInterruptionsIndex)) {
-               backoffValue = null;
-            } else {
-               backoffValue = (int)st.getLong(backoffOnSystemInterruptionsIndex);
-            }
-            if (backoffValue != null) {
-               backoffOnSystemInterruptions = backoffValue.intValue() != 0;
-            }
-            l70 networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequest2 networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            LinkedHashSet contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
-            yh constraints = new yh(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-            items.add(new jw0(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
-                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
+            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+            items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
+                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
          }
       } finally {
          // The statement is closed even if mapping throws.
@@ -399,7 +376,6 @@ public final class WorkSpecQueryTask implements Callback {
          int nextScheduleTimeOverrideGenerationIndex = zn0.l(st, "next_schedule_time_override_generation");
          int stopReasonIndex = zn0.l(st, "stop_reason");
          int traceTagIndex = zn0.l(st, "trace_tag");
-         int backoffOnSystemInterruptionsIndex = zn0.l(st, "backoff_on_system_interruptions");
          int requiredNetworkTypeIndex = zn0.l(st, "required_network_type");
          int requiredNetworkRequestIndex = zn0.l(st, "required_network_request");
          int requiresChargingIndex = zn0.l(st, "requires_charging");
@@ -414,53 +390,43 @@ public final class WorkSpecQueryTask implements Callback {
          // Same row mapping as the other workspec queries.
          while(st.step()) {
             String id = st.getText(idIndex);
-            zv0 state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            dk companion = dk.b;
-            dk input = BlobDataConverter.fromBytes(inputBlob);
-            dk output = BlobDataConverter.fromBytes(st.getBlob(outputIndex));
+            Data companion = Data.EMPTY;
+            Data input = Data.fromByteArray(inputBlob);
+            Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            g8 backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            ra0 outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
             int nextScheduleTimeOverrideGeneration = (int)st.getLong(nextScheduleTimeOverrideGenerationIndex);
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
-            Boolean backoffOnSystemInterruptions = null;
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            Integer backoffValue;
-            if (st.isNull(backoffOnSystemInterruptionsIndex)) {
-               backoffValue = null;
-            } else {
-               backoffValue = (int)st.getLong(backoffOnSystemInterruptionsIndex);
-            }
-            if (backoffValue != null) {
-               backoffOnSystemInterruptions = backoffValue.intValue() != 0;
-            }
-            l70 networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequest2 networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            LinkedHashSet contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
-            yh constraints = new yh(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-            items.add(new jw0(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
-                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
+            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+            items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
+                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
          }
       } finally {
          // The statement is closed even if mapping throws.
@@ -529,7 +495,6 @@ public final class WorkSpecQueryTask implements Callback {
          int nextScheduleTimeOverrideGenerationIndex = zn0.l(st, "next_schedule_time_override_generation");
          int stopReasonIndex = zn0.l(st, "stop_reason");
          int traceTagIndex = zn0.l(st, "trace_tag");
-         int backoffOnSystemInterruptionsIndex = zn0.l(st, "backoff_on_system_interruptions");
          int requiredNetworkTypeIndex = zn0.l(st, "required_network_type");
          int requiredNetworkRequestIndex = zn0.l(st, "required_network_request");
          int requiresChargingIndex = zn0.l(st, "requires_charging");
@@ -544,53 +509,43 @@ public final class WorkSpecQueryTask implements Callback {
          // Same row mapping as the other workspec queries.
          while(st.step()) {
             String id = st.getText(idIndex);
-            zv0 state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            dk companion = dk.b;
-            dk input = BlobDataConverter.fromBytes(inputBlob);
-            dk output = BlobDataConverter.fromBytes(st.getBlob(outputIndex));
+            Data companion = Data.EMPTY;
+            Data input = Data.fromByteArray(inputBlob);
+            Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            g8 backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            ra0 outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
             int nextScheduleTimeOverrideGeneration = (int)st.getLong(nextScheduleTimeOverrideGenerationIndex);
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
-            Boolean backoffOnSystemInterruptions = null;
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            Integer backoffValue;
-            if (st.isNull(backoffOnSystemInterruptionsIndex)) {
-               backoffValue = null;
-            } else {
-               backoffValue = (int)st.getLong(backoffOnSystemInterruptionsIndex);
-            }
-            if (backoffValue != null) {
-               backoffOnSystemInterruptions = backoffValue.intValue() != 0;
-            }
-            l70 networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequest2 networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            LinkedHashSet contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
-            yh constraints = new yh(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-            items.add(new jw0(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
-                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
+            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+            items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
+                  periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
          }
       } finally {
          // The statement is closed even if mapping throws.
@@ -602,14 +557,14 @@ public final class WorkSpecQueryTask implements Callback {
 
    // Runs the query selected by queryId.
    @Override
-   public final Object execute(Object p1) {
+   public final Object invoke(Object p1) {
       // The expected argument type depends on queryId. Cases 8 and 9 cast it to SQLiteStatement,
       // case 6 accepts any object, and every other case casts it to SQLiteConnection. A mismatch
       // raises ClassCastException, which is rethrown like any other failure.
       try {
          byte id = this.queryId;
          // Returned by the write-only cases, which have no rows to report.
-         zq0 done = zq0.a;
+         Unit done = Unit.INSTANCE;
          boolean nullResult = true;
          int noRows = 0;
          switch (id) {
@@ -922,7 +877,7 @@ public final class WorkSpecQueryTask implements Callback {
                      String actionJson = st.getText(actionJsonIndex);
                      long createdAtMs = st.getLong(createdAtIndex);
                      long updatedAtMs = st.getLong(updatedAtIndex);
-                     items.add(new RuleRecord(ruleId, name, enabled, priority, conditionJson, actionJson, createdAtMs, updatedAtMs));
+                     items.add(new Rule(ruleId, name, enabled, priority, conditionJson, actionJson, createdAtMs, updatedAtMs));
                   }
                } finally {
                   st.close();
@@ -954,7 +909,7 @@ public final class WorkSpecQueryTask implements Callback {
                      String actionJson = st.getText(actionJsonIndex);
                      long createdAtMs = st.getLong(createdAtIndex);
                      long updatedAtMs = st.getLong(updatedAtIndex);
-                     items.add(new RuleRecord(ruleId, name, enabled, priority, conditionJson, actionJson, createdAtMs, updatedAtMs));
+                     items.add(new Rule(ruleId, name, enabled, priority, conditionJson, actionJson, createdAtMs, updatedAtMs));
                   }
                } finally {
                   st.close();
@@ -989,13 +944,13 @@ public final class WorkSpecQueryTask implements Callback {
             }
             case 9: {
                SQLiteStatement st = (SQLiteStatement)p1;
-               mj0 values = new mj0();
+               LinkedHashSet values = new LinkedHashSet();
                // Drains the caller's statement, taking column 0 of each row as an int. The
                // statement stays open for the caller to close.
                while(st.step()) {
                   values.add((int)st.getLong(0));
                }
-               return bk.d(values);
+               return values;
             }
             case 10: {
                SQLiteConnection con = (SQLiteConnection)p1;
@@ -1014,7 +969,7 @@ public final class WorkSpecQueryTask implements Callback {
                      String name = st.getText(nameIndex);
                      String normalizedName = st.getText(normalizedNameIndex);
                      long createdAtMs = st.getLong(createdAtIndex);
-                     items.add(new UserCategoryRecord(categoryId, name, normalizedName, createdAtMs));
+                     items.add(new UserCategory(categoryId, name, normalizedName, createdAtMs));
                   }
                } finally {
                   st.close();
@@ -1091,7 +1046,7 @@ public final class WorkSpecQueryTask implements Callback {
    // Rethrows any throwable without declaring it.
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       // The cast is unchecked and erased, so nothing is tested at runtime. Any Throwable passes
-      // through, including checked exceptions that execute does not declare.
+      // through, including checked exceptions that invoke does not declare.
       throw (T) thrown;
    }
 }
