@@ -1,6 +1,19 @@
 package unnamed
 
 import java.util.Objects
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.ResultChecks as Results
+
+// The copy's names for the kotlinx and stdlib types it uses.
+private typealias FlowSink = FlowCollector<Any?>
+private typealias ContinuationFrame = Continuation<Any?>
+private typealias CompletionAction = Function3<FlowSink, Throwable?, ContinuationFrame, Any?>
+private typealias StartAction = Function2<FlowSink, ContinuationFrame, Any?>
+private typealias UpstreamFlow = Flow<Any?>
+private typealias ValueCheck = suspend (Any?) -> Unit
 
 /**
  * mode selects the behaviour in collect, and action and upstream are cast to a different type in
@@ -17,10 +30,10 @@ class RetryingFlow(
 		frame: ContinuationFrame
 	): Any? {
 		var current = sink
-		val suspended: Any? = CoroutineMarker.COROUTINE_SUSPENDED
+		val suspended: Any? = COROUTINE_SUSPENDED
 		val upstream = this.upstream
 		val action = this.action
-		val done: Any? = UnitValue.INSTANCE
+		val done: Any? = Unit
 		when (mode.toInt()) {
 			0 -> {
 				val onDone = upstream as CompletionAction
@@ -56,7 +69,7 @@ class RetryingFlow(
 										throw e
 									}
 								}
-								Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+								throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 								return null
 							}
 							flag = state.j
@@ -101,7 +114,7 @@ class RetryingFlow(
 						state.i = safeSink
 						state.j = flag
 						state.f = 3
-						onDone.call(safeSink, null, state)
+						onDone.invoke(safeSink, null, state)
 					} catch (e: Throwable) {
 						safeSink.release()
 						throw e
@@ -129,7 +142,7 @@ class RetryingFlow(
 								Results.throwOnFailure(result)
 								return done
 							}
-							Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+							throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 							return null
 						}
 						flag = state.j
@@ -153,7 +166,7 @@ class RetryingFlow(
 						state.i = safeSink
 						state.j = 0
 						state.f = 1
-						start.call(safeSink, state)
+						start.invoke(safeSink, state)
 					} catch (e: Throwable) {
 						safeSink.release()
 						throw e
@@ -194,7 +207,7 @@ class RetryingFlow(
 							break@collecting
 						}
 						if (label != 2) {
-							Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+							throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 							return null
 						}
 						// Label 2 resumes with the predicate's answer: false rethrows the cause,
