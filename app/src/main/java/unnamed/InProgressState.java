@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InProgressState extends BlobDataConverter
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InProgressState extends TransitionState
 {
 	public final InProgressEvent latestEvent;
 
@@ -13,7 +15,7 @@ public final class InProgressState extends BlobDataConverter
 
 	@Override
 	public final boolean equals(final Object o) {
-		return this == o || (o != null && InProgressState.class == o.getClass() && ty.b(this.latestEvent, ((InProgressState)o).latestEvent));
+		return this == o || (o != null && InProgressState.class == o.getClass() && Intrinsics.areEqual(this.latestEvent, ((InProgressState)o).latestEvent));
 	}
 
 	@Override

@@ -5,35 +5,44 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.*;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
+
 public final class ClassReference implements ClassReferenceMethods {
     public static final Map TYPE_IDS;
     public final Class type;
 
     // Indexes the function types in order, so isInstance can check them by that index.
     static {
-        // Order matters: the position becomes the number passed to isFunctionWithArity. Function2
+        // Order matters: the position becomes the number passed to isFunctionOfArity. Function2
         // sits at 2 and Function22 at 22.
-        Iterable iterable = ListFactory.listOf(new Class[]{Task.class, Callback.class, Function2.class, Checker.class,
+        Iterable iterable = CollectionsKt.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class,
                 Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class,
                 Function10.class, Function11.class, Function12.class, Function13.class, Function14.class,
                 Function15.class, Function16.class, Function17.class, Function18.class, Function19.class,
                 Function20.class, Function21.class, Function22.class});
         // The size hint falls back to 10 when the iterable reports no size.
-        ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int i = 0;
         for (Object o : iterable) {
             int next = i + 1;
             // Guards against int overflow. With 23 entries i never goes below 0.
             if (i < 0) {
-                ListFactory.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Class cls = (Class) o;
             Integer index = i;
-            list.add(new KeyValue(cls, index));
+            list.add(new Pair(cls, index));
             i = next;
         }
-        TYPE_IDS = MapFactory.toMap(list);
+        TYPE_IDS = MapsKt.toMap(list);
     }
 
     public ClassReference(Class cls) {
@@ -52,7 +61,7 @@ public final class ClassReference implements ClassReferenceMethods {
         }
         if (!cls.isArray()) {
             // A mapped Kotlin name wins; otherwise the Java canonical name is used.
-            String str = Resolver.qualifiedKotlinName(cls.getName());
+            String str = kotlin.jvm.internal.ClassReference.Companion.getClassQualifiedName(cls);
             return str == null ? cls.getCanonicalName() : str;
         }
         Class<?> componentType = cls.getComponentType();
@@ -60,7 +69,7 @@ public final class ClassReference implements ClassReferenceMethods {
         // Only primitive arrays get a specific name: the mapped component name plus "Array". Other
         // arrays give "kotlin.Array".
         if (componentType.isPrimitive()) {
-            String name = Resolver.qualifiedKotlinName(componentType.getName());
+            String name = kotlin.jvm.internal.ClassReference.Companion.getClassQualifiedName(componentType);
             if (name != null) {
                 str2 = name.concat("Array");
             }
@@ -79,27 +88,27 @@ public final class ClassReference implements ClassReferenceMethods {
             if (enclosingMethod != null) {
                 // A local class's simple name starts with the enclosing method name and '$', which
                 // is stripped.
-                return StringOps.substringAfter(simpleName, enclosingMethod.getName() + '$', simpleName);
+                return StringsKt.substringAfter(simpleName, enclosingMethod.getName() + '$', simpleName);
             }
             Constructor<?> enclosingConstructor = cls.getEnclosingConstructor();
             if (enclosingConstructor != null) {
-                return StringOps.substringAfter(simpleName, enclosingConstructor.getName() + '$', simpleName);
+                return StringsKt.substringAfter(simpleName, enclosingConstructor.getName() + '$', simpleName);
             }
             // With no enclosing method or constructor, everything up to the first '$' is dropped.
-            int dollarIndex = StringOps.indexOf(simpleName, '$', 0, 6);
+            int dollarIndex = StringsKt.indexOf(simpleName, '$', 0, false);
             if (dollarIndex == -1) {
                 return simpleName;
             }
             return simpleName.substring(dollarIndex + 1, simpleName.length());
         }
         if (!cls.isArray()) {
-            String str = Resolver.simpleKotlinName(cls.getName());
+            String str = kotlin.jvm.internal.ClassReference.Companion.getClassSimpleName(cls);
             return str == null ? cls.getSimpleName() : str;
         }
         Class<?> componentType = cls.getComponentType();
         String str2 = null;
         if (componentType.isPrimitive()) {
-            String name = Resolver.simpleKotlinName(componentType.getName());
+            String name = kotlin.jvm.internal.ClassReference.Companion.getClassSimpleName(componentType);
             if (name != null) {
                 str2 = name.concat("Array");
             }
@@ -113,25 +122,25 @@ public final class ClassReference implements ClassReferenceMethods {
         Integer num = (Integer) map.get(cls);
         // Function types are matched by arity instead of Class.isInstance.
         if (num != null) {
-            return Resolver.isFunctionWithArity(num.intValue(), obj);
+            return TypeIntrinsics.isFunctionOfArity(obj, num.intValue());
         }
         // A primitive class matches no object with isInstance, so the converted type is checked
         // instead.
         if (cls.isPrimitive()) {
-            cls = BlobDataConverter.toJavaObjectType(ReferenceFactory.create(cls));
+            cls = JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(cls));
         }
         return cls.isInstance(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        // equals and hashCode both go through toJavaObjectType, so they stay consistent.
-        return (obj instanceof ClassReference) && BlobDataConverter.toJavaObjectType(this).equals(BlobDataConverter.toJavaObjectType((ClassReference) obj));
+        // equals and hashCode both go through getJavaObjectType, so they stay consistent.
+        return (obj instanceof ClassReference) && JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(this.type)).equals(JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(((ClassReference) obj).type)));
     }
 
     @Override
     public final int hashCode() {
-        return BlobDataConverter.toJavaObjectType(this).hashCode();
+        return JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(this.type)).hashCode();
     }
 
     @Override

@@ -1,15 +1,15 @@
 package unnamed;
 
 public abstract class DispatchableInput {
-    public BackupPasswordDialogBinding dispatcher;
+    public InputDispatcher dispatcher;
     public boolean enabled;
 
     /**
-     * Fails through Check.fail when no dispatcher is set. A disabled input is first passed to
+     * Throws IllegalStateException when no dispatcher is set. A disabled input is first passed to
      * dispatchInput with null. The input always ends disabled.
      */
     public final void unregister() {
-        BackupPasswordDialogBinding backupPasswordDialogBinding = this.dispatcher;
+        InputDispatcher backupPasswordDialogBinding = this.dispatcher;
         if (backupPasswordDialogBinding != null) {
             if (!this.enabled) {
                 backupPasswordDialogBinding.dispatchInput(this, null);
@@ -29,16 +29,16 @@ public abstract class DispatchableInput {
                 // The task is null only if createTask(-1) also returned null. The delegate's
                 // action then runs instead.
                 if (pendingTask == null) {
-                    ((Delegate) dispatchTarget.callback).action.run();
+                    ((FallbackDelegate) dispatchTarget.callback).action.run();
                 } else {
                     pendingTask.callbacks.execute();
                 }
-                queueRouter.store.update(null, Events.NONE);
+                queueRouter.store.setValue(IdleTransitionState.INSTANCE);
             }
             this.enabled = false;
             return;
         }
-        Check.fail("This input is not added to any dispatcher.");
+        throw new IllegalStateException("This input is not added to any dispatcher.");
     }
 
     public void onEnabledChanged(boolean enabled) {

@@ -1,13 +1,17 @@
 package unnamed;
 
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
 
-public final class ConnectionProvider implements Task {
+import kotlin.jvm.functions.Function0;
+
+public final class ConnectionProvider implements Function0 {
     public final String name;
-    public final DurationRadioGroup sqLiteDriver;
+    public final SQLiteDriver sqLiteDriver;
     public final byte mode;
 
-    public ConnectionProvider(DurationRadioGroup driver, String name, byte mode) {
+    public ConnectionProvider(SQLiteDriver driver, String name, byte mode) {
         this.mode = mode;
         this.sqLiteDriver = driver;
         this.name = name;
@@ -18,11 +22,11 @@ public final class ConnectionProvider implements Task {
      * connection unchanged.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 SQLiteConnection connection = sqLiteDriver.open(name);
-                DispatchUtils.execSql(connection, "PRAGMA query_only = 1");
+                SQLite.execSQL(connection, "PRAGMA query_only = 1");
                 return connection;
             }
             default: {

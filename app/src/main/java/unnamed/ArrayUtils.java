@@ -8,7 +8,12 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-public abstract class ArrayUtils extends DispatchUtils
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ArrayUtils
 {
 	/**
 	 * Nested Object arrays are compared recursively and primitive arrays by content; any other
@@ -151,13 +156,13 @@ public abstract class ArrayUtils extends DispatchUtils
 		if (length == 1) {
 			return array[0];
 		}
-		// '\0' is returned only if Check.fail returns normally.
-		Check.fail("Array has more than one element.");
+		// '\0' is returned only if throwIllegalArgument returns normally.
+		Intrinsics.throwIllegalArgument("Array has more than one element.");
 		return '\0';
 	}
 
 	/**
-	 * Length 0 returns the shared Lists.EMPTY and length 1 a singleton list, so callers can't rely
+	 * Length 0 returns the shared empty list and length 1 a singleton list, so callers can't rely
 	 * on getting an ArrayList.
 	 */
 	public static List asBooleanList(final boolean[] array) {
@@ -170,10 +175,10 @@ public abstract class ArrayUtils extends DispatchUtils
 				return list;
 			}
 			case 1: {
-				return DispatchUtils.singletonList(array[0]);
+				return CollectionsKt.listOf(array[0]);
 			}
 			case 0: {
-				return Lists.EMPTY;
+				return CollectionsKt.emptyList();
 			}
 		}
 	}
@@ -188,10 +193,10 @@ public abstract class ArrayUtils extends DispatchUtils
 				return list;
 			}
 			case 1: {
-				return DispatchUtils.singletonList(array[0]);
+				return CollectionsKt.listOf(array[0]);
 			}
 			case 0: {
-				return Lists.EMPTY;
+				return CollectionsKt.emptyList();
 			}
 		}
 	}
@@ -206,10 +211,10 @@ public abstract class ArrayUtils extends DispatchUtils
 				return list;
 			}
 			case 1: {
-				return DispatchUtils.singletonList(array[0]);
+				return CollectionsKt.listOf(array[0]);
 			}
 			case 0: {
-				return Lists.EMPTY;
+				return CollectionsKt.emptyList();
 			}
 		}
 	}
@@ -225,10 +230,10 @@ public abstract class ArrayUtils extends DispatchUtils
 				return list;
 			}
 			case 1: {
-				return DispatchUtils.singletonList(original[0]);
+				return CollectionsKt.listOf(original[0]);
 			}
 			case 0: {
-				return Lists.EMPTY;
+				return CollectionsKt.emptyList();
 			}
 		}
 	}
@@ -239,7 +244,7 @@ public abstract class ArrayUtils extends DispatchUtils
 	public static Set toSet(final Object[] array) {
 		switch (array.length) {
 			default: {
-				final LinkedHashSet set = new LinkedHashSet(MapCapacity.forSize(array.length));
+				final LinkedHashSet set = new LinkedHashSet(MapsKt.mapCapacity(array.length));
 				for (int length = array.length, i = 0; i < length; ++i) {
 					set.add(array[i]);
 				}
@@ -251,7 +256,7 @@ public abstract class ArrayUtils extends DispatchUtils
 				return singleton;
 			}
 			case 0: {
-				return Sets.EMPTY;
+				return SetsKt.emptySet();
 			}
 		}
 	}

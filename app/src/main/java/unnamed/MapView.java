@@ -4,14 +4,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.collections.AbstractMutableSet;
+import kotlin.jvm.internal.Intrinsics;
+
 // Mode 0 views the map's entries, any other mode its keys.
-public final class MapView extends CollectionView {
+public final class MapView extends AbstractMutableSet {
     public final byte mode;
     public final IndexedMap map;
 
     public MapView(IndexedMap map, byte mode) {
-        // The value passed to the super constructor is the same for both modes.
-        super(0);
+        // The super constructor is the same for both modes.
+        super();
         this.mode = mode;
         this.map = map;
     }
@@ -63,7 +66,7 @@ public final class MapView extends CollectionView {
                     int index = map.indexOf(entry.getKey());
                     if (index >= 0) {
                         Object[] values = map.values;
-                        matches = Equality.areEqual(values[index], entry.getValue());
+                        matches = Intrinsics.areEqual(values[index], entry.getValue());
                     }
                 }
                 return matches;
@@ -118,7 +121,7 @@ public final class MapView extends CollectionView {
                         Object[] values = map.values;
                         // The key alone is not enough; the entry is removed only when the stored
                         // value matches too.
-                        if (Equality.areEqual(values[index], entry.getValue())) {
+                        if (Intrinsics.areEqual(values[index], entry.getValue())) {
                             map.removeAt(index);
                             return true;
                         }

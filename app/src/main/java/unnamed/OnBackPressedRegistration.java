@@ -1,10 +1,15 @@
 package unnamed;
 
-public final class OnBackPressedRegistration {
-    public final ao callback;
-    public final p00 owner;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.LifecycleOwner;
 
-    public OnBackPressedRegistration(ao callback, p00 owner) {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnBackPressedRegistration {
+    public final OnBackPressedCallback callback;
+    public final LifecycleOwner owner;
+
+    public OnBackPressedRegistration(OnBackPressedCallback callback, LifecycleOwner owner) {
         // The callback must be non-null, because getClass() throws on null.
         callback.getClass();
         this.callback = callback;
@@ -15,7 +20,7 @@ public final class OnBackPressedRegistration {
     public final boolean equals(Object obj) {
         // owner must be non-null for equals and hashCode.
         if (this != obj) {
-            return (obj instanceof OnBackPressedRegistration) && ty.b(this.callback, ((OnBackPressedRegistration) obj).callback) && this.owner.equals(((OnBackPressedRegistration) obj).owner);
+            return (obj instanceof OnBackPressedRegistration) && Intrinsics.areEqual(this.callback, ((OnBackPressedRegistration) obj).callback) && this.owner.equals(((OnBackPressedRegistration) obj).owner);
         }
         return true;
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stands in for androidx.navigationevent.NavigationEvent (the library is not served).
+public final class InProgressEvent {
+}
