@@ -10,9 +10,9 @@ class FlowCollectLambda(private val receiver: Any, private val account: Any, pri
         if (kind == 0.toByte()) {
             val acc = account as ObjectRef<Any?>
             val collector = receiver as FlowCollector<Any?>
-            // NullSurrogate.NULL marks a stored null value.
+            // FlowSymbols.UNINITIALIZED marks a stored null value.
             val stored = acc.element
-            val value = if (stored === NullSurrogate.NULL) null else stored
+            val value = if (stored === FlowSymbols.UNINITIALIZED) null else stored
             collector.emit(value)
             // This is cleared only after emit returns, so the value stays stored if emit throws.
             acc.element = null
