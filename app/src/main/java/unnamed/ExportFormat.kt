@@ -1,0 +1,4 @@
+package unnamed
+
+/** The file formats of the notifications export. */
+enum class ExportFormat { CSV, JSON }
