@@ -8,22 +8,29 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.mitetro.notify.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 // List adapter for user categories (mode 0) and rules (mode 1).
-public final class CategoryRuleAdapter extends RecyclerViewAdapter {
+public final class CategoryRuleAdapter extends RecyclerView.Adapter {
     /**
      * These three callbacks have different types in each mode, and listeners cast them back. Their
      * order must match the constructor used.
      */
-    public final Callback category;
-    public final BiCallback rule;
-    public final Callback actionCallback;
+    public final Function1 category;
+    public final Object rule;
+    public final Function1 actionCallback;
     public List items;
     public final byte mode;
 
@@ -31,12 +38,12 @@ public final class CategoryRuleAdapter extends RecyclerViewAdapter {
      * Category mode. All three callbacks come from the category list. Items start empty, so the
      * list shows no rows until items is replaced.
      */
-    public CategoryRuleAdapter(CategoryListCallback callbacks, CategoryListCallback ruleCallbacks, CategoryListCallback actionCallbacks) {
+    public CategoryRuleAdapter(CategoryClickListeners callbacks, CategoryClickListeners ruleCallbacks, CategoryClickListeners actionCallbacks) {
         mode = 0;
         category = callbacks;
         rule = ruleCallbacks;
         actionCallback = actionCallbacks;
-        items = Lists.EMPTY;
+        items = Collections.emptyList();
     }
 
     /**
@@ -48,11 +55,11 @@ public final class CategoryRuleAdapter extends RecyclerViewAdapter {
         category = callbacks;
         rule = ruleCallbacks;
         actionCallback = actionCallbacks;
-        items = Lists.EMPTY;
+        items = Collections.emptyList();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 CategoryViewHolder cat = (CategoryViewHolder) holder;
@@ -120,15 +127,15 @@ public final class CategoryRuleAdapter extends RecyclerViewAdapter {
                 }
                 // Summary prefix: "a · b" when package a and text b are both non-blank, b alone
                 // when the package is blank, and otherwise the package alone.
-                if (!StringOps.isBlank(pkg) && !StringOps.isBlank(contains)) {
-                    pkg = Strings.concat(pkg, " · ", contains);
-                } else if (StringOps.isBlank(pkg)) {
+                if (!StringsKt.isBlank(pkg) && !StringsKt.isBlank(contains)) {
+                    pkg = pkg + " · " + contains;
+                } else if (StringsKt.isBlank(pkg)) {
                     pkg = contains;
                 }
                 // Labels are added in a fixed order: important, archive, later, category. The
                 // category label depends only on whether userCategoryId is present, not on its
                 // value.
-                MutableListBuilder parts = DispatchUtils.newListBuilder();
+                List<String> parts = new ArrayList<>();
                 if (actionJson != null && actionJson.optBoolean("important")) {
                     parts.add(ruleLayout.getContext().getString(R.string.rule_action_important));
                 }
@@ -141,7 +148,7 @@ public final class CategoryRuleAdapter extends RecyclerViewAdapter {
                 if (actionJson != null && actionJson.has("userCategoryId")) {
                     parts.add(ruleLayout.getContext().getString(R.string.rule_action_category));
                 }
-                String actionDesc = CollectionOps.joinToString(DispatchUtils.buildList(parts), ", ", null, null, null, 62);
+                String actionDesc = String.join(", ", parts);
                 // Example: prefix "a · b" with the important and archive flags gives "a · b →
                 // <important>, <archive>". With no actions the text ends in "→ ".
                 ruleSummary.setText(new StringBuilder(pkg).append(" → ").append(actionDesc).toString());
@@ -158,23 +165,23 @@ public final class CategoryRuleAdapter extends RecyclerViewAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
                 // id always names the view being looked up, so the failure message names the first
                 // missing child.
                 int id = R.id.category_count;
-                TextView categoryCount = (TextView) ViewLookup.findChildViewById(view, R.id.category_count);
+                TextView categoryCount = (TextView) AndroidCompat.findChildViewById(view, R.id.category_count);
                 if (categoryCount != null) {
                     id = R.id.category_icon;
-                    ImageView categoryIcon = (ImageView) ViewLookup.findChildViewById(view, R.id.category_icon);
+                    ImageView categoryIcon = (ImageView) AndroidCompat.findChildViewById(view, R.id.category_icon);
                     if (categoryIcon != null) {
                         id = R.id.category_more;
-                        ImageButton categoryMore = (ImageButton) ViewLookup.findChildViewById(view, R.id.category_more);
+                        ImageButton categoryMore = (ImageButton) AndroidCompat.findChildViewById(view, R.id.category_more);
                         if (categoryMore != null) {
                             id = R.id.category_name;
-                            TextView categoryName = (TextView) ViewLookup.findChildViewById(view, R.id.category_name);
+                            TextView categoryName = (TextView) AndroidCompat.findChildViewById(view, R.id.category_name);
                             if (categoryName != null) {
                                 LinearLayout categoryLinearlayout = (LinearLayout) view;
                                 // Field order matters: first is count, second icon, third more,
@@ -191,16 +198,16 @@ public final class CategoryRuleAdapter extends RecyclerViewAdapter {
             default: {
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rule, parent, false);
                 int id2 = R.id.rule_delete;
-                ImageButton ruleDelete = (ImageButton) ViewLookup.findChildViewById(view2, R.id.rule_delete);
+                ImageButton ruleDelete = (ImageButton) AndroidCompat.findChildViewById(view2, R.id.rule_delete);
                 if (ruleDelete != null) {
                     id2 = R.id.rule_enabled;
-                    MaterialSwitch ruleEnabled = (MaterialSwitch) ViewLookup.findChildViewById(view2, R.id.rule_enabled);
+                    MaterialSwitch ruleEnabled = (MaterialSwitch) AndroidCompat.findChildViewById(view2, R.id.rule_enabled);
                     if (ruleEnabled != null) {
                         id2 = R.id.rule_name;
-                        TextView ruleName = (TextView) ViewLookup.findChildViewById(view2, R.id.rule_name);
+                        TextView ruleName = (TextView) AndroidCompat.findChildViewById(view2, R.id.rule_name);
                         if (ruleName != null) {
                             id2 = R.id.rule_summary;
-                            TextView ruleSummary = (TextView) ViewLookup.findChildViewById(view2, R.id.rule_summary);
+                            TextView ruleSummary = (TextView) AndroidCompat.findChildViewById(view2, R.id.rule_summary);
                             if (ruleSummary != null) {
                                 LinearLayout ruleLinearlayout = (LinearLayout) view2;
                                 // For rules: first is delete, second the switch, third the name,

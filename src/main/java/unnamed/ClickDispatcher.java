@@ -6,9 +6,9 @@ public final class ClickDispatcher implements View.OnClickListener
 {
 	public final byte mode;
 	public final CategoryRuleAdapter owner;
-	public final RuleItem item;
+	public final CategoryItem item;
 
-	public ClickDispatcher(final CategoryRuleAdapter owner, final RuleItem item, final byte mode) {
+	public ClickDispatcher(final CategoryRuleAdapter owner, final CategoryItem item, final byte mode) {
 		this.mode = mode;
 		this.owner = owner;
 		this.item = item;
@@ -18,11 +18,11 @@ public final class ClickDispatcher implements View.OnClickListener
 	public final void onClick(final View view) {
 		switch (this.mode) {
 			default: {
-				((ItemCallback)this.owner.categoryCallbacks).onItemClick(this.item);
+				this.owner.category.invoke(this.item);
 				return;
 			}
 			case 0: {
-				((ItemCallback)this.owner.actionCallbacks).onItemClick(this.item);
+				this.owner.actionCallback.invoke(this.item);
 				return;
 			}
 		}

@@ -3,13 +3,14 @@ package unnamed
 import com.mitetro.notify.R
 import com.mitetro.notify.ui.categories.CategoriesFragment
 import java.util.Locale
+import androidx.appcompat.app.AlertDialog as z2
 
 class CreateCategoryCoroutine(
     private val fragment: CategoriesFragment,
     private val rowId: Long,
     private val name: String,
     private val dialog: z2,
-    private val binding: FormBinding
+    private val binding: DialogNewCategoryBinding
 ) {
     suspend fun run() {
         try {
@@ -24,7 +25,7 @@ class CreateCategoryCoroutine(
             dialog.dismiss()
         } catch (e: Exception) {
             // Any failure while saving is shown as a duplicate category name.
-            binding.nameInputLayout.setError(fragment.getString(R.string.category_duplicate))
+            binding.nameLayout.setError(fragment.getString(R.string.category_duplicate))
         }
     }
 }

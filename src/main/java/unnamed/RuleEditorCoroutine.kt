@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.awaitWithin
+import androidx.work.impl.model.WorkSpec
 import com.mitetro.notify.ui.categories.CategoryDetailActivity
 import com.mitetro.notify.ui.rules.RuleEditorActivity
 import kotlinx.coroutines.CoroutineScope
@@ -12,14 +16,17 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.concurrent.ExecutionException
 import kotlin.concurrent.withLock
+import androidx.concurrent.futures.CallbackToFutureAdapter as CallbackFutures
+import androidx.concurrent.futures.DirectExecutor as SameThreadExecutor
+import kotlin.jvm.internal.Ref.ObjectRef as ChangeState
 
 internal suspend fun loadCategoryRules(
     activity: CategoryDetailActivity,
     categoryId: Long?,
     normalizedName: String?,
-    state: SettingsViewModel
+    state: NotificationAdapter
 ) {
-        val db = AppServices.get(activity).database
+        val db = NotifyStorage.getDatabase(activity)
 
         val records: List<NotificationRecord> =
             if (categoryId != null) {
@@ -41,10 +48,10 @@ internal suspend fun loadCategoryRules(
             }
 
         state.items =
-            records.map { NotificationRow(it) }
+            records.map { NotificationItem(it) }
 
-        state.status = emptySet()
-        state.observable.notifyChanged()
+        state.selectedIds = emptySet()
+        state.notifyDataSetChanged()
 }
 
 internal suspend fun Mutex.runExclusive(
@@ -64,8 +71,8 @@ internal suspend fun Mutex.runExclusive(
 }
 
 internal suspend fun loadRuleEditor(activity: RuleEditorActivity) {
-    val ruleDao = AppServices.getDatabase(activity).ruleDao()
-    val categories = AppServices.getDatabase(activity).categoryDao().getAll()
+    val ruleDao = NotifyStorage.getDatabase(activity).statisticsDao()
+    val categories = NotifyStorage.getDatabase(activity).categoryDao().getAll()
     activity.categories = categories
 
     // The default -1 and any non-positive id open an empty editor for a new rule.
@@ -140,17 +147,17 @@ internal suspend fun saveRule(
             now
         )
 
-    val ruleDao = AppServices.getDatabase(activity).ruleDao()
+    val ruleDao = NotifyStorage.getDatabase(activity).statisticsDao()
 
     if (activity.currentRule == null) {
-        AndroidCompat.performQuery(
+        AndroidCompat.performQuery<Any?>(
             ruleDao.database,
             false,
             true,
             RuleWrite(ruleDao, rule, 0)
         )
     } else {
-        AndroidCompat.performQuery(
+        AndroidCompat.performQuery<Any?>(
             ruleDao.database,
             false,
             true,
@@ -162,7 +169,7 @@ internal suspend fun saveRule(
 }
 
 internal suspend fun FlowCollector<Set<String>>.runWithCharging(
-    tracker: RuleEvaluator,
+    tracker: ObservedTableTracker,
     stages: IntArray,
     tableNames: Array<String>
 ) {
@@ -186,7 +193,7 @@ internal suspend fun FlowCollector<Set<String>>.runWithCharging(
         }
 
     if (shouldSync) {
-        withContext(AndroidCompat.queryContext(tracker.database, false)) {
+        withContext(tracker.database.getQueryContext()) {
             tracker.syncTriggers()
         }
     }
@@ -223,7 +230,7 @@ internal suspend fun runWorkerForeground(
     context: Context
 ): Any? {
     val foregroundInfo =
-        FutureAwaiter.await(worker.foregroundInfoAsync, worker)
+        worker.foregroundInfoAsync.awaitWithin(worker)
             ?: throw IllegalStateException(
                 "Worker was marked important (" +
                         workSpec.workerClassName +
@@ -233,7 +240,7 @@ internal suspend fun runWorkerForeground(
     Logger.get()
 
     val id = worker.id
-    val executor = updater.taskExecutor.serialExecutor
+    val executor = updater.taskExecutor.serialTaskExecutor
 
     val operation =
         ForegroundTask(
@@ -244,7 +251,7 @@ internal suspend fun runWorkerForeground(
         )
 
     val future = CallbackFutures.getFuture(ExecutorResolver(executor, operation, 1))
-    val delegate = future.delegate
+    val delegate = future
 
     // Fast path: a finished future is read without suspending, and the ExecutionException wrapper
     // is dropped so callers see the worker's own exception.

@@ -2,28 +2,39 @@ package unnamed;
 
 import android.app.Application;
 
-public final class SearchViewModel extends BaseViewModel {
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class SearchViewModel extends AndroidViewModel {
     public final NotificationCountRepository repository;
-    public final DerivedState resultsFlow;
-    public final MutableState queryFlow;
+    public final StateFlow<List<CategoryItem>> resultsFlow;
+    public final MutableStateFlow<List<CategoryItem>> queryFlow;
     public final AppDatabase2 searchDao;
 
     public SearchViewModel(Application application) {
         super(application);
         // Throws NullPointerException when application is null.
         application.getClass();
-        this.queryFlow = new MutableState(Lists.EMPTY);
+        this.queryFlow = StateFlowKt.MutableStateFlow(Collections.emptyList());
         // Derived from queryFlow, which must therefore be created first.
-        this.resultsFlow = new DerivedState(this.queryFlow);
-        WorkerStorage companion = WorkerStorage.INSTANCE;
+        this.resultsFlow = FlowKt.asStateFlow(this.queryFlow);
+        NotifyStorage.Companion companion = NotifyStorage.Companion;
         this.repository = companion.createRepository(application);
-        this.searchDao = companion.getDatabase(application).searchDao();
+        this.searchDao = companion.getDatabase(application).categoryDao();
 
         // Started last, so that repository and searchDao are assigned before collection begins.
         launchCollection();
     }
 
     public final void launchCollection() {
-        AbstractJava.launch$default(Resolver.viewModelScope(this), null, null, new SearchViewModelLambda(this, null, (byte) 0), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SearchViewModelLambda(this, null, (byte) 0), 3);
     }
 }

@@ -1,11 +1,16 @@
 package com.mitetro.notify.ui.categories;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,74 +18,69 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mitetro.notify.R;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import unnamed.AndroidCompat;
-import unnamed.AppAlertDialog;
-import unnamed.BaseFragment;
-import unnamed.CategoriesAdapter;
+import unnamed.CategoryRuleAdapter;
 import unnamed.CategoriesLoader;
 import unnamed.CategoryClickListeners;
 import unnamed.CategoryItem;
 import unnamed.Check;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogActionListener;
-import unnamed.DispatchUtils;
 import unnamed.FragmentSourceProvider;
-import unnamed.LazyFactory;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
 import unnamed.OnClickAction;
-import unnamed.OwnerProvider;
-import unnamed.PrivacyStatusBinding;
+import unnamed.FragmentCategoriesBinding;
+import unnamed.ProviderSource;
 import unnamed.SearchViewModel;
-import unnamed.StoreProducer;
-import unnamed.ViewModelDelegate;
+import unnamed.StoreSource;
 
 /**
  * Lists categories. binding is non-null only between onCreateView and onDestroyView, and
  * onViewCreated relies on that.
  */
-public final class CategoriesFragment extends BaseFragment {
-    public PrivacyStatusBinding binding;
-    public final ViewModelDelegate viewModel$delegate;
+public final class CategoriesFragment extends Fragment {
+    public FragmentCategoriesBinding binding;
+    public final ViewModelLazy viewModel$delegate;
 
     public CategoriesFragment() {
-        OwnerProvider fragmentProvider = new OwnerProvider(this, (byte) 0);
-        OwnerProvider ownerProvider = new OwnerProvider(fragmentProvider, (byte) 1);
+        ProviderSource fragmentProvider = new ProviderSource(this, (byte) 2);
+        ProviderSource ownerProvider = new ProviderSource(fragmentProvider, (byte) 3);
         // The owner is wrapped by LazyFactory rather than resolved here, because the fragment is
         // not yet attached at construction.
-        LazyHolder owner = LazyFactory.create(LazyMode.NONE, ownerProvider);
-        ClassRef viewModelClass = ClassRefs.of(SearchViewModel.class);
-        StoreProducer storeProducer = new StoreProducer(owner, (byte) 0);
-        StoreProducer extrasProducer = new StoreProducer(owner, (byte) 1);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProvider);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SearchViewModel.class);
+        StoreSource storeProducer = new StoreSource(owner, (byte) 2);
+        StoreSource extrasProducer = new StoreSource(owner, (byte) 3);
         FragmentSourceProvider factoryProducer = new FragmentSourceProvider(this, owner, (byte) 0);
-        this.viewModel$delegate = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        final CategoriesAdapter categoriesAdapter = new CategoriesAdapter(new CategoryClickListeners(this, (byte) 0), new CategoryClickListeners(this, (byte) 1), new CategoryClickListeners(this, (byte) 2));
-        PrivacyStatusBinding privacyStatusBinding = this.binding;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        final CategoryRuleAdapter categoriesAdapter = new CategoryRuleAdapter(new CategoryClickListeners(this, (byte) 0), new CategoryClickListeners(this, (byte) 1), new CategoryClickListeners(this, (byte) 2));
+        FragmentCategoriesBinding privacyStatusBinding = this.binding;
         // getClass() serves as a null check: it throws NullPointerException if the view was
         // already destroyed.
         privacyStatusBinding.getClass();
-        RecyclerView recyclerView = (RecyclerView) privacyStatusBinding.second;
+        RecyclerView recyclerView = (RecyclerView) privacyStatusBinding.list;
         // The result is unused; this call only throws IllegalStateException when the fragment has
         // no activity.
         requireActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
-        PrivacyStatusBinding privacyStatusBinding2 = this.binding;
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        FragmentCategoriesBinding privacyStatusBinding2 = this.binding;
         privacyStatusBinding2.getClass();
-        ((RecyclerView) privacyStatusBinding2.second).setAdapter(categoriesAdapter);
-        PrivacyStatusBinding privacyStatusBinding3 = this.binding;
+        ((RecyclerView) privacyStatusBinding2.list).setAdapter(categoriesAdapter);
+        FragmentCategoriesBinding privacyStatusBinding3 = this.binding;
         privacyStatusBinding3.getClass();
-        ((FloatingActionButton) privacyStatusBinding3.third).setOnClickListener(new OnClickAction(this, (byte) 1));
+        ((FloatingActionButton) privacyStatusBinding3.createCategoryFab).setOnClickListener(new OnClickAction(this, (byte) 1));
         // Scoped to the view lifecycle owner, so the load is cancelled when the view is destroyed,
         // before binding is cleared.
-        CoroutineLauncher.launch(DispatchUtils.lifecycleScope(getViewLifecycleOwner()), null, null, new CategoriesLoader(this, categoriesAdapter, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new CategoriesLoader(this, categoriesAdapter, null, (byte) 1), 3);
     }
 
     /**
@@ -99,9 +99,9 @@ public final class CategoriesFragment extends BaseFragment {
                 if (materialButton2 != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     textView.setText(categoryItem.name);
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity());
-                    ((AlertParams) alertDialogBuilder.params).view = linearLayout;
-                    final AppAlertDialog create = alertDialogBuilder.create();
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireActivity());
+                    alertDialogBuilder.setView(linearLayout);
+                    final AlertDialog create = alertDialogBuilder.create();
                     create.show();
                     materialButton2.setOnClickListener(new DialogActionListener(create, this, categoryItem, (byte) 1));
                     materialButton.setOnClickListener(new DialogActionListener(create, this, categoryItem, (byte) 2));
@@ -113,7 +113,7 @@ public final class CategoriesFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
         int i = R.id.categories_empty;
         TextView textView = (TextView) AndroidCompat.findViewById(inflate, R.id.categories_empty);
@@ -125,9 +125,7 @@ public final class CategoriesFragment extends BaseFragment {
                 FloatingActionButton floatingActionButton = (FloatingActionButton) AndroidCompat.findViewById(inflate, R.id.create_category_fab);
                 if (floatingActionButton != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
-                    // Slot order matters: second is the list and third is the FAB, which is how
-                    // onViewCreated reads them.
-                    this.binding = new PrivacyStatusBinding(linearLayout, textView, recyclerView, floatingActionButton, (byte) 12);
+                    this.binding = new FragmentCategoriesBinding(linearLayout, textView, recyclerView, floatingActionButton);
                     linearLayout.getClass();
                     return linearLayout;
                 }
@@ -141,16 +139,18 @@ public final class CategoriesFragment extends BaseFragment {
     public final void onDestroyView() {
         // Dropping the binding releases the destroyed view while the fragment itself may live on.
         this.binding = null;
-        // Setting mCalled stands in for calling super, which the framework checks after this
-        // callback.
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // Reloads on every resume, not only on first creation.
         SearchViewModel searchViewModel = (SearchViewModel) this.viewModel$delegate.getValue();
-        searchViewModel.refresh();
+        searchViewModel.launchCollection();
+    }
+
+    public final SearchViewModel getViewModel() {
+        return (SearchViewModel) this.viewModel$delegate.getValue();
     }
 }

@@ -6,29 +6,30 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitetro.notify.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.ActivityCategoryDetailBinding;
 import unnamed.AndroidCompat;
-import unnamed.BaseActivity;
 import unnamed.CategoryDetailLoader;
 import unnamed.Check;
 import unnamed.CoroutineLauncher;
-import unnamed.DispatchUtils;
-import unnamed.KotlinChecks;
 import unnamed.OnClickAction;
-import unnamed.PrivacyStatusBinding;
-import unnamed.RecordAdapter;
+import unnamed.NotificationAdapter;
 import unnamed.RecordClickHandler;
 
 /**
  * Shows the records of one category, chosen by the "user_category_id" or "package_name" extra.
  */
-public final class CategoryDetailActivity extends BaseActivity {
+public final class CategoryDetailActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE;
-    public PrivacyStatusBinding binding;
+    public ActivityCategoryDetailBinding binding;
 
     static {
         DEFAULT_MODE = 0;
@@ -51,22 +52,20 @@ public final class CategoryDetailActivity extends BaseActivity {
                 RecyclerView recyclerView = (RecyclerView) AndroidCompat.findViewById(inflate, R.id.records_list);
                 if (recyclerView != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
-                    // Slots: first is the back button, second the title, and third the records
-                    // list.
-                    this.binding = new PrivacyStatusBinding(linearLayout, imageButton, textView, recyclerView, (byte) 2);
+                    this.binding = new ActivityCategoryDetailBinding(linearLayout, imageButton, textView, recyclerView);
                     setContentView(linearLayout);
                     long longExtra = getIntent().getLongExtra("user_category_id", -1L);
                     // Zero, negative values and the absent-extra default of -1 all become null.
                     // For example, 7 stays 7 and 0 becomes null.
                     Long valueOf = longExtra > 0 ? Long.valueOf(longExtra) : null;
                     String stringExtra = getIntent().getStringExtra("package_name");
-                    PrivacyStatusBinding binding = this.binding;
+                    ActivityCategoryDetailBinding binding = this.binding;
                     // binding was assigned above, so these checks cannot fire here.
                     if (binding == null) {
-                        KotlinChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView2 = (TextView) binding.second;
+                    TextView textView2 = (TextView) binding.categoryTitle;
                     String stringExtra2 = getIntent().getStringExtra("user_category_name");
                     // The title falls back to the package name, then to the generic categories
                     // title.
@@ -74,28 +73,28 @@ public final class CategoryDetailActivity extends BaseActivity {
                         stringExtra2 = stringExtra != null ? stringExtra : getString(R.string.categories_title);
                     }
                     textView2.setText(stringExtra2);
-                    PrivacyStatusBinding binding2 = this.binding;
+                    ActivityCategoryDetailBinding binding2 = this.binding;
                     if (binding2 == null) {
-                        KotlinChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageButton) binding2.first).setOnClickListener(new OnClickAction(this, (byte) 2));
-                    RecordAdapter recordAdapter = new RecordAdapter(new RecordClickHandler(this, (byte) 1));
-                    PrivacyStatusBinding binding3 = this.binding;
+                    ((ImageButton) binding2.backButton).setOnClickListener(new OnClickAction(this, (byte) 2));
+                    NotificationAdapter recordAdapter = new NotificationAdapter(new RecordClickHandler(this, (byte) 1));
+                    ActivityCategoryDetailBinding binding3 = this.binding;
                     if (binding3 == null) {
-                        KotlinChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding3.third).setLayoutManager(new LinearLayoutManager());
-                    PrivacyStatusBinding binding4 = this.binding;
+                    ((RecyclerView) binding3.recordsList).setLayoutManager(new LinearLayoutManager(this));
+                    ActivityCategoryDetailBinding binding4 = this.binding;
                     if (binding4 == null) {
-                        KotlinChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding4.third).setAdapter(recordAdapter);
+                    ((RecyclerView) binding4.recordsList).setAdapter(recordAdapter);
                     // Either key may be null, and the loader gets both. Scoped to this activity,
                     // so it is cancelled on destroy.
-                    CoroutineLauncher.launch(DispatchUtils.lifecycleScope(this), null, null, new CategoryDetailLoader(this, valueOf, stringExtra, recordAdapter, null, (byte) 0), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CategoryDetailLoader(this, valueOf, stringExtra, recordAdapter, null, (byte) 0), 3);
                     return;
                 }
             }
