@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.widget.CompoundButton;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.biometric.BiometricManager;
+
 import com.mitetro.notify.ui.lock.PinActivity;
 import com.mitetro.notify.ui.settings.SettingsFragment;
 
@@ -34,17 +37,16 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     context.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("lock_enabled", false).apply();
                     settingsFragment.updateLockRows();
                 } else {
-                    PrivacyStatusBinding statusBinding = new PrivacyStatusBinding(new AuthenticatorSource(context, (byte) 0));
+                    BiometricManager statusBinding = BiometricManager.from(context);
                     LockManager lockManager = new LockManager(context);
                     // Without an available authenticator or a PIN, a PIN has to be created first.
-                    if (statusBinding.checkAvailability(32783) == 0 || statusBinding.checkAvailability(32768) == 0 || lockManager.hasPin()) {
+                    if (statusBinding.canAuthenticate(32783) == 0 || statusBinding.canAuthenticate(32768) == 0 || lockManager.hasPin()) {
                         context.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("lock_enabled", true).apply();
                         settingsFragment.updateLockRows();
                     } else {
-                        ResultLauncher launcher = settingsFragment.appPickerLauncher;
-                        int i = PinActivity.INIT_MARKER;
+                        ActivityResultLauncher launcher = settingsFragment.appPickerLauncher;
                         // On this path lock_enabled is not written.
-                        launcher.launch(PinIntentFactory.createIntent(context, PinMode.CREATE, false));
+                        launcher.launch(PinActivity.createIntent(context, PinMode.CREATE, false));
                     }
                 }
                 break;
@@ -61,9 +63,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     if (lockManager2.hasPin()) {
                         context2.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("use_system_lock", false).apply();
                     } else {
-                        ResultLauncher launcher2 = settingsFragment2.permissionLauncher;
-                        int i2 = PinActivity.INIT_MARKER;
-                        launcher2.launch(PinIntentFactory.createIntent(context2, PinMode.CREATE, false));
+                        ActivityResultLauncher launcher2 = settingsFragment2.permissionLauncher;
+                        launcher2.launch(PinActivity.createIntent(context2, PinMode.CREATE, false));
                         // Because the state changes, this call re-enters the listener with true,
                         // which writes use_system_lock as true.
                         compoundButton.setChecked(true);
@@ -76,7 +77,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 CategoryRuleAdapter categoryRuleAdapter = (CategoryRuleAdapter) obj;
                 // The callback is skipped when the switch already matches the rule.
                 if (z != rule.enabled) {
-                    ((RuleToggleHandler) categoryRuleAdapter.ruleCallbacks).onRuleToggled(rule, z);
+                    ((RuleToggleCallback) categoryRuleAdapter.rule).onRuleToggled(rule, z);
                 }
                 break;
             }

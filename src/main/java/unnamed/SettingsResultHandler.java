@@ -2,16 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
-import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.mitetro.notify.ui.lock.PinActivity;
 import com.mitetro.notify.ui.settings.SettingsFragment;
 
 /**
- * One handler per result source; type selects the branch. Types 0 to 4 expect a d2, all others a
- * Uri.
+ * One handler per result source; type selects the branch. Types 0 to 4 expect an ActivityResult,
+ * all others a Uri.
  */
-public final class SettingsResultHandler implements e2 {
+public final class SettingsResultHandler implements ActivityResultCallback {
     public final byte type;
     public final SettingsFragment fragment;
 
@@ -21,38 +25,37 @@ public final class SettingsResultHandler implements e2 {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onActivityResult(Object data) {
         byte type = this.type;
         SettingsFragment fragment;
         switch(type) {
             case 0: {
-                d2 result = (d2)data;
+                ActivityResult result = (ActivityResult)data;
                 fragment = this.fragment;
                 boolean enabled = true;
-                // The lock is recorded as enabled only when result.b is -1; any other code turns
+                // The lock is recorded as enabled only when the result code is -1; any other code turns
                 // it off.
-                if(result.b != -1) {
+                if(result.getResultCode() != -1) {
                     enabled = false;
                 }
 
-                // The preference is written first. The options row then follows
-                // getLockManager().isLockEnabled(), not the local flag.
-                fragment.N().getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("lock_enabled", enabled).apply();
+                // The preference is written first. The lock rows then follow the stored
+                // preference, not the local flag.
+                fragment.requireContext().getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("lock_enabled", enabled).apply();
                 ((MaterialSwitch)fragment.binding.lockSwitch).setChecked(enabled);
-                ((LinearLayout)fragment.binding.lockOptionsLayout).setVisibility(fragment.getLockManager().isLockEnabled()?0:8);
+                fragment.updateLockRows();
                 break;
             }
             case 1: {
-                d2 result = (d2)data;
+                ActivityResult result = (ActivityResult)data;
                 fragment = this.fragment;
                 boolean confirmed;
-                if(result.b == -1) {
+                if(result.getResultCode() == -1) {
                     confirmed = true;
                 } else {
                     confirmed = false;
                 }
 
-                LinearLayout optionsLayout = (LinearLayout)fragment.binding.lockOptionsLayout;
                 boolean lockEnabled;
                 if(fragment.getLockManager().isLockEnabled()) {
                     lockEnabled = true;
@@ -67,40 +70,40 @@ public final class SettingsResultHandler implements e2 {
                     visibility = 8;
                 }
 
-                optionsLayout.setVisibility(visibility);
+                fragment.updateLockRows();
                 // use_system_lock is cleared only on a -1 result; otherwise the preference and its
                 // switch stay as they were.
                 if(confirmed) {
-                    fragment.N().getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("use_system_lock", false).apply();
-                    ((MaterialSwitch)fragment.binding.systemLockSwitch).setChecked(false);
+                    fragment.requireContext().getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("use_system_lock", false).apply();
+                    ((MaterialSwitch)fragment.binding.useSystemLockSwitch).setChecked(false);
                 }
                 break;
             }
             case 2: {
-                d2 result = (d2)data;
+                ActivityResult result = (ActivityResult)data;
                 fragment = this.fragment;
-                if(result.b == -1) {
-                    fragment.appPickerLauncher.a(PinIntents.createIntent(fragment.N(), PinMode.CREATE, false));
+                if(result.getResultCode() == -1) {
+                    fragment.appPickerLauncher.launch(PinActivity.createIntent(fragment.requireContext(), PinMode.CREATE, false));
                 }
                 break;
             }
             case 3: {
-                d2 result = (d2)data;
+                ActivityResult result = (ActivityResult)data;
                 fragment = this.fragment;
-                if(result.b == -1) {
-                    Context appContext = fragment.N().getApplicationContext();
-                    pg0.q(bk.t(fragment), null, null, new AppContextTask(appContext, null, (byte)0), 3);
+                if(result.getResultCode() == -1) {
+                    Context appContext = fragment.requireContext().getApplicationContext();
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new AppContextTask(appContext, null, (byte)0), 3);
                 }
                 break;
             }
             case 4: {
-                d2 result = (d2)data;
+                ActivityResult result = (ActivityResult)data;
                 fragment = this.fragment;
                 ExportFormat format = fragment.pendingExportFormat;
                 // The pending format is cleared before the result is checked, so a result other
                 // than -1 also discards it.
                 fragment.pendingExportFormat = null;
-                if(result.b == -1 && format != null) {
+                if(result.getResultCode() == -1 && format != null) {
                     fragment.setExportFormat(format);
                 }
                 break;
@@ -113,8 +116,8 @@ public final class SettingsResultHandler implements e2 {
                 // no export.
                 fragment.exportFormat = null;
                 if(uri != null && format != null) {
-                    Context appContext = fragment.N().getApplicationContext();
-                    pg0.q(bk.t(fragment), null, null, new DataTaskCoroutine(appContext, uri, format, null, (byte)4), 3);
+                    Context appContext = fragment.requireContext().getApplicationContext();
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new DataTaskCoroutine(appContext, uri, format, null, (byte)4), 3);
                 }
                 break;
             }

@@ -8,7 +8,12 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.navigation.fragment.NavHostFragment;
+import unnamed.TaskDispatcherStandIns.NavHostFragment;
+import androidx.navigation.NavDeepLink;
+import androidx.navigation.fragment.DialogFragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.sqlite.SQLiteDriver;
+import androidx.work.Configuration;
 import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
 
@@ -25,13 +30,53 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+
+import unnamed.TaskDispatcherStandIns.CompatHolder;
+import unnamed.TaskDispatcherStandIns.DatabaseConfig;
+import unnamed.TaskDispatcherStandIns.DatabaseHelper;
+import unnamed.TaskDispatcherStandIns.Delegate;
+import unnamed.TaskDispatcherStandIns.DelegateWrapper;
+import unnamed.TaskDispatcherStandIns.DurationRadioGroup;
+import unnamed.TaskDispatcherStandIns.Helpers;
+import unnamed.TaskDispatcherStandIns.JobSchedulerUtils;
+import unnamed.TaskDispatcherStandIns.NavControllerState;
+import unnamed.TaskDispatcherStandIns.NavGraphProvider;
+import unnamed.TaskDispatcherStandIns.NavViewModel;
+import unnamed.TaskDispatcherStandIns.NavigatorListener;
+import unnamed.TaskDispatcherStandIns.OpenRequest;
+import unnamed.TaskDispatcherStandIns.PrivacyStatusBinding;
+import unnamed.TaskDispatcherStandIns.Resolvable;
+import unnamed.TaskDispatcherStandIns.ScopeHandleHolder;
+import unnamed.TaskDispatcherStandIns.StateOwner;
+import unnamed.TaskDispatcherStandIns.StateOwnerObserver;
+import unnamed.TaskDispatcherStandIns.StateSaver;
+import unnamed.TaskDispatcherStandIns.SystemJobCompat;
+import unnamed.TaskDispatcherStandIns.Toolkit;
+import unnamed.TaskDispatcherStandIns.WorkContinuationUtils;
+import unnamed.TaskDispatcherStandIns.WorkScheduler;
+import unnamed.TaskDispatcherStandIns.WorkStateUpdater;
+import unnamed.TaskDispatcherStandIns.aw0;
+import unnamed.TaskDispatcherStandIns.c60;
+import unnamed.TaskDispatcherStandIns.ct0;
+import unnamed.TaskDispatcherStandIns.j50;
+import unnamed.TaskDispatcherStandIns.p00;
+import unnamed.TaskDispatcherStandIns.rv0;
+import unnamed.TaskDispatcherStandIns.s00;
+import unnamed.TaskDispatcherStandIns.ty;
+
 // Runs one of several small tasks, chosen by kind, on the target object.
-public final class TaskDispatcher implements Task {
+public final class TaskDispatcher implements Function0 {
     public final byte kind;
     public final Object target;
 
     /**
-     * The target must have the type that execute casts it to for this kind, or execute throws
+     * The target must have the type that invoke casts it to for this kind, or invoke throws
      * ClassCastException. Any kind outside 0 to 17, negative bytes included, falls to the default
      * branch and needs a Worker.
      */
@@ -40,18 +85,17 @@ public final class TaskDispatcher implements Task {
         this.target = target;
     }
 
-    @Override // unnamed.Task
-    public final Object execute() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         Object result;
         try {
             switch (this.kind) {
                 case 0:
                     AppPickerActivity appPickerActivity = (AppPickerActivity) this.target;
-                    int defaultValue = AppPickerActivity.DEFAULT_VALUE;
-                    result = NotifyStorage.VARIANT_1.getDatabase(appPickerActivity).getRecords();
+                    result = NotifyStorage.VARIANT_1.getDatabase(appPickerActivity);
                     break;
                 case 1:
-                    result = ((DurationRadioGroup) this.target).open(":memory:");
+                    result = ((SQLiteDriver) this.target).open(":memory:");
                     break;
                 case 2:
                     DatabaseConfig databaseConfig = (DatabaseConfig) this.target;
@@ -72,16 +116,16 @@ public final class TaskDispatcher implements Task {
                     break;
                 case 3:
                     ((InboxFragment) this.target).exportLauncher.launch("examplecorp_notify_selected.json");
-                    result = zq0.a;
+                    result = Unit.INSTANCE;
                     break;
                 case 4:
-                    ScopeHandle scopeHandle = ((ScopeHandleHolder) this.target).checkFuture;
+                    Job scopeHandle = ((ScopeHandleHolder) this.target).checkFuture;
                     // True once the handle is no longer active or has been cancelled.
                     result = !scopeHandle.isActive() || scopeHandle.isCancelled();
                     break;
                 case 5:
                     String str2 = (String) this.target;
-                    result = new TextSegment(str2, null, null);
+                    result = new NavDeepLink(str2, null, null);
                     break;
                 case 6:
                     NavHostFragment navHostFragment = (NavHostFragment) this.target;
@@ -112,7 +156,7 @@ public final class TaskDispatcher implements Task {
                         }
                         ct0 viewModelStore = navHostFragment.e();
                         // The view-model holder may only be created while the back stack is empty.
-                        // If entries already exist, execute returns null once Check.fail returns.
+                        // If entries already exist, invoke returns null once Check.fail returns.
                         if (state.viewModel == null) {
                             if (!state.backQueue.isEmpty()) {
                                 Check.fail("ViewModelStore should be set before setGraph call");
@@ -120,10 +164,10 @@ public final class TaskDispatcher implements Task {
                             }
                             state.viewModel = new CompatHolder(new PrivacyStatusBinding(viewModelStore), (byte) 25);
                         }
-                        onBackPressedDispatcher.addCallback(new BackPressedCallback(navHostFragment.N(), Objects.requireNonNull(navHostFragment.i())));
+                        onBackPressedDispatcher.addCallback(new DialogFragmentNavigator(navHostFragment.N(), Objects.requireNonNull(navHostFragment.i())));
                         // A value of 0 or -1 in navHostFragment.x falls back to
                         // R.id.nav_host_fragment_container.
-                        onBackPressedDispatcher.addCallback(new ContainerNavigator(navHostFragment.N(), Objects.requireNonNull(navHostFragment.i()), (navHostFragment.x == 0 || navHostFragment.x == -1) ? R.id.nav_host_fragment_container : navHostFragment.x));
+                        onBackPressedDispatcher.addCallback(new FragmentNavigator(navHostFragment.N(), Objects.requireNonNull(navHostFragment.i()), (navHostFragment.x == 0 || navHostFragment.x == -1) ? R.id.nav_host_fragment_container : navHostFragment.x));
                         // Saved controller state is read and applied before a provider is
                         // registered under the same key below.
                         Bundle bundle = ((DurationRadioGroup) navHostFragment.T.d).get("android-support-nav:fragment:navControllerState");
@@ -166,7 +210,7 @@ public final class TaskDispatcher implements Task {
                                 }
                                 int index = 0;
                                 for (int destId : intArray) {
-                                    state.backStackMap.put(destId, !ty.b(stringArrayList.get(index), "") ? (String) stringArrayList.get(index) : null);
+                                    state.backStackMap.put(destId, !Intrinsics.areEqual(stringArrayList.get(index), "") ? (String) stringArrayList.get(index) : null);
                                     index++;
                                 }
                             }
@@ -183,7 +227,7 @@ public final class TaskDispatcher implements Task {
                                     // restored as an empty entry.
                                     if (bundle.containsKey("android-support-nav:controller:backStackStates:" + id)) {
                                         ArrayList parcelableList = ty.u(bundle, "android-support-nav:controller:backStackStates:" + id);
-                                        i7 entries = new i7(parcelableList.size());
+                                        ArrayDeque entries = new ArrayDeque(parcelableList.size());
                                         Iterator it2 = parcelableList.iterator();
                                         while (it2.hasNext()) {
                                             entries.addLast(new j50((Bundle) it2.next()));
@@ -213,7 +257,7 @@ public final class TaskDispatcher implements Task {
                         }
                         ((DurationRadioGroup) navHostFragment.T.d).registerProvider("android-support-nav:fragment:graphId", new StateSaver(navHostFragment, (byte) 2));
                         int graphId = navHostFragment.a0;
-                        LazyValue lazyValue = navController.h;
+                        Lazy lazyValue = navController.h;
                         // A non-zero a0 wins, and then no start arguments are passed. Otherwise
                         // the graphId argument in navHostFragment.g is used with its start
                         // arguments. A 0 from both leaves the graph unset.
@@ -231,8 +275,8 @@ public final class TaskDispatcher implements Task {
                     }
                     break;
                 case 7:
-                    ((Task) this.target).execute();
-                    result = zq0.a;
+                    ((Function0) this.target).invoke();
+                    result = Unit.INSTANCE;
                     break;
                 case 8:
                     Delegate delegate = (Delegate) this.target;
@@ -246,15 +290,15 @@ public final class TaskDispatcher implements Task {
                     return callable.call();
                 case 11:
                     ((Runnable) this.target).run();
-                    result = zq0.a;
+                    result = Unit.INSTANCE;
                     break;
                 case 12:
                     Resolvable resolvable = (Resolvable) this.target;
-                    return Resolver.resolve(resolvable);
+                    return resolvable.resolve();
                 case 13:
                     p00 owner = (StateOwner) this.target;
                     owner.f().a(new StateOwnerObserver(owner, (byte) 0));
-                    result = zq0.a;
+                    result = Unit.INSTANCE;
                     break;
                 case 14:
                     return this.target;
@@ -301,27 +345,27 @@ public final class TaskDispatcher implements Task {
                             break;
                         }
                     }
-                    zq0 outcome = null;
+                    Unit outcome = null;
                     if (!hasCycle) {
                         WorkDatabase workDatabase = workManager.c;
-                        q4 taskExecutor = workManager.b;
-                        workDatabase.b();
+                        Configuration taskExecutor = workManager.b;
+                        workDatabase.beginTransaction();
                         boolean scheduled;
                         // l() in the finally block runs even when updateWorkStates or
                         // enqueueInternal throws. p() is reached only when both complete.
                         try {
                             WorkStateUpdater.updateWorkStates(workDatabase, taskExecutor, continuation);
                             scheduled = WorkContinuationUtils.enqueueInternal(continuation);
-                            workDatabase.p();
+                            workDatabase.setTransactionSuccessful();
                         } finally {
-                            workDatabase.l();
+                            workDatabase.endTransaction();
                         }
                         // Scheduling happens only after the database block has finished, and only
                         // when enqueueInternal returned true.
                         if (scheduled) {
                             WorkScheduler.scheduleAll(taskExecutor, workManager.c, workManager.e);
                         }
-                        outcome = zq0.a;
+                        outcome = Unit.INSTANCE;
                     } else {
                         Check.failWithCycle(continuation, ")", "WorkContinuation has cycles (");
                     }
@@ -345,15 +389,15 @@ public final class TaskDispatcher implements Task {
                             JobSchedulerUtils.cancelJob(jobScheduler, ((JobInfo) it4.next()).getId());
                         }
                     }
-                    ((Number) Helpers.performBlocking(workDatabase3.w().db, false, true, new WorkSpecCall((byte) 19))).intValue();
+                    workDatabase3.workSpecDao().resetScheduledState();
                     // Rescheduling comes last, so the jobs it registers are not caught by the
                     // cancellations above.
                     WorkScheduler.scheduleAll(workManager2.b, workDatabase3, workManager2.e);
-                    result = zq0.a;
+                    result = Unit.INSTANCE;
                     break;
                 default:
                     Worker worker = (Worker) this.target;
-                    return worker.c();
+                    return worker.doWork();
             }
             return result;
         } catch (Throwable th) {

@@ -3,10 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.mitetro.notify.ui.settings.SettingsFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 // Takes the entered characters and launches a task for the chosen URI in the fragment's scope.
-public final class UriDataHandler implements Callback {
+public final class UriDataHandler implements Function1 {
     public final SettingsFragment fragment;
     public final Uri uri;
     public final byte mode;
@@ -19,27 +25,27 @@ public final class UriDataHandler implements Callback {
 
     @Override public final Object invoke(Object obj) {
         // obj must be a char array. Both modes return Unit.
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final char[] data = (char[]) obj;
         switch (mode) {
             case 0:{
-                AppFragment fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 // The task gets the application context instead of the fragment's.
                 Context context = fragment.requireContext().getApplicationContext();
                 Uri uri = this.uri;
                 final SuspendTask readTextTask = new SuspendTask(context, uri, data, null, (byte) 12);
                 // The task is launched in the fragment's lifecycle scope, so it is cancelled when
                 // that lifecycle is destroyed.
-                CoroutineLauncher.launch(DispatchUtils.lifecycleScope(fragment), null, null, readTextTask, 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, readTextTask, 3);
                 break;
             }
             default: {
-                AppFragment fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 Context context = fragment.requireContext().getApplicationContext();
                 Uri uri = this.uri;
                 // Unlike mode 0, this task also receives the fragment itself.
                 final DataTaskCoroutine dataTask = new DataTaskCoroutine(context, fragment, uri, data, null, (byte) 5);
-                CoroutineLauncher.launch(DispatchUtils.lifecycleScope(fragment), null, null, dataTask, 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, dataTask, 3);
             }
         }
         return unit;

@@ -18,16 +18,16 @@ import com.mitetro.notify.R;
 
 import java.util.Objects;
 
-import unnamed.ActivityPinBinding;
-import unnamed.AlertDialog;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
+import unnamed.FragmentSettingsBinding;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.AndroidCompat;
 import unnamed.AppUtils;
-import unnamed.BackupPasswordDialogBinding;
+import unnamed.DialogBackupPasswordBinding;
 import unnamed.BackupSubmitListener;
-import unnamed.BaseFragment;
-import unnamed.Callback;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function1;
 import unnamed.Check;
 import unnamed.CheckChangeListener;
 import unnamed.ContextClickListener;
@@ -35,30 +35,29 @@ import unnamed.DialogDismissListener;
 import unnamed.ExportConfirmListener;
 import unnamed.ExportFormat;
 import unnamed.LazySupplier;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.LockManager;
-import unnamed.MimeTypeContract;
+import kotlin.LazyKt;
 import unnamed.PrivacyAccessChecker;
-import unnamed.PrivacyStatusBinding;
-import unnamed.ResultLauncher;
+import unnamed.ViewPrivacyStatusBinding;
+import android.os.Bundle;
 import unnamed.SettingsClickListener;
 import unnamed.SettingsResultHandler;
 import unnamed.SettingsViewModel;
-import unnamed.SimpleContract;
 
-public final class SettingsFragment extends BaseFragment {
-    public ActivityPinBinding binding;
+public final class SettingsFragment extends Fragment {
+    public FragmentSettingsBinding binding;
     /**
      * Created on first getValue(), so the view model is not built until a method such as
      * updateLockRows first needs it.
      */
-    public final LazyValue settingsViewModel = new LazyValue(new LazySupplier(this, (byte) 0));
-    public final LazyValue lockViewModel = new LazyValue(new LazySupplier(this, (byte) 1));
+    public final Lazy settingsViewModel = LazyKt.lazy(new LazySupplier(this, (byte) 0));
+    public final Lazy lockViewModel = LazyKt.lazy(new LazySupplier(this, (byte) 1));
     public ExportFormat exportFormat;
     public ExportFormat pendingExportFormat;
 
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_settings, container, false);
         // missingId always holds the ID of the view being looked up. When a lookup returns null,
         // control falls through to the message at the end, which names that first absent view.
@@ -126,7 +125,7 @@ public final class SettingsFragment extends BaseFragment {
                                                     // The included privacy view must have a TableLayout
                                                     // root, or this cast throws.
                                                     final TableLayout privacyStatusRoot = (TableLayout) privacyStatusView;
-                                                    final PrivacyStatusBinding privacyStatus = new PrivacyStatusBinding(accessValue, applockValue, databaseValue, (byte) 13);
+                                                    final ViewPrivacyStatusBinding privacyStatus = new ViewPrivacyStatusBinding(accessValue, applockValue, databaseValue);
                                                     missingId = R.id.retention_row;
                                                     final LinearLayout retentionRow = (LinearLayout) AndroidCompat.findChildViewById(view, R.id.retention_row);
                                                     if (retentionRow != null) {
@@ -151,7 +150,7 @@ public final class SettingsFragment extends BaseFragment {
                                                                                 // throws. It is also the view returned to the
                                                                                 // fragment.
                                                                                 final ScrollView root = (ScrollView) view;
-                                                                                binding = new ActivityPinBinding(root, appPickerRow, autolockRow, autolockValue,
+                                                                                binding = new FragmentSettingsBinding(root, appPickerRow, autolockRow, autolockValue,
                                                                                         backupRow, changePinRow, deleteAllRow, exportRow,
                                                                                         healthRow, lockSwitch, privacyPolicyRow, privacyStatus, retentionRow,
                                                                                         retentionValue, rulesRow, useSystemLockRow, useSystemLockSwitch, versionValue);
@@ -186,7 +185,7 @@ public final class SettingsFragment extends BaseFragment {
      */
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
         updatePrivacyStatus();
     }
 
@@ -195,7 +194,7 @@ public final class SettingsFragment extends BaseFragment {
      * listener is attached, so restoring the saved state does not fire that listener.
      */
     @Override
-    public final void onViewCreated(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         final Context context = requireContext();
         ((TextView) binding.versionValue).setText("1.0");
         updateAutolockLabel();
@@ -227,7 +226,7 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         binding = null;
-        called = true;
+        super.onDestroyView();
     }
 
     public final SettingsViewModel getSettingsViewModel() {
@@ -266,8 +265,8 @@ public final class SettingsFragment extends BaseFragment {
      */
     public final void updatePrivacyStatus() {
         final Context context = requireContext();
-        ((TextView) ((PrivacyStatusBinding) binding.privacyStatus).accessValue).setText(AppUtils.hasNotificationAccess(context) ? getString(R.string.settings_privacy_access_on) : getString(R.string.settings_privacy_access_off));
-        ((TextView) ((PrivacyStatusBinding) binding.privacyStatus).applockValue).setText(context.getApplicationContext().getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE).getBoolean("lock_enabled", true) ? getString(R.string.settings_privacy_applock_on) : getString(R.string.settings_privacy_applock_off));
+        ((TextView) ((ViewPrivacyStatusBinding) binding.privacyStatus).accessValue).setText(AppUtils.hasNotificationAccess(context) ? getString(R.string.settings_privacy_access_on) : getString(R.string.settings_privacy_access_off));
+        ((TextView) ((ViewPrivacyStatusBinding) binding.privacyStatus).applockValue).setText(context.getApplicationContext().getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE).getBoolean("lock_enabled", true) ? getString(R.string.settings_privacy_applock_on) : getString(R.string.settings_privacy_applock_off));
         // Stays false if the checker throws. Any exception is swallowed, and the database row then
         // shows the normal database value, not the "off" text.
         boolean restricted = false;
@@ -275,7 +274,7 @@ public final class SettingsFragment extends BaseFragment {
             restricted = new PrivacyAccessChecker(Objects.requireNonNull(context.getApplicationContext())).isAccessRestricted();
         } catch (Exception ignored) {
         }
-        ((TextView) ((PrivacyStatusBinding) binding.privacyStatus).databaseValue).setText(restricted ? getString(R.string.settings_privacy_access_off) : getString(R.string.settings_privacy_database_value));
+        ((TextView) ((ViewPrivacyStatusBinding) binding.privacyStatus).databaseValue).setText(restricted ? getString(R.string.settings_privacy_access_off) : getString(R.string.settings_privacy_database_value));
     }
 
     /**
@@ -316,7 +315,7 @@ public final class SettingsFragment extends BaseFragment {
      * The dialog is shown before its buttons get listeners, and Submit receives the binding, the
      * mode, the dialog and the callback.
      */
-    public final void showBackupPasswordDialog(final boolean confirmMode, final Callback callback) {
+    public final void showBackupPasswordDialog(final boolean confirmMode, final Function1 callback) {
         final LayoutInflater inflater = getLayoutInflater();
         // Inflated with no parent, because the dialog supplies the container once the view is set
         // on the builder.
@@ -342,10 +341,10 @@ public final class SettingsFragment extends BaseFragment {
                                 // The dialog layout must have a LinearLayout root, or this cast
                                 // throws.
                                 final LinearLayout root = (LinearLayout) view;
-                                final BackupPasswordDialogBinding dialogBinding = new BackupPasswordDialogBinding(root, confirmInput, confirmLayout, passwordInput, passwordLayout, cancelButton, submitButton);
+                                final DialogBackupPasswordBinding dialogBinding = new DialogBackupPasswordBinding(root, confirmInput, confirmLayout, passwordInput, passwordLayout, cancelButton, submitButton);
                                 confirmLayout.setVisibility(confirmMode ? View.VISIBLE : View.GONE);
-                                final AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-                                ((AlertParams) builder.params).view = root;
+                                final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                                builder.setView(root);
                                 final AlertDialog dialog = builder.create();
                                 dialog.show();
                                 cancelButton.setOnClickListener(new DialogDismissListener(dialog, (byte) 12));
@@ -376,8 +375,8 @@ public final class SettingsFragment extends BaseFragment {
             if (continueButton != null) {
                 // The warning layout must have a LinearLayout root, or this cast throws.
                 final LinearLayout root = (LinearLayout) view;
-                final AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-                ((AlertParams) builder.params).view = root;
+                final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                builder.setView(root);
                 final AlertDialog dialog = builder.create();
                 dialog.show();
                 cancelButton.setOnClickListener(new DialogDismissListener(dialog, (byte) 13));
@@ -395,32 +394,32 @@ public final class SettingsFragment extends BaseFragment {
      * fragment has reached the created state, so moving any of these into a later callback would
      * throw.
      */
-    public final ResultLauncher appPickerLauncher = (ResultLauncher) registerForActivityResult(
-            new SettingsResultHandler(this, (byte) 0), new SimpleContract((byte) 3)
+    public final ActivityResultLauncher appPickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 0)
     );
-    public final ResultLauncher permissionLauncher = (ResultLauncher) registerForActivityResult(
-            new SettingsResultHandler(this, (byte) 1), new SimpleContract((byte) 3)
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 1)
     );
-    public final ResultLauncher notificationAccessLauncher = (ResultLauncher) registerForActivityResult(
-            new SettingsResultHandler(this, (byte) 2), new SimpleContract((byte) 3)
+    public final ActivityResultLauncher notificationAccessLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 2)
     );
-    public final ResultLauncher backupPickerLauncher = (ResultLauncher) registerForActivityResult(
-            new SettingsResultHandler(this, (byte) 3), new SimpleContract((byte) 3)
+    public final ActivityResultLauncher backupPickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 3)
     );
-    public final ResultLauncher restorePickerLauncher = (ResultLauncher) registerForActivityResult(
-            new SettingsResultHandler(this, (byte) 4), new SimpleContract((byte) 3)
+    public final ActivityResultLauncher restorePickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 4)
     );
     /**
      * The export launcher accepts any MIME type, and the backup launcher below is fixed to
      * application/octet-stream.
      */
-    public final ResultLauncher exportFileLauncher = (ResultLauncher) registerForActivityResult(
-            new SettingsResultHandler(this, (byte) 5), new MimeTypeContract("*/*")
+    public final ActivityResultLauncher exportFileLauncher = registerForActivityResult(
+            new ActivityResultContracts.CreateDocument("*/*"), new SettingsResultHandler(this, (byte) 5)
     );
-    public final ResultLauncher backupFileLauncher = (ResultLauncher) registerForActivityResult(
-            new SettingsResultHandler(this, (byte) 6), new MimeTypeContract("application/octet-stream")
+    public final ActivityResultLauncher backupFileLauncher = registerForActivityResult(
+            new ActivityResultContracts.CreateDocument("application/octet-stream"), new SettingsResultHandler(this, (byte) 6)
     );
-    public final ResultLauncher documentLauncher = (ResultLauncher) registerForActivityResult(
-            new SettingsResultHandler(this, (byte) 7), new SimpleContract((byte) 0)
+    public final ActivityResultLauncher documentLauncher = registerForActivityResult(
+            new ActivityResultContracts.OpenDocument(), new SettingsResultHandler(this, (byte) 7)
     );
 }
