@@ -6,6 +6,9 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -17,11 +20,17 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * One callback whose behaviour is picked by mode; each mode casts input to its own fixed type, so
  * passing another type throws ClassCastException.
  */
-public final class RecordReader implements Callback {
+public final class RecordReader implements Function1 {
     public final byte mode;
 
     public RecordReader(byte mode) {
@@ -29,7 +38,7 @@ public final class RecordReader implements Callback {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         // Any mode not listed, including negative bytes, falls through to the unread count in
         // default.
         switch (mode) {
@@ -86,10 +95,10 @@ public final class RecordReader implements Callback {
                 return policies;
             }
             case 2: {
-                Component component = (Component) input;
+                CoroutineContext.Element component = (CoroutineContext.Element) input;
                 // Downcast that yields null rather than throwing when the component is not a
                 // Dispatcher.
-                return component instanceof Dispatcher ? (Dispatcher) component : null;
+                return component instanceof CoroutineDispatcher ? (CoroutineDispatcher) component : null;
             }
             case 3: {
                 Map.Entry entry = (Map.Entry) input;
@@ -112,36 +121,36 @@ public final class RecordReader implements Callback {
                 return input;
             case 6:
                 // A fresh builder on every call, so callers never share one.
-                return new Toolkit.Builder();
+                return new ToolkitBuilder();
             case 7: {
-                RegexMatch match = (RegexMatch) input;
-                String value = match.matcher.group();
+                MatchResult match = (MatchResult) input;
+                String value = match.getValue();
                 // Locale.ROOT keeps the result the same on every device, for example under a
                 // Turkish locale, where "I" would lower-case to a dotless i.
                 return value.toLowerCase(Locale.ROOT);
             }
             case 8:
-                return new Resolved(Resolver.resolve((Scope) input));
+                return new Resolved(ScopeResolver.resolve((Scope) input));
             case 9: {
                 Context context = (Context) input;
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 10: {
-                Node node = (Node) input;
-                ChildNode parent = node.parent;
+                NavDestination node = (NavDestination) input;
+                NavGraph parent = node.getParent();
                 // Yields the parent only when this node is the one its parent starts with, that is
-                // when the keys' ids match; a root node gives null.
-                return parent != null && parent.startKey.id == node.key.id ? parent : null;
+                // when the ids match; a root node gives null.
+                return parent != null && parent.getStartDestinationId() == node.getId() ? parent : null;
             }
             case 11: {
-                Node node = (Node) input;
-                ChildNode parent = node.parent;
-                return parent != null && parent.startKey.id == node.key.id ? parent : null;
+                NavDestination node = (NavDestination) input;
+                NavGraph parent = node.getParent();
+                return parent != null && parent.getStartDestinationId() == node.getId() ? parent : null;
             }
             case 12: {
-                Node node = (Node) input;
+                NavDestination node = (NavDestination) input;
                 // Autoboxed, so callers receive the id as an object.
-                return node.key.id;
+                return node.getId();
             }
             case 13: {
                 Context context = (Context) input;
@@ -159,18 +168,18 @@ public final class RecordReader implements Callback {
                 return context instanceof Activity ? (Activity) context : null;
             }
             case 15: {
-                Node node = (Node) input;
+                NavDestination node = (NavDestination) input;
                 // Null for a root node.
-                return node.parent;
+                return node.getParent();
             }
             case 16: {
-                Node node = (Node) input;
-                Node start;
-                if (node instanceof ChildNode) {
-                    ChildNode group = (ChildNode) node;
+                NavDestination node = (NavDestination) input;
+                NavDestination start;
+                if (node instanceof NavGraph) {
+                    NavGraph group = (NavGraph) node;
                     // Only group nodes have a start; any other node yields null, as does a group
                     // whose start id findNode cannot locate.
-                    start = group.findNode(group.startKey.id);
+                    start = group.findNode(group.getStartDestinationId());
                 } else {
                     start = null;
                 }
@@ -188,14 +197,14 @@ public final class RecordReader implements Callback {
                 Object tag = view.getTag(R.id.nav_controller_view_tag);
                 // The tag may hold the controller directly or through a WeakReference; a reference
                 // that has been cleared yields null.
-                return tag instanceof WeakReference ? (NavigationController) ((WeakReference) tag).get()
-                        : tag instanceof NavigationController ? (NavigationController) tag : null;
+                return tag instanceof WeakReference ? (NavController) ((WeakReference) tag).get()
+                        : tag instanceof NavController ? (NavController) tag : null;
             }
             case 19:
                 // Input is ignored; only the unit result matters.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21: {
                 String value = (String) input;
                 NotificationExporter exporter = NotificationExporter.INSTANCE;

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stands in for the unidentified library type that RecordReader mode 8 takes as its input.
+public interface Scope {
+}
