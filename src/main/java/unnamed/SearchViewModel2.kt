@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.AndroidViewModel as BaseViewModel
+import unnamed.SearchOptions as SearchCallback
 
 class SearchViewModel2(application: Application) : BaseViewModel(application) {
 
@@ -13,9 +15,9 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
     val searchState = state.asStateFlow()
     private val queryState = MutableStateFlow("")
     val repository = AppSqlDriver(
-        database = NotifyStorage
+        NotifyStorage
             .getDatabase(application),
-        includeArchived = false
+        false
     )
 
     init {
@@ -24,7 +26,7 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
                 // Fills results with all apps; searched stays false, so this list is not marked as
                 // a search result.
                 state.update {
-                    it.copy(results = repository.fetchApps())
+                    SearchUiState(it.query, repository.fetchApps(), it.searched)
                 }
             }
     }
@@ -37,9 +39,9 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
             query = query,
             callback = SearchCallback()
         )
-        state.value = state.value.copy(
-            results = results,
-            searched = true
+        state.value = SearchUiState(
+            query, results,
+            true
         )
     }
 }
