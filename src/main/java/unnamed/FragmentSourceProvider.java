@@ -1,28 +1,19 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
-
 import com.mitetro.notify.ui.categories.CategoriesFragment;
 import com.mitetro.notify.ui.inbox.InboxFragment;
 import com.mitetro.notify.ui.search.SearchFragment;
-
-import kotlin.Lazy;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * One provider serves three fragment types. Kind 0 is categories, 1 is inbox, and any other value
  * is search.
  */
-public final class FragmentSourceProvider extends Lambda implements Function0 {
+public final class FragmentSourceProvider extends LambdaBase implements Task {
     public final byte kind;
-    public final Fragment fragment;
-    public final Lazy holder;
+    public final FragmentBase fragment;
+    public final LazyValue holder;
 
-    public FragmentSourceProvider(Fragment fragment, Lazy holder, byte kind) {
+    public FragmentSourceProvider(FragmentBase fragment, LazyValue holder, byte kind) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;
@@ -31,55 +22,55 @@ public final class FragmentSourceProvider extends Lambda implements Function0 {
 
     // Prefers the owner's default factory and falls back to the fragment's own.
     @Override
-    public final Object invoke() {
+    public final Object provide() {
         byte b = this.kind;
-        Fragment fragment = this.fragment;
-        Lazy holder = this.holder;
+        FragmentBase fragment = this.fragment;
+        LazyValue holder = this.holder;
         switch (b) {
             case 0: {
                 // A holder value that is not a FactoryOwner is treated like a missing owner.
-                ViewModelStoreOwner value = (ViewModelStoreOwner) holder.getValue();
-                if (!(value instanceof HasDefaultViewModelProviderFactory)) {
+                StoreOwner value = (StoreOwner) holder.getValue();
+                if (!(value instanceof FactoryOwner)) {
                     value = null;
                 }
-                HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) value;
+                FactoryOwner factoryOwner = (FactoryOwner) value;
                 if (factoryOwner != null) {
-                    ViewModelProvider.Factory factory = factoryOwner.getDefaultViewModelProviderFactory();
+                    ModelFactory factory = factoryOwner.getDefaultFactory();
                     // An owner whose default factory is null also falls back to the fragment.
                     if (factory != null) {
                         return factory;
                     }
                 }
                 // The fragment must match kind, or this cast throws ClassCastException.
-                return ((CategoriesFragment) fragment).getDefaultViewModelProviderFactory();
+                return ((CategoriesFragment) fragment).getDefaultFactory();
             }
             case 1: {
-                ViewModelStoreOwner value2 = (ViewModelStoreOwner) holder.getValue();
-                if (!(value2 instanceof HasDefaultViewModelProviderFactory)) {
+                StoreOwner value2 = (StoreOwner) holder.getValue();
+                if (!(value2 instanceof FactoryOwner)) {
                     value2 = null;
                 }
-                HasDefaultViewModelProviderFactory factoryOwner2 = (HasDefaultViewModelProviderFactory) value2;
+                FactoryOwner factoryOwner2 = (FactoryOwner) value2;
                 if (factoryOwner2 != null) {
-                    ViewModelProvider.Factory factory2 = factoryOwner2.getDefaultViewModelProviderFactory();
+                    ModelFactory factory2 = factoryOwner2.getDefaultFactory();
                     if (factory2 != null) {
                         return factory2;
                     }
                 }
-                return ((InboxFragment) fragment).getDefaultViewModelProviderFactory();
+                return ((InboxFragment) fragment).getDefaultFactory();
             }
             default: {
-                ViewModelStoreOwner value3 = (ViewModelStoreOwner) holder.getValue();
-                if (!(value3 instanceof HasDefaultViewModelProviderFactory)) {
+                StoreOwner value3 = (StoreOwner) holder.getValue();
+                if (!(value3 instanceof FactoryOwner)) {
                     value3 = null;
                 }
-                HasDefaultViewModelProviderFactory factoryOwner3 = (HasDefaultViewModelProviderFactory) value3;
+                FactoryOwner factoryOwner3 = (FactoryOwner) value3;
                 if (factoryOwner3 != null) {
-                    ViewModelProvider.Factory factory3 = factoryOwner3.getDefaultViewModelProviderFactory();
+                    ModelFactory factory3 = factoryOwner3.getDefaultFactory();
                     if (factory3 != null) {
                         return factory3;
                     }
                 }
-                return ((SearchFragment) fragment).getDefaultViewModelProviderFactory();
+                return ((SearchFragment) fragment).getDefaultFactory();
             }
         }
     }

@@ -16,7 +16,7 @@ suspend fun updateWidget(
     pendingResult: BroadcastReceiver.PendingResult
 ) {
     try {
-        val appDatabase = NotifyStorage.createRepository(context)
+        val appDatabase = RepositoryProvider.getRepository(context)
         // Counts are read once and shown on every widget. With an empty appWidgetIds the queries
         // still run.
         val totalCount = appDatabase.database.notificationDao().countTotal()

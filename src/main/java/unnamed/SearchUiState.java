@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SearchUiState {
     public final String query;
     public final List results;

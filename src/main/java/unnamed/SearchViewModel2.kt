@@ -6,8 +6,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import androidx.lifecycle.AndroidViewModel as BaseViewModel
-import unnamed.SearchOptions as SearchCallback
 
 class SearchViewModel2(application: Application) : BaseViewModel(application) {
 
@@ -15,9 +13,9 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
     val searchState = state.asStateFlow()
     private val queryState = MutableStateFlow("")
     val repository = AppSqlDriver(
-        NotifyStorage
+        database = NotifyStorage
             .getDatabase(application),
-        false
+        includeArchived = false
     )
 
     init {
@@ -26,7 +24,7 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
                 // Fills results with all apps; searched stays false, so this list is not marked as
                 // a search result.
                 state.update {
-                    SearchUiState(it.query, repository.fetchApps(), it.searched)
+                    it.copy(results = repository.fetchApps())
                 }
             }
     }
@@ -39,9 +37,9 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
             query = query,
             callback = SearchCallback()
         )
-        state.value = SearchUiState(
-            query, results,
-            true
+        state.value = state.value.copy(
+            results = results,
+            searched = true
         )
     }
 }

@@ -4,17 +4,14 @@ import android.os.Build;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.mitetro.notify.ui.detail.NotificationDetailActivity;
 
 public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeListener {
-    public final AlertDialog dialog;
+    public final z2 dialog;
     public final NotificationDetailActivity activity;
-    public final DialogLaterBinding choices;
+    public final DurationRadioGroup choices;
 
-    public SnoozeChoiceListener(DialogLaterBinding durationRadioGroup, AlertDialog alertDialog, NotificationDetailActivity notificationDetailActivity) {
+    public SnoozeChoiceListener(DurationRadioGroup durationRadioGroup, z2 alertDialog, NotificationDetailActivity notificationDetailActivity) {
         this.choices = durationRadioGroup;
         this.dialog = alertDialog;
         this.activity = notificationDetailActivity;
@@ -23,9 +20,9 @@ public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeLis
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         long j;
-        int i2 = NotificationDetailActivity.DEFAULT_MODE;
+        int i2 = NotificationDetailActivity.NO_VALUE;
         radioGroup.getClass();
-        DialogLaterBinding durationRadioGroup = this.choices;
+        DurationRadioGroup durationRadioGroup = this.choices;
         // 900000 ms is 15 minutes and 3600000 is 1 hour. Any other id, including -1 from a cleared
         // group, falls back to 86400000, which is 24 hours.
         if (i == ((RadioButton) durationRadioGroup.fifteenMinutes).getId()) {
@@ -44,9 +41,9 @@ public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeLis
         // is kept in selectedId and permission is requested instead of scheduling.
         if (i3 >= 33 && notificationDetailActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
             notificationDetailActivity.selectedId = jCurrentTimeMillis;
-            notificationDetailActivity.verifyLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            notificationDetailActivity.verifyLauncher.a("android.permission.POST_NOTIFICATIONS");
             return;
         }
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(notificationDetailActivity), null, null, new ReminderCoroutine(notificationDetailActivity, jCurrentTimeMillis, null), 3);
+        pg0.q(bk.t(notificationDetailActivity), null, null, new ReminderCoroutine(notificationDetailActivity, jCurrentTimeMillis, null), 3);
     }
 }

@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.app.Notification;
+import android.content.Context;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.Locale;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import androidx.emoji2.text.EmojiCompat;
+import java.nio.charset.StandardCharsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+public final class NotificationRecordFactory implements EmojiCompat.MetadataRepoLoader
+{
+	public final Context appContext;
+
+	/**
+	 * Both byte modes keep the application context; the char form keeps the given context
+	 * unchanged.
+	 */
+	public NotificationRecordFactory(final Context context, final byte b) {
+		switch (b) {
+			case 1: {
+				this.appContext = context.getApplicationContext();
+				return;
+			}
+			default: {
+				this.appContext = context.getApplicationContext();
+				return;
+			}
+		}
+	}
+
+	public NotificationRecordFactory(final Context context, final char c) {
+		this.appContext = context;
+	}
+
+	@Override
+	public void load(final EmojiCompat.MetadataRepoLoaderCallback coroutineLauncher) {
+		final NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer");
+		// Core size 0 and maximum 1 give at most one worker, which stops after 15 seconds idle;
+		// the unbounded deque queues any further tasks.
+		final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), threadFactory);
+		executor.allowCoreThreadTimeOut(true);
+		executor.execute(new InitTask(this, coroutineLauncher, executor, (byte)2));
+	}
+
+	public NotificationRecord buildRecord(final StatusBarNotification statusBarNotification, final Integer n) {
+		try {
+			final Context appContext = this.appContext;
+			statusBarNotification.getClass();
+			final String packageName = statusBarNotification.getPackageName();
+			final int id = statusBarNotification.getId();
+			final String tag = statusBarNotification.getTag();
+			final Notification notification = statusBarNotification.getNotification();
+			final Bundle extras = notification.extras;
+			final long currentTimeMillis = System.currentTimeMillis();
+			final CharSequence charSequence = extras.getCharSequence("android.title");
+			String string;
+			if (charSequence != null) {
+				string = charSequence.toString();
+			}
+			else {
+				string = null;
+			}
+			final CharSequence charSequence2 = extras.getCharSequence("android.text");
+			String string2;
+			if (charSequence2 != null) {
+				string2 = charSequence2.toString();
+			}
+			else {
+				string2 = null;
+			}
+			final CharSequence charSequence3 = extras.getCharSequence("android.bigText");
+			String string3;
+			if (charSequence3 != null) {
+				string3 = charSequence3.toString();
+			}
+			else {
+				string3 = null;
+			}
+			final CharSequence charSequence4 = extras.getCharSequence("android.subText");
+			String string4;
+			if (charSequence4 != null) {
+				string4 = charSequence4.toString();
+			}
+			else {
+				string4 = null;
+			}
+			final CharSequence charSequence5 = extras.getCharSequence("android.summaryText");
+			String string5 = null;
+			if (charSequence5 != null) {
+				string5 = charSequence5.toString();
+			}
+			final Regex unusedPattern = TextSanitizer.collapsePattern;
+			String s8 = "";
+			String title;
+			// Only a non-empty title is cut to 4096 chars, run through collapsePattern replaced by
+			// "_" and stripPattern removed, then trimmed. A null or empty title becomes "".
+			if (string != null && string.length() != 0) {
+				final String truncated = StringsKt.take(string, 4096);
+				final String collapsed = TextSanitizer.collapsePattern.replace(truncated, "_");
+				title = StringsKt.trim((CharSequence) TextSanitizer.stripPattern.replace(collapsed, "")).toString();
+			}
+			else {
+				title = "";
+			}
+			final String text = TextSanitizer.clean(string2);
+			final String bigText = TextSanitizer.clean(string3);
+			final String subText = TextSanitizer.clean(string4);
+			final String summaryText = TextSanitizer.clean(string5);
+			final String key = statusBarNotification.getKey();
+			key.getClass();
+			// SHA-256 gives 32 bytes, so unpadded Base64 is always 43 characters.
+			final MessageDigest digest = MessageDigest.getInstance("SHA-256");
+			final byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
+			keyBytes.getClass();
+			final byte[] bytes = digest.digest(keyBytes);
+			final String encodeToString = Base64.getEncoder().withoutPadding().encodeToString(bytes);
+			encodeToString.getClass();
+			String charSequence6;
+			// If the label lookup throws, for example for an unknown package, the package name is
+			// used.
+			try {
+				charSequence6 = appContext.getPackageManager().getApplicationLabel(appContext.getPackageManager().getApplicationInfo(packageName, 0)).toString();
+			}
+			catch (final Exception ex) {
+				charSequence6 = packageName;
+			}
+			final String category = notification.category;
+			String s7;
+			if (category != null) {
+				s7 = category;
+			}
+			else {
+				s7 = "";
+			}
+			String channelId;
+			if ((channelId = notification.getChannelId()) == null) {
+				channelId = "";
+			}
+			final String group = notification.getGroup();
+			if (group != null) {
+				s8 = group;
+			}
+			// 0x2 is Notification.FLAG_ONGOING_EVENT; a notification is clearable only when
+			// FLAG_NO_CLEAR (0x20) is unset.
+			final boolean ongoing = (notification.flags & 0x2) != 0x0;
+			final boolean clearable = (notification.flags & 0x20) == 0x0;
+			// The content hash takes no time input, so the same key and text always give the same
+			// input string.
+			final StringBuilder sb = new StringBuilder(encodeToString);
+			sb.append(":");
+			sb.append(title);
+			sb.append(":");
+			sb.append(text);
+			sb.append(":");
+			sb.append(bigText);
+			final String contentHash = Resolver.hashOf(sb.toString());
+			// The record id mixes in the current time, so calls in different milliseconds hash
+			// different inputs.
+			final StringBuilder sb2 = new StringBuilder(encodeToString);
+			sb2.append(":");
+			sb2.append(currentTimeMillis);
+			final String recordId = Resolver.hashOf(sb2.toString());
+			packageName.getClass();
+			final Regex unusedPattern2 = TextSanitizer.collapsePattern;
+			final String appLabel = TextSanitizer.truncate(256, charSequence6);
+			final String safeTag = TextSanitizer.truncate(256, tag);
+			final long postTime = statusBarNotification.getPostTime();
+			Long postTimeOrNull = postTime;
+			// A post time of zero or less falls back to the current time.
+			if (postTime <= 0L) {
+				postTimeOrNull = null;
+			}
+			final long postedAt = postTimeOrNull != null ? postTimeOrNull : currentTimeMillis;
+			// Locale.ROOT makes the lowercasing independent of the device locale.
+			final String lowerCase = TextSanitizer.truncate(128, s7).toLowerCase(Locale.ROOT);
+			lowerCase.getClass();
+			final String safeChannel = TextSanitizer.truncate(256, channelId);
+			String groupHash;
+			// An empty group gives a null hash rather than a hash of "".
+			if (s8.length() > 0) {
+				groupHash = Resolver.hashOf(s8);
+			}
+			else {
+				groupHash = null;
+			}
+			return new NotificationRecord(0L, recordId, packageName, appLabel, encodeToString, id, safeTag, postedAt, currentTimeMillis, currentTimeMillis, null, title, text, bigText, subText, summaryText, lowerCase, null, safeChannel, groupHash, ongoing, clearable, notification.visibility, n, "FULL", "NONE", false, true, false, false, false, false, null, contentHash, 1, currentTimeMillis, currentTimeMillis);
+		}
+		catch (final Throwable thrown) {
+			// Checked exceptions such as NoSuchAlgorithmException are rethrown unchanged.
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	// Rethrows checked exceptions without declaring them.
+	private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+		throw (T)thrown;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.work.impl.model.WorkGenerationalId
+
+/** Asked whether it takes a piece of work. */
+interface RetentionResolver {
+    fun accepts(info: WorkGenerationalId): Boolean
+}

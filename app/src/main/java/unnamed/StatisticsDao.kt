@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+
+/** The DAO of rules. */
+class StatisticsDao(@JvmField val database: RoomDatabase) {
+
+    /** The enabled rules, highest priority first: what capture applies to each record. */
+    suspend fun getNormalCounts(): List<Rule> = database.read(WorkSpecQueryTask(5))
+
+    /** Every rule, highest priority first. */
+    suspend fun getAll(): List<Rule> = database.read(WorkSpecQueryTask(4))
+
+    suspend fun findById(id: Long): Rule? = database.read(RecordQuery(id, 5))
+
+    suspend fun delete(id: Long) {
+        database.read<Any?>(RecordQuery(id, 6), readOnly = false)
+    }
+}

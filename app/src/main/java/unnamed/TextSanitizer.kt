@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Cleans captured text: bidirectional-override characters become "_" (so they show), other
+ * control characters but line breaks and tabs are dropped, and lengths are capped.
+ */
+object TextSanitizer {
+    @JvmField
+    val collapsePattern = Regex("[\\u202A-\\u202E\\u2066-\\u2069]")
+
+    @JvmField
+    val stripPattern = Regex("[\\p{Cc}&&[^\\n\\t]]")
+
+    /** The text capped at 4096 characters, cleaned and trimmed; null stays null. */
+    @JvmStatic
+    fun clean(text: String?): String? =
+        text?.take(4096)?.replace(collapsePattern, "_")?.replace(stripPattern, "")?.trim()
+
+    /** The text capped at max characters; null stays null. */
+    @JvmStatic
+    fun truncate(max: Int, text: String?): String? = text?.take(max)
+}

@@ -1,0 +1,40 @@
+package com.mitetro.notify
+
+import com.mitetro.core.database.AppDatabase
+import host.AndroidKeyStoreStandIn
+import unnamed.NotificationRecord
+import unnamed.NotifyStorage
+
+/** What every test shares: the keystore stand-in, a fresh database and records to store. */
+object TestSupport {
+    /** Registers the keystore stand-in and forgets the database a former test opened. */
+    fun freshVault() {
+        AndroidKeyStoreStandIn.install()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        NotifyStorage.database = null
+    }
+
+    fun record(
+        key: String,
+        title: String,
+        text: String = "",
+        pkg: String = "com.example.mail",
+        postedAtMs: Long = 1_700_000_000_000,
+        sensitive: Boolean = false,
+    ) = NotificationRecord(
+        0L, "uuid-$key", pkg, "Mail", "hash-$key", 1, null, postedAtMs, postedAtMs, postedAtMs,
+        null, title, text, null, null, null, "msg", null, "channel", null, false, true, 0, 3,
+        "FULL", "NONE", sensitive, true, false, false, false, false, null, "content-$key-$title", 1,
+        postedAtMs, postedAtMs,
+    )
+
+    /** Polls until the check holds, for work that runs on other threads. */
+    fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
