@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AppPolicy
 import unnamed.NotificationRecord
 import unnamed.NotifyStorage
-import unnamed.Rule
 
 @RunWith(RobolectricTestRunner::class)
 class CaptureTest {
@@ -45,10 +44,13 @@ class CaptureTest {
         NotifyStorage.getDatabase(context).notificationDao().getRecords(100, 0)
     }
 
-    /** Posts a marker notification last: once it is stored, everything queued before it was handled. */
+    private var markers = 0
+
+    /** Posts a new marker notification last: once it is stored, everything queued before it was handled. */
     private fun drain() {
-        service.onNotificationPosted(posted("com.example.marker", 99, "marker"))
-        TestSupport.waitFor { stored().any { it.title == "marker" } }
+        val marker = "marker ${++markers}"
+        service.onNotificationPosted(posted("com.example.marker", 99, marker, tag = marker))
+        TestSupport.waitFor { stored().any { it.title == marker } }
     }
 
     @Test
@@ -77,7 +79,7 @@ class CaptureTest {
         service.onNotificationPosted(posted("com.example.mail", 3, "While paused"))
         tile.onClick()
         drain()
-        assertEquals(listOf("marker"), stored().map { it.title })
+        assertEquals(listOf("marker 1"), stored().map { it.title })
     }
 
     @Test
@@ -101,9 +103,9 @@ class CaptureTest {
         service.onNotificationPosted(posted("com.example.mail", 3, "Your invoice"))
         drain()
         val byTitle = stored().associateBy { it.title }
-        assertEquals(setOf("Balance", "Your invoice", "marker"), byTitle.keys)
+        assertEquals(setOf("Balance", "Your invoice", "marker 1"), byTitle.keys)
         assertEquals("PRIVATE", byTitle.getValue("Balance").privacyMode)
         assertTrue(byTitle.getValue("Your invoice").isImportant)
-        assertEquals(false, byTitle.getValue("marker").isImportant)
+        assertEquals(false, byTitle.getValue("marker 1").isImportant)
     }
 }
