@@ -14,6 +14,37 @@ import androidx.sqlite.db.SupportSQLiteQuery
 
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.mitetro.core.database.AppDatabase
+import androidx.core.view.accessibility.AccessibilityViewCommand as SqlDriverSource
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
+import androidx.room.driver.SupportSQLiteConnection as SupportConnection
+import androidx.sqlite.SQLiteDriver as SqlDriver
+import androidx.work.impl.constraints.NetworkRequestConstraintController as ConnectivityController
+import androidx.work.impl.constraints.controllers.BaseConstraintController
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController as Controller
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController as NetworkStateController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController as NetworkController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker as LevelTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
+import androidx.work.impl.constraints.NetworkState
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import unnamed.NotificationSearchQuery as SearchQuery
+import unnamed.RecordReader as MatchMapper
+import unnamed.ResultChecks as Results
+
+// The names this file's copies use for the library types.
+private typealias ValueTracker = ConstraintTracker<Boolean>
+private typealias NetworkTracker = ConstraintTracker<NetworkState>
+private typealias BaseController = BaseConstraintController<*>
+private typealias SuspendFrame = Continuation<Any?>
 
 /**
  * Each role casts target to its own type, so target must hold the object for the role this
@@ -23,18 +54,17 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 	var target: Any? = null
 
 	constructor(trackers: TrackerSet) {
-		val level = TrackerConstants.DEFAULT
-		val primaryTracker = trackers.primaryTracker as ValueTracker
-		val networkTracker = trackers.networkTracker as NetworkTracker
-		val first = TrackerController(primaryTracker, 0)
-		val levelTracker = trackers.levelTracker as LevelTracker
-		val second = TrackerController(levelTracker, 1)
-		val secondaryTracker = trackers.secondaryTracker as ValueTracker
-		val list = Lists.mutableOf(
-			arrayOf<Controller>(
+		val primaryTracker = trackers.batteryChargingTracker as ValueTracker
+		val networkTracker = trackers.networkStateTracker as NetworkTracker
+		val first = BatteryChargingController(primaryTracker)
+		val levelTracker = trackers.batteryNotLowTracker as LevelTracker
+		val second = BatteryNotLowController(levelTracker)
+		val secondaryTracker = trackers.storageNotLowTracker as ValueTracker
+		val list = mutableListOf(
+			*arrayOf<Controller>(
 				first,
 				second,
-				TrackerController(secondaryTracker, 4)
+				StorageNotLowController(secondaryTracker)
 			)
 		)
 		// From API 28 one ConnectivityController replaces the four controllers built on the
@@ -44,10 +74,10 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 			list.add(ConnectivityController(manager))
 		} else {
 			list.addAll(
-				Lists.of(
+				(
 					arrayOf<BaseController>(
-						TrackerController(networkTracker, 2),
-						TrackerController(networkTracker, 3),
+						NetworkConnectedController(networkTracker),
+						NetworkUnmeteredController(networkTracker),
 						NetworkController(networkTracker),
 						NetworkStateController(networkTracker)
 					)
@@ -63,21 +93,20 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 
 	constructor()
 
-	override fun dismiss(view: View): Boolean {
+	override fun perform(view: View, arguments: CommandArguments?): Boolean {
 		val behavior = target as SwipeDismissBehavior<View>
-		if (!behavior.r(view)) return false
+		if (!behavior.canSwipeDismissView(view)) return false
 		val rtl = view.layoutDirection == 1
-		// The view slides by its full width: left when e is 0 in right-to-left layout or 1 in
+		// The view slides by its full width: left when the direction is 0 in right-to-left layout or 1 in
 		// left-to-right, right otherwise. With width 300 that is -300 or 300.
-		val offset = if (behavior.e == 0.toByte() && rtl || behavior.e == 1.toByte() && !rtl) {
+		val offset = if (swipeDirectionOf(behavior) == 0 && rtl || swipeDirectionOf(behavior) == 1 && !rtl) {
 			-view.width
 		} else {
 			view.width
 		}
-		val views = ViewStates.cache
 		view.offsetLeftAndRight(offset)
 		view.alpha = 0.0f
-		(behavior.b)?.onDismissed(view)
+		behavior.listener?.onDismiss(view)
 		return true
 	}
 
@@ -155,7 +184,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 		}
 		var result: Any? = frame.k
 		val state = frame.m
-		val suspended: Any? = CoroutineMarker.COROUTINE_SUSPENDED
+		val suspended: Any? = COROUTINE_SUSPENDED
 		var from: Long
 		var limit: Int
 		var to: Long
@@ -169,7 +198,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 							Results.throwOnFailure(result)
 							return result
 						}
-						Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+						throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 						return null
 					}
 					Results.throwOnFailure(result)
@@ -190,22 +219,22 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 			} else {
 				Results.throwOnFailure(result)
 				// A blank query returns the empty list without touching the database.
-				if (Texts.isBlank(query)) return EmptyResults.LIST
+				if (query.isBlank()) return emptyList<NotificationRecord>()
 				val pattern = SearchPatterns.TERM
 				if (query.length < 0) {
 					throw IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + query.length)
 				}
-				val firstMatch = FirstMatch(pattern, query, 5)
-				val matches = GeneratedSequence(firstMatch, NextMatch.INSTANCE, 2)
-				val mapper = MatchMapper(7)
-				val terms = SequenceLists.toList(MappedSequence(matches, mapper, 1))
+				val firstMatch = { pattern.find(query, 0) }
+				val matches = generateSequence(firstMatch) { it.next() }
+				val mapper = { match: MatchResult -> match.value.lowercase(Locale.ROOT) }
+				val terms = matches.map(mapper).toList()
 				val termQuery: String? = if (terms.isEmpty()) null else {
 					val lastIndex = terms.size - 1
-					val prefixed = ArrayList<String>(CollectionSizes.sizeOrDefault(terms, 10))
+					val prefixed = ArrayList<String>(terms.size)
 					var index = 0
 					for (term in terms) {
 						val next = index + 1
-						if (index < 0) Lists.throwIndexOverflow()
+						if (index < 0) throw ArithmeticException("Index overflow has happened.")
 						var word = term as String
 						// Only the last term becomes a prefix match, so "red sh" becomes "red
 						// sh*".
@@ -213,7 +242,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 						prefixed.add(word)
 						index = next
 					}
-					TextJoiner.join(prefixed, " ", null, null, null, 62)
+					prefixed.joinToString(" ")
 				}
 				// With no terms the LIKE search result is returned as is, under state 3.
 				if (termQuery == null) {
@@ -227,7 +256,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 					return searchLike(query, options, -1, -1, 0L, Long.MAX_VALUE, frame)
 				}
 				try {
-					val dao = (target as AppDatabase).searchDao()
+					val dao = (target as AppDatabase).notificationDao()
 					frame.e = query
 					frame.f = options
 					frame.g = -1
@@ -272,6 +301,27 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 		return result as List<*>?
 	}
 
+	/**
+	 * The search as a suspend call: the searchable, non-sensitive records that match query, newest
+	 * first, at most 200. (On the JVM the search above is this call's compiled form, hence the
+	 * other name there.)
+	 */
+	@JvmName("searchSuspending")
+	@Suppress("UNCHECKED_CAST")
+	suspend fun search(query: String, callback: SearchOptions): List<NotificationRecord> =
+		suspendCoroutineUninterceptedOrReturn<List<NotificationRecord>> { continuation ->
+			search(query, callback, continuation as SuspendFrame)
+		}
+
+	/**
+	 * The list before any query: every record a search can find (searchable, not sensitive),
+	 * newest first, at most 200.
+	 */
+	suspend fun fetchApps(): List<NotificationRecord> {
+		val dao = (target as AppDatabase).notificationDao()
+		return AndroidCompat.performQuery(dao.database, true, false, SearchQuery(-1, -1, 0L, Long.MAX_VALUE, "%"))
+	}
+
 	// Searches with the trimmed query as an escaped LIKE pattern.
 	fun searchLike(
 		query: String,
@@ -284,16 +334,15 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 	): Any? {
 		// Backslashes are escaped first so the backslashes added for % and _ are not doubled.
 		// "50%_a\" becomes "%50\%\_a\\%".
-		val pattern = Concat.of(
+		val pattern = listOf(
 			"%",
-			Replacer.replaceAll(
-				Replacer.replaceAll(Replacer.replaceAll(Texts.trim(query).toString(), "\\", "\\\\"), "%", "\\%"),
+			query.trim().replace("\\", "\\\\").replace("%", "\\%").replace(
 				"_",
 				"\\_"
 			),
 			"%"
-		)
-		val dao = (target as AppDatabase).searchDao()
+		).joinToString("")
+		val dao = (target as AppDatabase).notificationDao()
 		val request = SearchQuery(limit, offset, from, to, pattern)
 		return DatabaseCalls.perform(frame, dao.database, true, false, request)
 	}
@@ -301,25 +350,31 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 	override val sql: String
 		get() = (target as QueryArguments).sql
 
-	override fun hasConnectionPool(): Boolean {
+	// Room sizes the bindings one past the last index.
+	override val argCount: Int
+		get() = (target as QueryArguments).bindingTypes.size
+
+	fun hasConnectionPool(): Boolean {
 		return true
 	}
 
-	override fun open(name: String): SQLiteConnection? {
+	override fun open(name: String): SQLiteConnection {
 		val helper = target as SupportSQLiteOpenHelper
 		val databaseName = helper.databaseName
 		// A null name means an in-memory database, and then only ":memory:" may be requested.
 		if (databaseName == null) {
 			if (name != ":memory:") {
-				Errors.illegalArgument(Concat.of("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."))
-				return null
+				throw IllegalArgumentException("This driver is configured to open an in-memory database but a file-based named '$name' was requested.")
 			}
-		} else if (databaseName != name && Texts.lastSegment(databaseName) != Texts.lastSegment(name)) {
-			Errors.illegalArgumentParts("This driver is configured to open a database named '", helper.databaseName, "' but '", name, "' was requested.")
-			return null
+		} else if (databaseName != name && databaseName.substringAfterLast('/') != name.substringAfterLast('/')) {
+			throw IllegalArgumentException("This driver is configured to open a database named '${helper.databaseName}' but '$name' was requested.")
 		}
 		// Every open wraps the same writable database from the helper.
 		val writableDatabase = helper.writableDatabase
 		return SupportConnection(writableDatabase)
 	}
 }
+
+/** SwipeDismissBehavior's swipe direction, which it keeps package-private and has no getter for. */
+private fun swipeDirectionOf(behavior: SwipeDismissBehavior<*>): Int =
+	SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection").apply { isAccessible = true }.getInt(behavior)

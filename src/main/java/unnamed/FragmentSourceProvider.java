@@ -1,19 +1,28 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.mitetro.notify.ui.categories.CategoriesFragment;
 import com.mitetro.notify.ui.inbox.InboxFragment;
 import com.mitetro.notify.ui.search.SearchFragment;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One provider serves three fragment types. Kind 0 is categories, 1 is inbox, and any other value
  * is search.
  */
-public final class FragmentSourceProvider extends LambdaBase implements Task {
+public final class FragmentSourceProvider extends Lambda implements Function0 {
     public final byte kind;
-    public final FragmentBase fragment;
-    public final LazyValue holder;
+    public final Fragment fragment;
+    public final Lazy holder;
 
-    public FragmentSourceProvider(FragmentBase fragment, LazyValue holder, byte kind) {
+    public FragmentSourceProvider(Fragment fragment, Lazy holder, byte kind) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;
@@ -22,55 +31,55 @@ public final class FragmentSourceProvider extends LambdaBase implements Task {
 
     // Prefers the owner's default factory and falls back to the fragment's own.
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         byte b = this.kind;
-        FragmentBase fragment = this.fragment;
-        LazyValue holder = this.holder;
+        Fragment fragment = this.fragment;
+        Lazy holder = this.holder;
         switch (b) {
             case 0: {
                 // A holder value that is not a FactoryOwner is treated like a missing owner.
-                StoreOwner value = (StoreOwner) holder.getValue();
-                if (!(value instanceof FactoryOwner)) {
+                ViewModelStoreOwner value = (ViewModelStoreOwner) holder.getValue();
+                if (!(value instanceof HasDefaultViewModelProviderFactory)) {
                     value = null;
                 }
-                FactoryOwner factoryOwner = (FactoryOwner) value;
+                HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) value;
                 if (factoryOwner != null) {
-                    ModelFactory factory = factoryOwner.getDefaultFactory();
+                    ViewModelProvider.Factory factory = factoryOwner.getDefaultViewModelProviderFactory();
                     // An owner whose default factory is null also falls back to the fragment.
                     if (factory != null) {
                         return factory;
                     }
                 }
                 // The fragment must match kind, or this cast throws ClassCastException.
-                return ((CategoriesFragment) fragment).getDefaultFactory();
+                return ((CategoriesFragment) fragment).getDefaultViewModelProviderFactory();
             }
             case 1: {
-                StoreOwner value2 = (StoreOwner) holder.getValue();
-                if (!(value2 instanceof FactoryOwner)) {
+                ViewModelStoreOwner value2 = (ViewModelStoreOwner) holder.getValue();
+                if (!(value2 instanceof HasDefaultViewModelProviderFactory)) {
                     value2 = null;
                 }
-                FactoryOwner factoryOwner2 = (FactoryOwner) value2;
+                HasDefaultViewModelProviderFactory factoryOwner2 = (HasDefaultViewModelProviderFactory) value2;
                 if (factoryOwner2 != null) {
-                    ModelFactory factory2 = factoryOwner2.getDefaultFactory();
+                    ViewModelProvider.Factory factory2 = factoryOwner2.getDefaultViewModelProviderFactory();
                     if (factory2 != null) {
                         return factory2;
                     }
                 }
-                return ((InboxFragment) fragment).getDefaultFactory();
+                return ((InboxFragment) fragment).getDefaultViewModelProviderFactory();
             }
             default: {
-                StoreOwner value3 = (StoreOwner) holder.getValue();
-                if (!(value3 instanceof FactoryOwner)) {
+                ViewModelStoreOwner value3 = (ViewModelStoreOwner) holder.getValue();
+                if (!(value3 instanceof HasDefaultViewModelProviderFactory)) {
                     value3 = null;
                 }
-                FactoryOwner factoryOwner3 = (FactoryOwner) value3;
+                HasDefaultViewModelProviderFactory factoryOwner3 = (HasDefaultViewModelProviderFactory) value3;
                 if (factoryOwner3 != null) {
-                    ModelFactory factory3 = factoryOwner3.getDefaultFactory();
+                    ViewModelProvider.Factory factory3 = factoryOwner3.getDefaultViewModelProviderFactory();
                     if (factory3 != null) {
                         return factory3;
                     }
                 }
-                return ((SearchFragment) fragment).getDefaultFactory();
+                return ((SearchFragment) fragment).getDefaultViewModelProviderFactory();
             }
         }
     }

@@ -6,7 +6,10 @@ import android.content.Intent;
 import com.mitetro.notify.ui.detail.NotificationDetailActivity;
 import com.mitetro.notify.ui.inbox.InboxFragment;
 
-public final class InboxClickHandler implements Callback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class InboxClickHandler implements Function1 {
     public final byte type;
     public final InboxFragment fragment;
 
@@ -16,16 +19,15 @@ public final class InboxClickHandler implements Callback {
     }
 
     @Override
-    public final Object handle(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = this.type;
         Unit unit = Unit.INSTANCE;
         InboxFragment inboxFragment = this.fragment;
         NotificationRecord record = (NotificationRecord) obj;
-        // Type 0 opens the detail screen; any other type only marks the record read.
+        // Type 0 opens the detail screen; any other type adds the record to the selection or takes it out.
         switch (b) {
             case 0:
                 // Opens the detail screen for the clicked record
-                int i = NotificationDetailActivity.NO_VALUE;
                 Context requireContext = inboxFragment.requireContext();
                 long j = record.id;
                 // The detail screen receives the record id as a long under the "record_id" key.
@@ -33,10 +35,10 @@ public final class InboxClickHandler implements Callback {
                 inboxFragment.startActivity(putExtra);
                 break;
             case 1:
-                inboxFragment.getViewModel().markRead(record.id);
+                inboxFragment.getViewModel().toggleSelection(record.id);
                 break;
             default:
-                inboxFragment.getViewModel().markRead(record.id);
+                inboxFragment.getViewModel().toggleSelection(record.id);
                 break;
         }
         // Every branch returns Unit, whatever the type.

@@ -1,12 +1,13 @@
 package unnamed
 
 import com.mitetro.notify.ui.search.SearchFragment
+import unnamed.NotificationAdapter as ResultsAdapter
 
 /**
  * The collect call never returns normally, and only cancellation ends it.
  */
 internal suspend fun collectSearchResults(fragment: SearchFragment, adapter: ResultsAdapter): Nothing {
-    fragment.viewModel.results.collect { results -> adapter.submitList(results) }
+    fragment.viewModel.searchState.collect(ViewUpdateCollector(fragment, adapter, 4))
 }
 
 internal suspend fun observeSearchResults(fragment: SearchFragment, adapter: ResultsAdapter) {

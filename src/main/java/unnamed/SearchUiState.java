@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchUiState {
     public final String query;
     public final List results;
@@ -14,6 +16,11 @@ public final class SearchUiState {
         this.query = query;
         this.results = results;
         this.searched = searched;
+    }
+
+    /** Whether a search ran for a query that is not blank. */
+    public final boolean getHasQuery() {
+        return this.searched && !this.query.trim().isEmpty();
     }
 
     @Override

@@ -6,16 +6,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.AndroidViewModel as BaseViewModel
+import unnamed.SearchOptions as SearchCallback
 
 class SearchViewModel2(application: Application) : BaseViewModel(application) {
 
-    private val state = MutableStateFlow(SearchUiState("", emptyList(), false))
+    private val state = MutableStateFlow(SearchUiState("", emptyList<NotificationRecord>(), false))
     val searchState = state.asStateFlow()
     private val queryState = MutableStateFlow("")
     val repository = AppSqlDriver(
-        database = NotifyStorage
+        NotifyStorage
             .getDatabase(application),
-        includeArchived = false
+        false
     )
 
     init {
@@ -38,8 +40,16 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
             callback = SearchCallback()
         )
         state.value = state.value.copy(
+            query = query,
             results = results,
             searched = true
         )
     }
 }
+
+/** The copy of a SearchUiState with some values replaced (it is a Java class, so Kotlin gets it here). */
+private fun SearchUiState.copy(
+    query: String = this.query,
+    results: List<*> = this.results,
+    searched: Boolean = this.searched,
+): SearchUiState = SearchUiState(query, results, searched)

@@ -7,6 +7,16 @@ import com.mitetro.notify.R
 import com.mitetro.notify.ui.categories.CategoriesFragment
 import com.mitetro.notify.ui.inbox.InboxFragment
 import com.mitetro.notify.ui.search.SearchFragment
+import androidx.work.impl.constraints.ConstraintsState as StateUpdate
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener as StateListener
+import androidx.work.impl.model.WorkSpec as StateSubject
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.CategoryRuleAdapter as CategoryAdapter
+import unnamed.SearchUiState as SearchState
+
+// The names this file uses for the kotlinx types.
+private typealias CoroutineScope2 = FlowCollector<Any?>
+private typealias EachAction = suspend (Any?) -> Unit
 
 public class ViewUpdateCollector(
     private val owner: Any,
@@ -17,7 +27,7 @@ public class ViewUpdateCollector(
      * kind decides how value, owner and delegate are cast. A mismatched type throws
      * ClassCastException.
      */
-    override suspend fun collect(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind.toInt()) {
             0 -> {
                 val items = value as List<*>
@@ -32,23 +42,23 @@ public class ViewUpdateCollector(
             }
             1 -> {
                 (delegate as EachAction).invoke(value)
-                (owner as CoroutineScope2).collect(value)
+                (owner as CoroutineScope2).emit(value)
             }
             2 -> {
                 val state = value as InboxState
                 val fragment = owner as InboxFragment
                 val binding = fragment.binding
                 binding.swipeRefresh.isRefreshing = state.isRefreshing
-                fragment.binding.noticeView.visibility = if (state.noticeHidden) View.GONE else View.VISIBLE
+                fragment.binding.accessBanner.visibility = if (state.hasAccess) View.GONE else View.VISIBLE
                 // Content stays hidden while refreshing, even when items exist. The empty view
                 // depends only on hasItems.
-                fragment.binding.contentView.visibility =
+                fragment.binding.notificationsList.visibility =
                     if (!state.hasItems || state.isRefreshing) View.GONE else View.VISIBLE
-                fragment.binding.emptyView.visibility = if (state.hasItems) View.GONE else View.VISIBLE
-                fragment.binding.noticeAction.visibility = if (state.noticeHidden) View.GONE else View.VISIBLE
+                fragment.binding.emptyState.visibility = if (state.hasItems) View.GONE else View.VISIBLE
+                fragment.binding.grantAccessButton.visibility = if (state.hasAccess) View.GONE else View.VISIBLE
                 val selectedIds = state.selectedIds
-                fragment.binding.selectionBar.visibility = if (selectedIds.isEmpty()) View.GONE else View.VISIBLE
-                fragment.binding.selectedCountText.text =
+                fragment.binding.selectionActionBar.visibility = if (selectedIds.isEmpty()) View.GONE else View.VISIBLE
+                fragment.binding.selectionCount.text =
                     fragment.requireContext().resources.getString(R.string.selected_count, selectedIds.size)
                 val adapter = delegate as NotificationAdapter
                 adapter.items = state.items
@@ -58,22 +68,22 @@ public class ViewUpdateCollector(
             3 -> {
                 val soundBitmaskLiveData = value as Set<*>
                 val soundBitmaskLiveData2 = delegate as Array<String>
-                val modes = IntArrayList()
+                val modes = LinkedHashSet<String>()
                 // A mode is added once for each string in the set that it matches, so the same
                 // mode can appear more than once.
                 for (mode in soundBitmaskLiveData2) {
                     for (stateObject in soundBitmaskLiveData) {
                         val stateString = stateObject as String
-                        if (TextReplacer.matches(mode, stateString, true)) {
+                        if (mode.equals(stateString, true)) {
                             modes.add(mode)
                         }
                     }
                 }
 
                 // Only non-empty matches are passed downstream.
-                val state = DispatchUtils.build(modes)
-                if (state.backing.isNotEmpty()) {
-                    (owner as CoroutineScope2).collect(state)
+                val state: Set<String> = modes
+                if (state.isNotEmpty()) {
+                    (owner as CoroutineScope2).emit(state)
                 }
             }
             4 -> {
@@ -86,9 +96,9 @@ public class ViewUpdateCollector(
                 (fragment.binding.resultList as RecyclerView).visibility =
                     if (state.results.isNotEmpty()) View.VISIBLE else View.GONE
                 val adapter = delegate as NotificationAdapter
-                val items = ArrayList<NotificationItem>(CollectionSizes.sizeOrDefault(state.results, 10))
+                val items = ArrayList<NotificationItem>(state.results.size)
                 for (notification in state.results) {
-                    items.add(NotificationItem(notification))
+                    items.add(NotificationItem(notification as NotificationRecord))
                 }
                 adapter.items = items
                 // Search results never show a selection, so any earlier selectedIds are cleared.
@@ -99,7 +109,7 @@ public class ViewUpdateCollector(
                 // Every kind other than 0 to 4 lands here.
                 val soundController = delegate as StateSubject
                 val soundBitmaskLiveData3 = value as StateUpdate
-                (owner as StateListener).onStateChanged(soundController, soundBitmaskLiveData3)
+                (owner as StateListener).onConstraintsStateChanged(soundController, soundBitmaskLiveData3)
             }
         }
     }

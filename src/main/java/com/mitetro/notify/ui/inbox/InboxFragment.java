@@ -1,5 +1,6 @@
 package com.mitetro.notify.ui.inbox;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,70 +25,66 @@ import com.mitetro.notify.R;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import unnamed.ActionClickListener;
 import unnamed.AndroidCompat;
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
 import unnamed.Check;
 import unnamed.CoroutineLauncher;
-import unnamed.DispatchUtils;
 import unnamed.FilterChangeListener;
 import unnamed.FragmentInboxBinding;
 import unnamed.FragmentSourceProvider;
-import unnamed.InboxAdapter;
 import unnamed.InboxCallbacks;
 import unnamed.InboxClickHandler;
 import unnamed.InboxFilter;
 import unnamed.InboxRefreshCoroutine;
 import unnamed.InboxState;
 import unnamed.InboxViewModel;
-import unnamed.LazyMode;
-import unnamed.MimeTypeContract;
-import unnamed.OpenDocumentContract;
+import unnamed.NotificationAdapter;
 import unnamed.ProviderSource;
 import unnamed.Resolver;
-import unnamed.ResultLauncher;
 import unnamed.StoreSource;
-import unnamed.ViewModelDelegate;
-import unnamed.a00;
-import unnamed.bp;
-import unnamed.pe;
-import unnamed.ue0;
-import unnamed.zl0;
 
 /**
  * Inbox screen with filter chips, a notifications list, a selection action bar, swipe-to-refresh
  * and an access banner with a grant button. The view references in binding exist only between
  * onCreateView and onDestroyView.
  */
-public final class InboxFragment extends BaseFragment {
+public final class InboxFragment extends Fragment {
 
-    public final ViewModelDelegate viewModel;
-    public final ResultLauncher exportLauncher;
-    public final ResultLauncher importLauncher;
+    public final ViewModelLazy viewModel;
+    public final ActivityResultLauncher exportLauncher;
+    public final ActivityResultLauncher importLauncher;
     public FragmentInboxBinding binding;
-    public List items = bp.b;
+    public List items = CollectionsKt.emptyList();
 
     public InboxFragment() {
         // The view model is resolved lazily from this fragment's own store
         ProviderSource fragmentSource = new ProviderSource(this, (byte) 2);
         ProviderSource ownerSource = new ProviderSource(fragmentSource, (byte) 3);
-        a00 owner = Resolver.lazy(LazyMode.NONE, ownerSource);
-        pe viewModelClass = ue0.a(InboxViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSource);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(InboxViewModel.class);
         final StoreSource storeSource = new StoreSource(owner, (byte) 2);
         final StoreSource store = new StoreSource(owner, (byte) 3);
         final FragmentSourceProvider provider = new FragmentSourceProvider(this, owner, (byte) 1);
-        this.viewModel = new ViewModelDelegate(viewModelClass, storeSource, provider, store);
-        MimeTypeContract contract = new MimeTypeContract("application/json");
+        this.viewModel = new ViewModelLazy(viewModelClass, storeSource, provider, store);
+        ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("application/json");
         // Both result launchers are registered in the constructor because a fragment must register
         // for activity results before it is created. The export picker is offered the JSON MIME
         // type, and its result goes to the InboxCallbacks built with tag 0.
-        this.exportLauncher = (ResultLauncher) this.registerForActivityResult(new InboxCallbacks(this, (byte) 0), contract);
+        this.exportLauncher = this.registerForActivityResult(contract, new InboxCallbacks(this, (byte) 0));
         InboxCallbacks callback = new InboxCallbacks(this, (byte) 1);
         // Import uses the open-document contract, and its result goes to the InboxCallbacks with
         // tag 1. Tag 2 of the same class handles swipe-to-refresh in onViewCreated.
-        OpenDocumentContract androidExt = new OpenDocumentContract((byte) 3);
-        this.importLauncher = (ResultLauncher) this.registerForActivityResult(callback, androidExt);
+        ActivityResultContracts.OpenDocument androidExt = new ActivityResultContracts.OpenDocument();
+        this.importLauncher = this.registerForActivityResult(androidExt, callback);
     }
 
     public final InboxViewModel getViewModel() {
@@ -90,7 +92,7 @@ public final class InboxFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_inbox, container, false);
@@ -183,13 +185,13 @@ public final class InboxFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         InboxClickHandler clickHandler = new InboxClickHandler(this, (byte) 0);
         InboxClickHandler secondClickHandler = new InboxClickHandler(this, (byte) 1);
         InboxClickHandler thirdClickHandler = new InboxClickHandler(this, (byte) 2);
         // A new adapter is built each time the view is created, and this same instance is handed
         // to the refresh coroutine below.
-        InboxAdapter adapter = new InboxAdapter(clickHandler, secondClickHandler, thirdClickHandler);
+        NotificationAdapter adapter = new NotificationAdapter(clickHandler, secondClickHandler, thirdClickHandler);
         // The list lays out no items until it has a layout manager.
         this.binding.notificationsList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.binding.notificationsList.setAdapter(adapter);
@@ -212,23 +214,23 @@ public final class InboxFragment extends BaseFragment {
         this.binding.swipeRefresh.setOnRefreshListener(new InboxCallbacks(this, (byte) 2));
         // Launched on the view lifecycle owner rather than the fragment, so the coroutine is bound
         // to this view and the adapter created for it.
-        CoroutineLauncher.launch(DispatchUtils.scopeOf(this.getViewLifecycleOwner()), null, null,
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null,
                 new InboxRefreshCoroutine(this, adapter, null, (byte) 1), 3);
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // Access is checked again on every resume because it can change while the screen is not
         // visible.
         boolean hasAccess = AppUtils.hasAccess(this.requireContext());
         InboxViewModel model = this.getViewModel();
-        zl0 state = model.state;
+        MutableStateFlow state = model.state;
         // Only touch the state when the access flag actually changed
-        if (((InboxState) state.g()).hasAccess != hasAccess) {
+        if (((InboxState) state.getValue()).hasAccess != hasAccess) {
             // The mask 61 is binary 111101, so every copy argument except the second (hasAccess)
             // keeps its current value and only the access flag changes.
-            state.j(null, InboxState.copy$default((InboxState) state.g(), false, hasAccess, null, false, null, null, 61));
+            state.setValue(InboxState.copy$default((InboxState) state.getValue(), false, hasAccess, null, false, null, null, 61));
             if (hasAccess) {
                 model.refresh();
             }
@@ -242,6 +244,6 @@ public final class InboxFragment extends BaseFragment {
         // After this the binding is null until the next onCreateView, so anything that reaches it
         // in between fails.
         this.binding = null;
-        this.called = true;
+        super.onDestroyView();
     }
 }
