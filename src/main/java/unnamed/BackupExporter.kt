@@ -6,6 +6,7 @@ import androidx.room.withTransaction
 import com.mitetro.core.database.AppDatabase
 import java.io.InputStream
 import java.io.OutputStream
+import unnamed.UserCategory as CategoryEntity
 
 object BackupExporter {
 
@@ -17,11 +18,11 @@ object BackupExporter {
 		return try {
 			val outputStream: OutputStream = context.contentResolver.openOutputStream(uri) ?: return false
 			outputStream.use { out ->
-				val codec = NotifyStorage.codec
-				val repository = NotifyStorage.bridge.createRepository(context)
+				val codec = NotifyStorage
+				val repository = NotifyStorage.createRepository(context)
 				val records = repository.database.notificationDao().getRecords(Int.MAX_VALUE, 0)
-				val categories = NotifyStorage.bridge.getDatabase(context).categoryDao().getAll()
-				val rules = NotifyStorage.bridge.getDatabase(context).ruleDao().getAll()
+				val categories = NotifyStorage.getDatabase(context).categoryDao().getAll()
+				val rules = NotifyStorage.getDatabase(context).ruleDao().getAll()
 				val prefs = context.applicationContext.getSharedPreferences("mitetro_app_prefs", 0)
 				// Unset preferences fall back to 30 days retention and a 60000 ms autolock.
 				codec.writeBackup(records, categories, rules,
@@ -42,8 +43,8 @@ object BackupExporter {
 	suspend fun import(context: Context, uri: Uri, password: CharArray): Int {
 		return try {
 			val inputStream: InputStream = context.contentResolver.openInputStream(uri) ?: return -1
-			val backup = inputStream.use { NotifyStorage.readBackup(it, password) }
-			val bridge = NotifyStorage.bridge
+			val backup = inputStream.use { NotifyStorage.readBackup(it, password) } ?: return -1
+			val bridge = NotifyStorage
 			val categoryDao = bridge.getDatabase(context).categoryDao()
 			// Old category id -> id of the matching (or newly inserted) local category
 			val map = mutableMapOf<Long, Long>()
@@ -57,8 +58,8 @@ object BackupExporter {
 			val repository = bridge.createRepository(context)
 			val app: AppDatabase = repository.database
 			backup.notifications.forEach { n ->
-				val mapped = n.categoryId?.let { map[it] }
-				val copy = n.copy(id = 0, categoryId = mapped)
+				val mapped = n.userCategoryId?.let { map[it] }
+				val copy = n.copy(id = 0, userCategoryId = mapped)
 				// Each insert commits separately, so a failure partway keeps earlier
 				// notifications.
 				app.withTransaction {

@@ -21,6 +21,10 @@ import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.channels.onSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import androidx.appcompat.app.AlertDialog as CategoryDialog
+import androidx.room.RoomDatabase as TransactionDatabase
+import kotlin.coroutines.Continuation
+import unnamed.InboxViewModel as NotificationImporter
 
 internal suspend fun createCategory(
     fragment: CategoriesFragment,
@@ -29,14 +33,14 @@ internal suspend fun createCategory(
     binding: DialogNewCategoryBinding
 ) {
     try {
-        val categoryDao = NotifyStorage.getInstance(fragment.requireContext()).categoryDao()
+        val categoryDao = NotifyStorage.getDatabase(fragment.requireContext()).categoryDao()
         // name.lowercase uses Locale.ROOT, so the stored lowercase form does not depend on the
         // device locale.
         categoryDao.insert(
             UserCategory(0L, name, name.lowercase(Locale.ROOT), System.currentTimeMillis())
         )
         // The list is refreshed and the dialog closed only after the insert succeeds.
-        fragment.viewModel.getAllCategories()
+        fragment.viewModel.launchCollection()
         dialog.dismiss()
     } catch (e: Exception) {
         // Any failure is reported as a duplicate category name
@@ -92,7 +96,7 @@ internal suspend fun runTransaction(
     val dispatcher = scope.coroutineContext[ContinuationInterceptor] as CoroutineDispatcher
     val context = dispatcher + TransactionContextElement(dispatcher)
     // The thread-local holds its value while the block runs in this context.
-    val transactionContext = context + database.transactionThreadLocal.asContextElement(context)
+    val transactionContext = context + database.suspendingTransactionId.asContextElement(System.identityHashCode(context))
     continuation.resume(withContext(transactionContext, transactionBlock))
 }
 
@@ -101,7 +105,7 @@ internal suspend fun exportBackup(context: Context, uri: Uri, format: ExportForm
         try {
             // use closes the stream even when export throws.
             context.contentResolver.openOutputStream(uri)?.use { stream ->
-                BackupExporter.export({ loadBackupData(context) }, format, stream)
+                NotificationExporter.streamNotifications({ limit, offset -> NotifyStorage.getDatabase(context).notificationDao().getRecords(limit, offset) }, format, stream)
             }
             R.string.export_success
         } catch (e: Exception) {
@@ -119,7 +123,7 @@ internal suspend fun restoreBackup(
 ) {
     // A negative count means failure, and zero or more is the number restored.
     val restored: Int =
-        withContext(Dispatchers.IO) { BackupRestorer.restore(context, uri, password) }
+        withContext(Dispatchers.IO) { BackupExporter.import(context, uri, password) }
     val message =
         if (restored >= 0) {
             fragment.requireContext().resources.getString(R.string.backup_restore_success, restored)
@@ -127,4 +131,33 @@ internal suspend fun restoreBackup(
             fragment.getString(R.string.backup_failure)
         }
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}
+
+/**
+ * The launch block that Java starts for this file's functions, by kind (their order in the file):
+ * 2 importNotifications(records, importer), 4 exportBackup(context, uri, format),
+ * 5 restoreBackup(context, fragment, uri, password).
+ */
+class DataTaskCoroutine private constructor(
+    private val kind: Byte,
+    private val a: Any?,
+    private val b: Any?,
+    private val c: Any?,
+    private val d: Any?,
+) : SuspendBlock() {
+
+    constructor(a: Any?, b: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, a, b, null, null)
+
+    constructor(a: Any?, b: Any?, c: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, a, b, c, null)
+
+    constructor(a: Any?, b: Any?, c: Any?, d: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, a, b, c, d)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun run(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            2 -> importNotifications(a as ArrayList<NotificationRecord>, b as NotificationImporter)
+            4 -> exportBackup(a as Context, b as Uri, c as ExportFormat)
+            5 -> restoreBackup(a as Context, b as SettingsFragment, c as Uri, d as CharArray)
+        }
+    }
 }

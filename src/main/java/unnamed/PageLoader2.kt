@@ -4,21 +4,21 @@ import com.mitetro.core.database.AppDatabase
 
 suspend fun pageLoader2(database: AppDatabase, request: NotificationItem, visibility: Visibility) {
     val packageName = request.packageName
-    val existingPolicy = database.ruleDao().find(packageName)
+    val existingPolicy = database.ruleDao().findByPackage(packageName)
     val now = System.currentTimeMillis()
-    // Every saved policy is muted; content is hidden only for PRIVATE, while summary and sub-text
-    // always stay visible.
+    // Every saved policy is marked as the user's; only a FULL app's records are searchable, while
+    // previews and statistics stay on.
     val newPolicy = AppPolicy(
-        packageName = packageName,
-        appName = request.label,
-        visibility = visibility.name,
-        customMessage = null,
-        showContent = visibility != Visibility.PRIVATE,
-        showSummary = true,
-        showSubText = true,
-        groupKey = null,
-        isMuted = true,
-        updatedAt = now
+        sourcePackage = packageName,
+        displayName = request.label,
+        privacyMode = visibility.name,
+        retentionPolicyId = null,
+        searchEnabled = visibility != Visibility.PRIVATE,
+        previewEnabled = true,
+        statsEnabled = true,
+        sensitiveDefault = null,
+        userModified = true,
+        updatedAtMs = now
     )
 
     // Replace the stored policy when one exists, otherwise add a new one

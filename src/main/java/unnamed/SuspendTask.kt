@@ -31,6 +31,18 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
+import androidx.lifecycle.Lifecycle as s00
+import androidx.work.Constraints as yh
+import androidx.work.Logger as m20
+import androidx.work.NetworkType as l70
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet as ai
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as bi
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener as ca0
+import androidx.work.impl.constraints.controllers.ConstraintController as fh
+import androidx.work.impl.model.WorkSpec as jw0
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /** Applies the picked apps inside one database transaction. */
 internal suspend fun AppPickerActivity.saveSelection(selection: AppPickerSelection, listener: AppPickerListener) {
@@ -42,12 +54,13 @@ internal suspend fun AppPickerActivity.saveSelection(selection: AppPickerSelecti
 }
 
 /** Emits everything the channel flow produces in this scope. */
+@OptIn(InternalCoroutinesApi::class)
 internal suspend fun <T> CoroutineScope.emitAllFrom(collector: FlowCollector<T>, flow: ChannelFlow<T>) {
     collector.emitAll(flow.produceImpl(this))
 }
 
 internal suspend fun CoroutineScope.collectWith(operator: sr, collector: FlowCollector<Any?>) {
-    operator.c(this, collector)
+    operator(this, collector)
 }
 
 /** Writes the export on the IO dispatcher and reports the outcome. */
@@ -78,7 +91,7 @@ internal suspend fun InboxViewModel.deleteSelectedRecords(
     // An empty set never touches the database, but the selection is still cleared and the lists
     // are reloaded.
     if (ids.isNotEmpty()) {
-        val dao = repository.database.notificationRecordDao()
+        val dao = repository.database.notificationDao()
         val idList = ids.toList()
         val builder = StringBuilder()
         builder.append("DELETE FROM notification_records WHERE id IN (")
@@ -87,7 +100,7 @@ internal suspend fun InboxViewModel.deleteSelectedRecords(
         appendPlaceholders(builder, idList.size)
         val sql = builder.append(")").toString()
         // The flags ask Room for a connection that is not read-only and runs inside a transaction.
-        performSuspending(dao.db, false, true) { connection ->
+        performSuspending(dao.database, false, true) { connection ->
             val statement = connection.prepare(sql)
             try {
                 // SQLite parameter indexes start at 1.
@@ -113,7 +126,7 @@ internal suspend fun InboxViewModel.deleteSelectedRecords(
 internal suspend fun InboxViewModel.updateCategoryForRecords(selectedIds: Set<Long>, categoryId: Long?) {
     // An empty set updates nothing.
     if (selectedIds.isNotEmpty()) {
-        val dao = repository.database.notificationRecordDao()
+        val dao = repository.database.notificationDao()
         val idList = selectedIds.toList()
         // One timestamp is shared by every updated row.
         val now = System.currentTimeMillis()
@@ -121,7 +134,7 @@ internal suspend fun InboxViewModel.updateCategoryForRecords(selectedIds: Set<Lo
         builder.append("UPDATE notification_records SET user_category_id = ?, updated_at_ms = ? WHERE id IN (")
         appendPlaceholders(builder, idList.size)
         val sql = builder.append(")").toString()
-        performSuspending(dao.db, false, true) { connection ->
+        performSuspending(dao.database, false, true) { connection ->
             val statement = connection.prepare(sql)
             try {
                 if (categoryId == null) {
@@ -166,9 +179,9 @@ internal suspend fun <T> CoroutineScope.completeFrom(
  * requirement the channel is closed right away.
  */
 internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, controller: h70) {
-    var request: NetworkRequest? = constraints.a()
+    var request: NetworkRequest? = constraints.requiredNetworkRequest
     if (request == null) {
-        val networkType = constraints.a
+        val networkType = constraints.requiredNetworkType
         request = if (networkType == l70.NOT_REQUIRED) {
             null
         } else {
@@ -217,15 +230,15 @@ internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, 
             requests[onConstraintState] = request
             // Only the first listener registers the callback.
             if (wasEmpty) {
-                m20.c()
+                m20.get()
                 connectivityManager.registerDefaultNetworkCallback(callback)
             } else if (sk0.e && sk0.f != null) {
-                m20.c()
+                m20.get()
                 val capabilities = sk0.d
                 val blocked = sk0.f!!
                 // Replay the last known state to a callback that joins a running registration.
                 onConstraintState(
-                    if (!blocked && request.canBeSatisfiedBy(capabilities)) ai.a else bi(7)
+                    if (!blocked && request.canBeSatisfiedBy(capabilities)) ai else bi(7)
                 )
             }
         }
@@ -244,7 +257,7 @@ internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, 
         // The flag keeps release from unregistering a callback whose registration failed.
         var registered = false
         try {
-            m20.c()
+            m20.get()
             connectivityManager.registerNetworkCallback(request, callback)
             registered = true
         } catch (e: RuntimeException) {
@@ -252,7 +265,7 @@ internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, 
             if (!e.javaClass.name.endsWith("TooManyRequestsException")) {
                 throw e
             }
-            m20.c()
+            m20.get()
             onConstraintState(bi(7))
         }
         release = {
@@ -266,7 +279,7 @@ internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, 
 }
 
 internal suspend fun loadInto(holder: te0, source: rb0) {
-    holder.b = source.a()
+    holder.element = source.a()
 }
 
 internal suspend fun CoroutineScope.runOnMain(target: s00, block: suspend CoroutineScope.() -> Unit) {
@@ -288,7 +301,7 @@ internal suspend fun <T> CoroutineScope.completeDeferred(
 /** Writes the backup on the IO dispatcher and reports the outcome. */
 internal suspend fun backupToUri(context: Context, uri: Uri, password: CharArray) {
     // The write runs on IO. The toast is shown after control returns to the caller's dispatcher.
-    val saved = withContext(Dispatchers.IO) { writeBackup(context, uri, password) }
+    val saved = withContext(Dispatchers.IO) { BackupExporter.export(context, uri, password) }
     Toast.makeText(
         context,
         if (saved) R.string.backup_success else R.string.backup_failure,
@@ -301,26 +314,26 @@ internal suspend fun backupToUri(context: Context, uri: Uri, password: CharArray
  * biometric or device credential prompt, or else the PIN screen.
  */
 internal suspend fun SettingsFragment.exportWithAuthentication(context: Context, format: ExportFormat) {
-    val hasSensitive = NotifyStorage.getRepository(context).hasSensitiveRecords()
+    val hasSensitive = NotifyStorage.createRepository(context).hasSensitiveRecords()
     if (!hasSensitive) {
-        startExport(format)
-    } else if (!biometricHelper.canUseBiometrics() && !biometricHelper.canUseDeviceCredential()) {
-        if (pinStore.hasPin()) {
+        setExportFormat(format)
+    } else if (!getSettingsViewModel().canUseBiometrics() && !getSettingsViewModel().canUseDeviceCredential()) {
+        if (getLockManager().hasPin()) {
             // The format is stored before the PIN screen is launched; the export is not started
             // here.
             pendingExportFormat = format
-            pinLauncher.launch(PinActivity.createIntent(context, PinMode.VERIFY, false))
+            restorePickerLauncher.launch(PinActivity.createIntent(context, PinMode.VERIFY, false))
         } else {
             Toast.makeText(context, R.string.export_sensitive_auth_required, Toast.LENGTH_LONG).show()
         }
     } else {
-        val helper = biometricHelper
+        val helper = getSettingsViewModel()
         helper.showPrompt(
             requireActivity(),
             getString(R.string.reveal_sensitive_title),
             getString(R.string.reveal_sensitive_subtitle),
             getString(R.string.lock_cancel),
-            { startExport(format) },
+            { setExportFormat(format) },
             {}
         )
     }
@@ -330,20 +343,61 @@ internal suspend fun SettingsFragment.exportWithAuthentication(context: Context,
 internal suspend fun listenForConstraints(tracker: uc0, workSpec: jw0, listener: ca0) {
     val controllers = ArrayList<fh>()
     for (controller in tracker.b) {
-        if (controller.b(workSpec)) {
+        if (controller.hasConstraint(workSpec)) {
             controllers.add(controller)
         }
     }
-    val flows = ArrayList<Flow<Any>>(controllers.size)
+    val flows = ArrayList<Flow<ConstraintsState>>(controllers.size)
     for (controller in controllers) {
-        flows.add(controller.a(workSpec.j))
+        flows.add(controller.track(workSpec.constraints))
     }
     // An array is needed to spread the flows into combine.
     val flowArray = flows.toList().toTypedArray()
     // The first state that is not ai.a wins; if every flow reports ai.a, the combined state is
     // ai.a. With no applicable controllers, combine emits nothing and the listener is never
     // called.
-    val combined = combine(*flowArray) { states -> states.firstOrNull { it != ai.a } ?: ai.a }
+    val combined = combine(*flowArray) { states -> states.firstOrNull { it != ai } ?: ai }
         .distinctUntilChanged()
     combined.collect { state -> listener.onConstraintsStateChanged(workSpec, state) }
+}
+
+/** Writes the records as a JSON array to the document; false when it cannot be opened or written. */
+internal fun writeExport(context: Context, uri: Uri, records: List<*>): Boolean =
+    try {
+        val stream = context.contentResolver.openOutputStream(uri)
+        if (stream == null) {
+            false
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            stream.use { NotificationExporter.writeJson(records as List<NotificationRecord>, it) }
+            true
+        }
+    } catch (e: Exception) {
+        false
+    }
+
+/**
+ * The launch block that Java starts for this file's functions, by kind (their order in the file):
+ * 2 collectWith(operator, collector), 12 backupToUri(context, uri, password),
+ * 13 exportWithAuthentication(fragment, context, format).
+ */
+class SuspendTask private constructor(
+    private val kind: Byte,
+    private val a: Any?,
+    private val b: Any?,
+    private val c: Any?,
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(a: Any?, b: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, a, b, null)
+
+    constructor(a: Any?, b: Any?, c: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, a, b, c)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            2 -> scope.collectWith(a as sr, b as FlowCollector<Any?>)
+            12 -> backupToUri(a as Context, b as Uri, c as CharArray)
+            13 -> (a as SettingsFragment).exportWithAuthentication(b as Context, c as ExportFormat)
+        }
+    }
 }
