@@ -17,6 +17,21 @@ import com.mitetro.notify.ui.recovery.VaultRecoveryActivity;
 import java.io.File;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Iterator;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener type serves several screens; kind picks the branch and decides what target and
@@ -33,6 +48,17 @@ public final class ClickHandler implements View.OnClickListener {
         this.extra = obj2;
     }
 
+    /** The device keystore, loaded; what the vault wipe deletes the vault key from. */
+    private static KeyStore loadAndroidKeyStore() {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            return keyStore;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Visibility visibility;
@@ -41,14 +67,10 @@ public final class ClickHandler implements View.OnClickListener {
                 NotificationViewHolder notificationViewHolder = (NotificationViewHolder) this.target;
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.extra;
                 // Position of the holder within the adapter that bound it, or -1
-                RecyclerView recyclerView = notificationViewHolder.q;
                 // The position is -1 when the holder is unbound or has no recycler or adapter.
-                int position = (notificationViewHolder.r == null || recyclerView == null || recyclerView.getAdapter() == null) ? -1 : recyclerView.C(notificationViewHolder);
+                int position = notificationViewHolder.getBindingAdapterPosition();
                 // A holder bound by a different adapter than the recycler's current one is stale,
                 // so its position is discarded.
-                if (position != -1 && notificationViewHolder.r != recyclerView.getAdapter()) {
-                    position = -1;
-                }
                 if (position != -1) {
                     ArrayList arrayList = notificationAdapter.items;
                     Visibility visibility2 = ((NotificationItem) arrayList.get(position)).visibility;
@@ -76,7 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
                 InboxViewModel viewModel = inboxFragment.getViewModel();
                 // An empty selection launches no background work.
                 if (!ids.isEmpty()) {
-                    pg0.q(nq0.z(viewModel), null, null, new DataTaskCoroutine(ids, viewModel, null, (byte) 2), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DataTaskCoroutine(ids, viewModel, null, (byte) 2), 3);
                     return;
                 }
                 return;
@@ -93,16 +115,16 @@ public final class ClickHandler implements View.OnClickListener {
                 pinActivity.updateDots();
                 ActivityPinBinding activityPinBinding = pinActivity.binding;
                 if (activityPinBinding == null) {
-                    ty.N("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The value 4 is View.INVISIBLE, which hides the error but keeps its layout space.
-                activityPinBinding.errorText.setVisibility(4);
+                activityPinBinding.pinError.setVisibility(4);
                 if (sb.length() == 4) {
                     String string = sb.toString();
                     PinMode pinMode = pinActivity.mode;
                     if (pinMode == null) {
-                        ty.N("mode");
+                        Intrinsics.throwUninitializedPropertyAccessException("mode");
                         throw null;
                     }
                     // Ordinal 0 runs the enter-and-confirm flow, ordinal 1 checks the PIN, and any
@@ -110,11 +132,11 @@ public final class ClickHandler implements View.OnClickListener {
                     int iOrdinal = pinMode.ordinal();
                     if (iOrdinal != 0) {
                         if (iOrdinal != 1) {
-                            throw new yf();
+                            throw new NoWhenBranchMatchedException();
                         }
                         LockManager lockManager = pinActivity.pinStore;
                         if (lockManager == null) {
-                            ty.N("pinStore");
+                            Intrinsics.throwUninitializedPropertyAccessException("pinStore");
                             throw null;
                         }
                         // The remaining lockout is the stored time minus now, floored at 0, and a
@@ -122,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // at 1,000,000,000 leaves 60,000 ms, so the digits are rejected.
                         long jCurrentTimeMillis = System.currentTimeMillis();
                         String string2 = lockManager.getString("pin_lockout_until_ms");
-                        Long lLongOrNull = string2 != null ? om0.H(string2) : null;
+                        Long lLongOrNull = string2 != null ? StringsKt.toLongOrNull(string2) : null;
                         long jLongValue = (lLongOrNull != null ? lLongOrNull.longValue() : 0L) - jCurrentTimeMillis;
                         if (jLongValue < 0) {
                             jLongValue = 0;
@@ -137,7 +159,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         // The activity is marked as processing before the background check starts.
                         pinActivity.setProcessing(true);
-                        pg0.q(bk.t(pinActivity), sm.a, null, new PinVerifyCoroutine(pinActivity, string, null, (byte) 1), 2);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pinActivity), Dispatchers.getIO(), null, new PinVerifyCoroutine(pinActivity, string, null, (byte) 1), 2);
                         return;
                     }
                     // On the first pass the four digits are stored and the user is asked to enter
@@ -147,12 +169,12 @@ public final class ClickHandler implements View.OnClickListener {
                         pinActivity.isLocked = true;
                         ActivityPinBinding activityPinBinding2 = pinActivity.binding;
                         if (activityPinBinding2 != null) {
-                            activityPinBinding2.titleText.setText(R.string.pin_confirm_title);
+                            activityPinBinding2.pinTitle.setText(R.string.pin_confirm_title);
                             sb.setLength(0);
                             pinActivity.updateDots();
                             return;
                         } else {
-                            ty.N("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -161,42 +183,42 @@ public final class ClickHandler implements View.OnClickListener {
                     // and shows pin_mismatch.
                     if (string.equals(str)) {
                         pinActivity.setProcessing(true);
-                        pg0.q(bk.t(pinActivity), sm.a, null, new PinVerifyCoroutine(pinActivity, string, null, (byte) 0), 2);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pinActivity), Dispatchers.getIO(), null, new PinVerifyCoroutine(pinActivity, string, null, (byte) 0), 2);
                         return;
                     }
                     pinActivity.isLocked = false;
                     pinActivity.savedPin = null;
                     ActivityPinBinding activityPinBinding3 = pinActivity.binding;
                     if (activityPinBinding3 != null) {
-                        activityPinBinding3.titleText.setText(R.string.pin_create_title);
+                        activityPinBinding3.pinTitle.setText(R.string.pin_create_title);
                         pinActivity.showError(R.string.pin_mismatch);
                         return;
                     } else {
-                        ty.N("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 return;
             case 3:
-                // The wrapped listener runs first, then the host is called with 1.
-                x8 actionHost = (yk0) this.target;
+                // The wrapped listener runs first, then the snackbar is dismissed.
+                Snackbar actionHost = (Snackbar) this.target;
                 ((ClickHandler) this.extra).onClick(view);
-                actionHost.a(1);
+                actionHost.dismiss();
                 return;
             default:
                 // Any other kind wipes the vault: preferences, the keystore entry, database files
                 // and cache, then it restarts at MainActivity.
                 VaultRecoveryActivity vaultRecoveryActivity = (VaultRecoveryActivity) this.target;
-                z2 alertDialog = (z2) this.extra;
+                AlertDialog alertDialog = (AlertDialog) this.extra;
                 int i3 = VaultRecoveryActivity.NO_VALUE;
                 try {
                     // Drop the cached database before its files are deleted
                     AppDatabase.instance = null;
+                    NotifyStorage.Companion.setDatabase(null);
                     Context applicationContext = vaultRecoveryActivity.getApplicationContext();
                     applicationContext.getClass();
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("vault_prefs", 0);
-                    KeyGenSpecBuilder keyGenSpecBuilder = new KeyGenSpecBuilder((byte) 11);
-                    mn0 lazyKeyStore = new mn0(keyGenSpecBuilder);
+                    Lazy lazyKeyStore = LazyKt.lazy(ClickHandler::loadAndroidKeyStore);
                     // apply() writes asynchronously, so the clear may land after later steps.
                     sharedPreferences.edit().clear().apply();
                     try {
@@ -214,7 +236,7 @@ public final class ClickHandler implements View.OnClickListener {
                     vaultRecoveryActivity.getDatabasePath("mitetro_notify.db-shm").delete();
                     File cacheDir = vaultRecoveryActivity.getCacheDir();
                     cacheDir.getClass();
-                    uq it = new uq(new wq(cacheDir));
+                    Iterator it = FilesKt.walkBottomUp(cacheDir).iterator();
                     boolean zDelete = true;
                     while (it.hasNext()) {
                         File file = (File) it.next();

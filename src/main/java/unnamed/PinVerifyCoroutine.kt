@@ -3,12 +3,29 @@ package unnamed
 import android.util.Base64
 import com.mitetro.notify.ui.lock.PinActivity
 import java.security.MessageDigest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * The launch block ClickHandler starts once four digits are in: kind 0 stores a new PIN that was
+ * entered twice alike (beginVerify), kind 1 checks a PIN (verifyPin).
+ */
+class PinVerifyCoroutine(
+    private val activity: PinActivity,
+    private val pin: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Byte,
+) : SuspendBlock() {
+    override suspend fun run(scope: CoroutineScope) {
+        if (kind.toInt() == 0) beginVerify(activity, pin) else verifyPin(activity, pin)
+    }
+}
+
 internal suspend fun beginVerify(activity: PinActivity, pin: String) {
-    activity.pinStore.clearPin(pin)
-    withContext(Dispatchers.Main) { activity.setProcessing(true) }
+    activity.pinStore.savePin(pin)
+    withContext(Dispatchers.Main) { activity.onPinVerified(true) }
 }
 
 internal suspend fun verifyPin(activity: PinActivity, pin: String) {
@@ -51,9 +68,9 @@ internal suspend fun verifyPin(activity: PinActivity, pin: String) {
                     "pin_failed_attempts" to "0",
                     "pin_lockout_until_ms" to "0"
                 )
-                // Only a match on the single SHA-256 path calls clearPin.
+                // Only a match on the single SHA-256 path stores the PIN again, hashed with PBKDF2.
                 if (iterations == 0) {
-                    pinStore.clearPin(pin)
+                    pinStore.savePin(pin)
                 }
                 true
             } else {

@@ -21,35 +21,32 @@ import com.mitetro.notify.ui.recovery.VaultRecoveryActivity;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AndroidCompat;
-import unnamed.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ButtonClickListener;
-import unnamed.BackupPasswordDialogBinding;
+import unnamed.BottomNavBinding;
 import unnamed.Check;
-import unnamed.ExistingWorkPolicy;
-import unnamed.Fragment;
-import unnamed.FragmentHost;
-import unnamed.DurationRadioGroup;
-import unnamed.ListFactory;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.fragment.app.Fragment;
+import unnamed.LockOverlayBinding;
+import kotlin.collections.CollectionsKt;
 import unnamed.LockController;
 import unnamed.LockManager;
 import unnamed.LockRunnable;
 import unnamed.NavClickListener;
-import unnamed.NavController;
-import unnamed.NavItem;
-import unnamed.PeriodicWorkBuilder;
+import androidx.navigation.NavController;
+import kotlin.Pair;
+import androidx.work.PeriodicWorkRequest;
 import unnamed.PermissionCallback;
-import unnamed.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.PrivacyAccessChecker;
-import unnamed.PrivacyStatusBinding;
-import unnamed.Intrinsics;
+import unnamed.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Resolver;
 import unnamed.SettingsViewModel;
-import unnamed.WorkContinuation;
-import unnamed.WorkManager;
-import unnamed.WorkRequest;
-import unnamed.WorkSpec;
+import androidx.work.WorkManager;
+import java.util.concurrent.TimeUnit;
 
 public final class MainActivity extends AppCompatActivity {
 
@@ -58,9 +55,9 @@ public final class MainActivity extends AppCompatActivity {
      * Registered in a field initializer because AndroidX requires registration before the activity
      * reaches STARTED.
      */
-    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new PermissionCallback(this, (byte)1), new PermissionContract((byte)3));
+    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, (byte)1));
     public LockController lockController;
-    public PrivacyStatusBinding binding;
+    public ActivityMainBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -132,7 +129,7 @@ public final class MainActivity extends AppCompatActivity {
             return;
         }
         ConstraintLayout bottomNavRoot = (ConstraintLayout) bottomNavView;
-        BackupPasswordDialogBinding navBar = new BackupPasswordDialogBinding(bottomNavRoot, categoriesItem, inboxItem, settingsItem);
+        BottomNavBinding navBar = new BottomNavBinding(bottomNavRoot, categoriesItem, inboxItem, settingsItem);
         View lockOverlayView = AndroidCompat.findChildViewById(root, R.id.lock_overlay);
         if (lockOverlayView == null) {
             Check.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.lock_overlay)));
@@ -144,7 +141,7 @@ public final class MainActivity extends AppCompatActivity {
             Check.fail("Missing required view with ID: ".concat(lockOverlayView.getResources().getResourceName(R.id.unlock_button)));
             return;
         }
-        DurationRadioGroup lockOverlay = new DurationRadioGroup(lockOverlayLayout, unlockButton, (byte)22);
+        LockOverlayBinding lockOverlay = new LockOverlayBinding(lockOverlayLayout, unlockButton);
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         FragmentContainerView navHostContainer = (FragmentContainerView) AndroidCompat.findChildViewById(root, R.id.nav_host_container);
         if (navHostContainer == null) {
@@ -153,7 +150,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         // This must be assigned before applyLockState runs, because that method throws on a null
         // binding.
-        this.binding = new PrivacyStatusBinding(rootLayout, navBar, lockOverlay, navHostContainer, (byte)3);
+        this.binding = new ActivityMainBinding(rootLayout, navBar, lockOverlay, navHostContainer);
         setContentView(rootLayout);
         // 8192 is FLAG_SECURE, which keeps window content out of screenshots and off non-secure
         // displays.
@@ -172,32 +169,32 @@ public final class MainActivity extends AppCompatActivity {
         // then starts locked, with the overlay shown and content hidden until unlock.
         lockController = controller;
         ((MainActivity) getLockController().activity).applyLockState(true);
-        PrivacyStatusBinding binding = this.binding;
+        ActivityMainBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialButton) ((DurationRadioGroup) binding.lockOverlay).actionButton).setOnClickListener(new ButtonClickListener(this, (byte)5));
+        ((MaterialButton) ((LockOverlayBinding) binding.lockOverlay).actionButton).setOnClickListener(new ButtonClickListener(this, (byte)5));
         // The cast requires the container to hold a NavHostFragment. Anything else throws
         // ClassCastException.
-        Fragment hostFragment = ((FragmentHost) fragmentController.host).fragmentManager.findFragmentById(R.id.nav_host_container);
+        Fragment hostFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
         NavHostFragment navHost = (NavHostFragment) hostFragment;
-        PrivacyStatusBinding binding2 = this.binding;
+        ActivityMainBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Pairs each destination id with its row view. Tapping a row navigates to that
         // destination.
-        NavItem[] navItems = new NavItem[3];
-        BackupPasswordDialogBinding navBinding = (BackupPasswordDialogBinding) binding2.bottomNav;
+        Pair[] navItems = new Pair[3];
+        BottomNavBinding navBinding = (BottomNavBinding) binding2.bottomNav;
         NavController navController = navHost.getNavController();
-        navItems[0] = new NavItem(Integer.valueOf(R.id.nav_inbox), (LinearLayout) navBinding.inboxItem);
-        navItems[1] = new NavItem(Integer.valueOf(R.id.nav_categories), (LinearLayout) navBinding.categoriesItem);
-        navItems[2] = new NavItem(Integer.valueOf(R.id.nav_settings), (LinearLayout) navBinding.settingsItem);
-        for (NavItem navItem : (List<NavItem>) ListFactory.asList(navItems)) {
-            int intValue = ((Number) navItem.first).intValue();
-            LinearLayout linearLayout = (LinearLayout) navItem.second;
+        navItems[0] = new Pair(Integer.valueOf(R.id.nav_inbox), (LinearLayout) navBinding.inboxItem);
+        navItems[1] = new Pair(Integer.valueOf(R.id.nav_categories), (LinearLayout) navBinding.categoriesItem);
+        navItems[2] = new Pair(Integer.valueOf(R.id.nav_settings), (LinearLayout) navBinding.settingsItem);
+        for (Pair navItem : (List<Pair>) CollectionsKt.listOf(navItems)) {
+            int intValue = ((Number) navItem.getFirst()).intValue();
+            LinearLayout linearLayout = (LinearLayout) navItem.getSecond();
             linearLayout.setOnClickListener(new NavClickListener(navController, intValue));
         }
         // A missing or unrecognised value leaves navigation at the graph's start destination.
@@ -224,19 +221,12 @@ public final class MainActivity extends AppCompatActivity {
         Context applicationContext = getApplicationContext();
         WorkManager workManager = WorkManager.getInstance(applicationContext);
         // Schedules the periodic retention cleanup on every launch.
-        PeriodicWorkBuilder retentionRequest = new PeriodicWorkBuilder(RetentionWorker.class, (byte)1);
-        WorkSpec period = retentionRequest.workSpec;
-        // Reading the static field forces WorkSpec's class initialisation.
-        int initToken = WorkSpec.initToken;
-        // 86,400,000 ms is a 24 h period.
-        period.periodInterval = 86400000L;
-        // 300,000 ms is 5 min. The flex is resolved from the full 24 h period.
-        period.flexInterval = Resolver.resolveFlexInterval(86400000L, 300000L, 86400000L);
-        List requests = Collections.singletonList((WorkRequest) retentionRequest.build());
+        // A 24 h period; its flex is the whole period.
+        PeriodicWorkRequest retentionRequest = new PeriodicWorkRequest.Builder(RetentionWorker.class, 24, TimeUnit.HOURS).build();
         // With KEEP under the unique name, a job that is already scheduled stays untouched, so
         // relaunching does not reset its timing.
-        ExistingWorkPolicy policy = ExistingWorkPolicy.KEEP;
-        new WorkContinuation(workManager, "mitetro_retention_cleanup", policy, requests, 0).enqueue();
+        ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.KEEP;
+        workManager.enqueueUniquePeriodicWork("mitetro_retention_cleanup", policy, retentionRequest);
     }
 
     @Override
@@ -288,23 +278,23 @@ public final class MainActivity extends AppCompatActivity {
      * GONE, so they take no layout space). false reverses all three.
      */
     public final void applyLockState(boolean locked) {
-        PrivacyStatusBinding binding = this.binding;
+        ActivityMainBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayout) ((DurationRadioGroup) binding.lockOverlay).container).setVisibility(locked ? 0 : 8);
-        PrivacyStatusBinding binding2 = this.binding;
+        ((LinearLayout) ((LockOverlayBinding) binding.lockOverlay).container).setVisibility(locked ? 0 : 8);
+        ActivityMainBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((FragmentContainerView) binding2.navHostContainer).setVisibility(locked ? 8 : 0);
-        PrivacyStatusBinding binding3 = this.binding;
+        ActivityMainBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ConstraintLayout) ((BackupPasswordDialogBinding) binding3.bottomNav).root).setVisibility(locked ? 8 : 0);
+        ((ConstraintLayout) ((BottomNavBinding) binding3.bottomNav).root).setVisibility(locked ? 8 : 0);
     }
 }

@@ -1,5 +1,7 @@
 package com.mitetro.notify.ui.lock;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,12 +19,12 @@ import unnamed.ActivityPinBinding;
 import unnamed.AndroidCompat;
 import unnamed.BackPressCallback;
 import unnamed.BackspaceClickListener;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Check;
 import unnamed.ClickHandler;
-import unnamed.DigitKey;
+import kotlin.Pair;
 import unnamed.KeyPadKeyBinding;
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
 import unnamed.LockManager;
 import unnamed.PinMode;
 
@@ -30,7 +32,7 @@ import unnamed.PinMode;
  * PIN entry screen with four dots and a 0–9 keypad. It runs in the mode named by the "mode" extra,
  * or VERIFY when that extra is absent.
  */
-public final class PinActivity extends BaseActivity {
+public final class PinActivity extends AppCompatActivity {
     public static final int UNSET_VALUE;
     public PinMode mode;
     public LockManager pinStore;
@@ -133,7 +135,7 @@ public final class PinActivity extends BaseActivity {
                                                                                 setContentView(rootLayout);
                                                                                 // Back presses are routed to BackPressCallback,
                                                                                 // registered with this activity as owner.
-                                                                                getOnBackPressedDispatcher().addCallback(new BackPressCallback(this), this);
+                                                                                getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
                                                                                 this.pinStore = new LockManager(this);
 
                                                                                 String modeName = getIntent().getStringExtra("mode");
@@ -155,18 +157,18 @@ public final class PinActivity extends BaseActivity {
                                                                                 // Keypad order is 1–9 then 0. Each DigitKey pairs a
                                                                                 // key's label view with the digit it shows and
                                                                                 // sends.
-                                                                                digits = ListFactory.asList(
-                                                                                        new DigitKey(binding.key1.label, "1"), new DigitKey(binding.key2.label, "2"),
-                                                                                        new DigitKey(binding.key3.label, "3"), new DigitKey(binding.key4.label, "4"),
-                                                                                        new DigitKey(binding.key5.label, "5"), new DigitKey(binding.key6.label, "6"),
-                                                                                        new DigitKey(binding.key7.label, "7"), new DigitKey(binding.key8.label, "8"),
-                                                                                        new DigitKey(binding.key9.label, "9"), new DigitKey(binding.key0.label, "0")
+                                                                                digits = CollectionsKt.listOf(
+                                                                                        new Pair(binding.key1.label, "1"), new Pair(binding.key2.label, "2"),
+                                                                                        new Pair(binding.key3.label, "3"), new Pair(binding.key4.label, "4"),
+                                                                                        new Pair(binding.key5.label, "5"), new Pair(binding.key6.label, "6"),
+                                                                                        new Pair(binding.key7.label, "7"), new Pair(binding.key8.label, "8"),
+                                                                                        new Pair(binding.key9.label, "9"), new Pair(binding.key0.label, "0")
                                                                                 );
 
                                                                                 for (Iterator iterator = digits.iterator(); iterator.hasNext(); ) {
-                                                                                    DigitKey item = (DigitKey) iterator.next();
-                                                                                    TextView keyLabel = item.view;
-                                                                                    final String digit = item.digit;
+                                                                                    Pair item = (Pair) iterator.next();
+                                                                                    TextView keyLabel = (TextView) item.getFirst();
+                                                                                    final String digit = (String) item.getSecond();
                                                                                     // The label text is set here from the digit,
                                                                                     // replacing whatever text the layout gives the key.
                                                                                     keyLabel.setText(digit);
@@ -232,7 +234,7 @@ public final class PinActivity extends BaseActivity {
      * and dots 2 and 3 are empty; with four or more, all four are filled.
      */
     public final void updateDots() {
-        List dots = ListFactory.asList(
+        List dots = CollectionsKt.listOf(
                 binding.dot0, binding.dot1, binding.dot2, binding.dot3
         );
         int index = 0;
@@ -244,8 +246,7 @@ public final class PinActivity extends BaseActivity {
             // Only reachable if the index counter wrapped past Integer.MAX_VALUE, which four dots
             // cannot cause.
             if (index < 0) {
-                ListFactory.throwCountOverflow();
-                throw null;
+                throw new ArithmeticException("Count overflow has happened.");
             }
 
             ImageView dot = (ImageView) item;
@@ -254,6 +255,31 @@ public final class PinActivity extends BaseActivity {
                     : R.drawable.bg_pin_dot_empty);
             index = nextIndex;
         }
+    }
+
+    /**
+     * The end of a check: a right PIN (or a new one stored) answers RESULT_OK and closes the
+     * screen; a wrong one shows pin_wrong and clears the dots for the next attempt.
+     */
+    public final void onPinVerified(boolean valid) {
+        if (valid) {
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
+        setProcessing(false);
+        showError(R.string.pin_wrong);
+    }
+
+    /**
+     * The intent that opens this screen in mode; isChange asks for the current PIN before a new
+     * one is set.
+     */
+    public static Intent createIntent(Context context, PinMode mode, boolean isChange) {
+        Intent intent = new Intent(context, PinActivity.class);
+        intent.putExtra("mode", mode.name());
+        intent.putExtra("is_change", isChange);
+        return intent;
     }
 
     static {
