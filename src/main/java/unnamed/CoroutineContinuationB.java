@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for DispatchBlock.collect.
  */
-public final class CoroutineContinuationB extends Continuation2 {
+public final class CoroutineContinuationB extends ContinuationImpl {
     public Object result;
     public int label;
     public final DispatchBlock owner;

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.work.impl.constraints.ConstraintsState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combineTransform
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -19,18 +21,18 @@ class DispatchBlock(
             0.toByte() -> coroutineScope(SuspendTask(payload as sr, collector, null, 2))
             1.toByte() -> {
                 // The collector is released whether the block completes or fails.
-                val safeCollector = gh0(collector, coroutineContext)
+                val safeCollector = SafeSink(collector, coroutineContext)
                 try {
-                    (payload as RuleEditorCoroutine).invoke(safeCollector)
+                    (payload as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
                 } finally {
-                    safeCollector.o()
+                    safeCollector.release()
                 }
             }
-            2.toByte() -> (payload as DispatchBlock).collect(SuspendDelegate(collector, 2))
+            2.toByte() -> (payload as DispatchBlock).collect(collector)
             else -> {
                 // Any kind other than 0, 1 or 2 is read as an array of flows to merge.
                 val blocks = payload as Array<Flow<Any?>>
-                coroutineScope(ArrayMergeBlock(blocks, FlowArray(blocks), AwaitAllLambda(), collector, null))
+                combineTransform(*(blocks as Array<Flow<ConstraintsState>>)) { AwaitAllLambda().invoke(this, it) }.collect(collector)
             }
         }
     }

@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.concurrent.Callable;
 
@@ -20,7 +26,7 @@ public final class JobTaskCallable implements Callable {
     @Override
     public final Object call() {
         byte b = this.type;
-        WorkInfoState enqueued = WorkInfoState.ENQUEUED;
+        WorkInfo.State enqueued = WorkInfo.State.ENQUEUED;
         boolean z = true;
         int i = 0;
         Object obj = this.payload;
@@ -30,28 +36,28 @@ public final class JobTaskCallable implements Callable {
                 WorkSpec workSpec = ((WorkSpecHolder) obj).workSpec;
                 Boolean valueOf;
                 if (workSpec.state != enqueued) {
-                    String tag = WorkerLogTag.TAG;
+                    String tag = LogTags.INSTANCE.getTAG();
                     Logger.get().getClass();
                     valueOf = Boolean.TRUE;
-                } else if (!(workSpec.isPeriodic() || (workSpec.state == enqueued && workSpec.runAttemptCount > 0)) || System.currentTimeMillis() >= workSpec.getNextRunTime()) {
+                } else if (!(workSpec.isPeriodic() || (workSpec.state == enqueued && workSpec.runAttemptCount > 0)) || System.currentTimeMillis() >= workSpec.calculateNextRunTime()) {
                     valueOf = Boolean.FALSE;
                 } else {
                     Logger logger = Logger.get();
-                    String tag = WorkerLogTag.TAG;
+                    String tag = LogTags.INSTANCE.getTAG();
                     logger.getClass();
                     valueOf = Boolean.TRUE;
                 }
                 return valueOf;
             case 1:
                 // Moves enqueued work to RUNNING; false when it was in another state
-                WorkProcessor workProcessor = ((WorkSpecHolder) obj).workProcessor;
+                WorkSpecDao workProcessor = ((WorkSpecHolder) obj).workProcessor;
                 String str = ((WorkSpecHolder) obj).workSpecId;
                 if (workProcessor.getState(str) != enqueued) {
                     z = false;
                 } else {
-                    workProcessor.setState(WorkInfoState.RUNNING, str);
-                    ((Number) AndroidCompat.callInTransaction(workProcessor.database, false, true, new SqlTask(str, (byte) 19))).intValue();
-                    workProcessor.stopWork(-256, str);
+                    workProcessor.setState(WorkInfo.State.RUNNING, str);
+                    ((Number) AndroidCompat.callInTransaction(((WorkSpecHolder) obj).workDatabase, false, true, new SqlTask(str, (byte) 19))).intValue();
+                    workProcessor.setStopReason(str, -256);
                 }
                 return Boolean.valueOf(z);
             default:
@@ -66,13 +72,13 @@ public final class JobTaskCallable implements Callable {
                 // 41 and saves 42.
                 int i2 = intValue == Integer.MAX_VALUE ? 0 : intValue + 1;
                 PreferenceDao preferenceDao2 = workDatabase.preferenceDao();
-                AndroidCompat.callInTransaction(preferenceDao2.database, false, true, new InsertPreferenceRunnable(preferenceDao2, new Preference("next_job_scheduler_id", (long) i2), (byte) 6));
+                preferenceDao2.insertPreference(new Preference("next_job_scheduler_id", (long) i2));
                 if (intValue >= 0 && intValue <= Integer.MAX_VALUE) {
                     i = intValue;
                 } else {
                     // A negative stored value hands out 0 and stores 1, so the next call gets 1.
                     PreferenceDao preferenceDao3 = workDatabase.preferenceDao();
-                    AndroidCompat.callInTransaction(preferenceDao3.database, false, true, new InsertPreferenceRunnable(preferenceDao3, new Preference("next_job_scheduler_id", 1L), (byte) 6));
+                    preferenceDao3.insertPreference(new Preference("next_job_scheduler_id", 1L));
                 }
                 return Integer.valueOf(i);
         }

@@ -24,11 +24,10 @@ public final class WorkTagQuery implements Callable {
     @Override
     public final Object call() {
         WorkDatabase workDatabase = this.owner.workDatabase;
-        WorkSpecQueries workSpecQueries = workDatabase.x();
         String str = this.tag;
         // This blocks until the list is read, so ids is filled before call returns.
-        List list = (List) AndroidCompat.performBlocking(workSpecQueries.database, true, false, new SqlTask(str, (byte) 22));
+        List list = (List) AndroidCompat.performBlocking(workDatabase, true, false, new SqlTask(str, (byte) 22));
         this.ids.addAll(list);
-        return workDatabase.w().query(str);
+        return workDatabase.workSpecDao().getWorkSpec(str);
     }
 }
