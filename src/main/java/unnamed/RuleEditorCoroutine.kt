@@ -48,7 +48,7 @@ internal suspend fun loadCategoryRules(
             }
 
         state.items =
-            records.map { NotificationItem(it) }
+            records.mapTo(ArrayList()) { NotificationItem(it) }
 
         state.selectedIds = emptySet()
         state.notifyDataSetChanged()
