@@ -12,7 +12,7 @@ public class CategoryPopupCoroutine(
 ) {
     public suspend fun run() {
         // With no categories, the menu shows only the clear entry.
-        val categories = NotifyStorage.getDatabase(activity).userCategoryDao().getAll()
+        val categories = NotifyStorage.getDatabase(activity).categoryDao().getAll()
         val popupMenu = PopupMenu(activity, anchor)
         // The clear entry has order 0 and categories start at order 1, so it sits above every
         // category.

@@ -1,12 +1,21 @@
 package unnamed
 
 import android.content.pm.PackageManager
+import androidx.lifecycle.lifecycleScope
 import com.mitetro.notify.R
 import com.mitetro.notify.ui.detail.NotificationDetailActivity
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-class NotificationDetailLoader(private val activity: NotificationDetailActivity) {
+/** Loads one record onto the detail screen, as the launch block the screen starts. */
+class NotificationDetailLoader(private val activity: NotificationDetailActivity) : SuspendBlock() {
+
+    constructor(activity: NotificationDetailActivity, continuation: Continuation<*>?) : this(activity)
+
+    override suspend fun run(scope: CoroutineScope) = load()
 
     suspend fun load() {
         val app = activity.getRecordModel()
@@ -17,119 +26,121 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
         }
         val binding = activity.binding
 
-        // n.c is also used as the package name for the icon lookup below.
-        val displayName = n.d ?: n.c
-        binding.p.title = displayName
+        // The package stands in for a missing app label; it also gives the icon below.
+        val displayName = n.sourceAppLabel ?: n.sourcePackage
+        binding.toolbar.title = displayName
         val sdf = SimpleDateFormat("d MMM yyyy, HH:mm", activity.resources.configuration.locales[0])
-        binding.n.text = sdf.format(Date(n.h))
+        binding.time.text = sdf.format(Date(n.postedAtMs))
 
         val packageManager = activity.packageManager
         // An unknown package or a null icon falls back to the system default app icon.
         val icon = try {
-            packageManager.getApplicationIcon(n.c)
+            packageManager.getApplicationIcon(n.sourcePackage)
         } catch (_: PackageManager.NameNotFoundException) {
             null
         } ?: activity.getDrawable(android.R.drawable.sym_def_app_icon)
         
         // Find the menu item to set its icon
-        binding.p.menu.findItem(R.id.action_app_icon)?.icon = icon
+        binding.toolbar.menu.findItem(R.id.action_app_icon)?.icon = icon
 
-        binding.p.setOnMenuItemClickListener(NotificationMenuClickListener(activity, n, displayName))
+        binding.toolbar.setOnMenuItemClickListener(NotificationMenuClickListener(activity, n, displayName))
 
-        val isPrivate = n.y == "PRIVATE"
-        // Content is hidden only when n.A is set, the visibility isn't "PRIVATE" and the activity
+        val isPrivate = n.privacyMode == "PRIVATE"
+        // Content is hidden only when n.isSensitive is set, the visibility isn't "PRIVATE" and the activity
         // is locked.
-        val isHidden = n.A && !isPrivate && !activity.isUnlocked
-        // Only marks read when n.C is false and the content was shown, so hidden items stay
+        val isHidden = n.isSensitive && !isPrivate && !activity.isUnlocked
+        // Only marks read when n.isRead is false and the content was shown, so hidden items stay
         // unread.
-        if (!n.C && !isHidden) {
+        if (!n.isRead && !isHidden) {
             val now = System.currentTimeMillis()
-            app.database.notificationDao().markAsRead(n.a, now)
+            app.database.notificationDao().markAsRead(n.id, now)
             activity.updateWidget()
         }
 
         if (isHidden) {
             // Hide the content
-            binding.o.setText(R.string.private_placeholder)
-            binding.f.text = "••••••••••••••••••"
-            binding.h.visibility = android.view.View.GONE
-            binding.m.visibility = android.view.View.GONE
-            binding.e.visibility = android.view.View.GONE
+            binding.title.setText(R.string.private_placeholder)
+            binding.bodyText.text = "••••••••••••••••••"
+            binding.fromRow.visibility = android.view.View.GONE
+            binding.summaryRow.visibility = android.view.View.GONE
+            binding.bigText.visibility = android.view.View.GONE
 
             // Tap text to reveal
-            binding.f.setOnClickListener { activity.revealPrivate() }
-            binding.o.setOnClickListener { activity.revealPrivate() }
+            binding.bodyText.setOnClickListener { activity.revealSensitive() }
+            binding.title.setOnClickListener { activity.revealSensitive() }
             // The link row stays hidden so links aren't exposed while content is masked.
-            binding.l.visibility = android.view.View.GONE
+            binding.smartActions.visibility = android.view.View.GONE
         } else {
             // Show the full content
-            binding.o.text = n.l ?: ""
-            binding.f.text = n.m ?: ""
+            binding.title.text = n.title ?: ""
+            binding.bodyText.text = n.text ?: ""
 
-            binding.h.text = "${activity.getString(R.string.detail_from)} ${n.o ?: n.c}"
-            binding.m.text = "${activity.getString(R.string.detail_subject)} ${n.p ?: n.l ?: ""}"
-            binding.h.visibility = if (n.o.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
+            binding.fromRow.text = "${activity.getString(R.string.detail_from)} ${n.subText ?: n.sourcePackage}"
+            binding.summaryRow.text = "${activity.getString(R.string.detail_subject)} ${n.summaryText ?: n.title ?: ""}"
+            binding.fromRow.visibility = if (n.subText.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
             // The subject row is dropped when blank or identical to the title.
-            binding.m.visibility = if (n.p.isNullOrBlank() || n.p == n.l) android.view.View.GONE else android.view.View.VISIBLE
+            binding.summaryRow.visibility = if (n.summaryText.isNullOrBlank() || n.summaryText == n.title) android.view.View.GONE else android.view.View.VISIBLE
             
-            // Shown only when it adds text beyond n.m.
-            if (n.n.isNullOrBlank() || n.n == n.m) {
-                binding.e.visibility = android.view.View.GONE
+            // Shown only when it adds text beyond n.text.
+            if (n.bigText.isNullOrBlank() || n.bigText == n.text) {
+                binding.bigText.visibility = android.view.View.GONE
             } else {
-                binding.e.text = n.n
-                binding.e.visibility = android.view.View.VISIBLE
+                binding.bigText.text = n.bigText
+                binding.bigText.visibility = android.view.View.VISIBLE
             }
 
             // Clears the reveal handlers so taps on shown text do nothing.
-            binding.f.setOnClickListener(null)
-            binding.o.setOnClickListener(null)
+            binding.bodyText.setOnClickListener(null)
+            binding.title.setOnClickListener(null)
 
             // Null fields are skipped; a link in any of the three texts is found.
-            val searchText = listOfNotNull(n.l, n.m, n.n).joinToString("\n")
+            val searchText = listOfNotNull(n.title, n.text, n.bigText).joinToString("\n")
             // First non-blank captured group of the link match
             val url = LinkPatterns.URL_PATTERN.find(searchText)?.groupValues?.drop(1)?.firstOrNull { it.isNotBlank() }
             val geo = LinkPatterns.GEO_PATTERN.find(searchText)?.value
+            // First non-blank captured group of the code match
+            val code = LinkPatterns.CODE_PATTERN.find(searchText)?.groupValues?.drop(1)?.firstOrNull { it.isNotBlank() }
 
-            binding.g.visibility = if (url != null) android.view.View.VISIBLE else android.view.View.GONE
-            binding.k.visibility = if (geo != null) android.view.View.VISIBLE else android.view.View.GONE
-            // The row shows if either link kind was found.
-            binding.l.visibility = if (url != null || geo != null) android.view.View.VISIBLE else android.view.View.GONE
+            binding.copyOtpButton.visibility = if (code != null) android.view.View.VISIBLE else android.view.View.GONE
+            binding.openLinkButton.visibility = if (url != null || geo != null) android.view.View.VISIBLE else android.view.View.GONE
+            // The row shows if a code or either link kind was found.
+            binding.smartActions.visibility = if (code != null || url != null || geo != null) android.view.View.VISIBLE else android.view.View.GONE
 
-            binding.g.setOnClickListener {
-                url?.let { activity.openLink(it, "url") }
+            binding.copyOtpButton.setOnClickListener {
+                code?.let { activity.copyCode(it) }
             }
-            binding.k.setOnClickListener {
-                geo?.let { activity.openLink(it, "geo") }
+            binding.openLinkButton.setOnClickListener {
+                if (url != null) activity.openLink(url, "url") else geo?.let { activity.openLink(it, "geo") }
             }
         }
 
         // Update favorite state - show full if favorited, stroke if not
-        binding.i.setImageResource(if (n.D) R.drawable.ic_star else R.drawable.ic_star_border)
-        binding.i.setOnClickListener {
+        binding.importantButton.setImageResource(if (n.isImportant) R.drawable.ic_star else R.drawable.ic_star_border)
+        binding.importantButton.setOnClickListener {
             activity.toggleFavorite(n)
         }
-        binding.j.setOnClickListener {
-            activity.toggleFavorite(n)
+        binding.moreButton.setOnClickListener {
+            activity.lifecycleScope.launch { CategoryPopupCoroutine(activity, binding.moreButton, n.id).run() }
         }
 
         // Update archive button icon and text based on current state
-        if (n.E) {
-            binding.b.setIconResource(R.mipmap.ic_noty_unarc_foreground)
-            binding.b.text = activity.getString(R.string.action_unarchive)
+        if (n.isArchived) {
+            binding.actionArchive.setIconResource(R.mipmap.ic_noty_unarc_foreground)
+            binding.actionArchive.text = activity.getString(R.string.action_unarchive)
         } else {
-            binding.b.setIconResource(R.mipmap.ic_noty_arc_foreground)
-            binding.b.text = activity.getString(R.string.action_archive)
+            binding.actionArchive.setIconResource(R.mipmap.ic_noty_arc_foreground)
+            binding.actionArchive.text = activity.getString(R.string.action_archive)
         }
 
         // Set up action button listeners
-        binding.d.setOnClickListener {
-            activity.dismissNotification(n)
+        binding.actionLater.setOnClickListener {
+            activity.showSnoozeDialog()
         }
-        binding.b.setOnClickListener {
+        binding.actionArchive.setOnClickListener {
             activity.toggleArchive(n)
         }
-        binding.c.setOnClickListener {
-            activity.toggleBlock(n)
+        binding.actionDelete.setOnClickListener {
+            activity.dismissNotification(n)
         }
     }
 }

@@ -16,7 +16,7 @@ suspend fun updateWidget(
     pendingResult: BroadcastReceiver.PendingResult
 ) {
     try {
-        val appDatabase = RepositoryProvider.getRepository(context)
+        val appDatabase = NotifyStorage.createRepository(context)
         // Counts are read once and shown on every widget. With an empty appWidgetIds the queries
         // still run.
         val totalCount = appDatabase.database.notificationDao().countTotal()

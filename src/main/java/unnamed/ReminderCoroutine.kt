@@ -1,8 +1,16 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog as z2
+import androidx.work.Data as dk
+import androidx.work.OneTimeWorkRequest as DelayedWorkRequest
+import androidx.work.OneTimeWorkRequest.Builder as DelayedWorkBuilder
+import androidx.work.WorkManager as WorkScheduler
 import com.mitetro.notify.reminder.ReminderWorker
 import com.mitetro.notify.ui.categories.CategoriesFragment
 import com.mitetro.notify.ui.detail.NotificationDetailActivity
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The tag picks the path: 0 runs the categories path with $argB, $argA and $argC, and any other
@@ -15,7 +23,14 @@ public class ReminderCoroutine(
     private val `$argB`: CategoriesFragment?,
     private val `$argC`: z2?,
     private val `$argD`: NotificationDetailActivity?
-) {
+) : SuspendBlock() {
+
+    /** The detail path: a reminder for the screen's record at triggerTimeMillis. */
+    constructor(activity: NotificationDetailActivity, triggerTimeMillis: Long, continuation: Continuation<*>?) :
+        this(1, triggerTimeMillis, null, null, activity)
+
+    override suspend fun run(scope: CoroutineScope) = invoke()
+
     public suspend operator fun invoke() {
         when (`$tag`.toInt()) {
             0 -> runCategories(`$argB`!!, `$argA`, `$argC`!!)
@@ -30,21 +45,21 @@ public class ReminderCoroutine(
     ) {
         val repository = NotifyStorage.createRepository(fragment.requireContext())
         val nowMillis = System.currentTimeMillis()
-        AndroidCompat.execute(
-            repository.database.notificationDao().db,
+        AndroidCompat.execute<Unit>(
+            repository.database.notificationDao().database,
             false,
             true,
             MarkReadFunction(nowMillis, categoryId, 2)
         )
-        val categoryDao = NotifyStorage.getDatabase(fragment.requireContext()).userCategoryDao()
-        AndroidCompat.execute(categoryDao.db, false, true, RecordQuery(categoryId, 8))
-        (fragment.viewModel.value as CategoriesViewModel).launchCollection()
+        val categoryDao = NotifyStorage.getDatabase(fragment.requireContext()).categoryDao()
+        AndroidCompat.execute<Unit>(categoryDao.database, false, true, RecordQuery(categoryId, 8))
+        fragment.viewModel.launchCollection()
         // The dialog is dismissed only after both database calls and the reload have run.
         dialog.dismiss()
     }
 
     private suspend fun runDetail(activity: NotificationDetailActivity, triggerTimeMillis: Long) {
-        val record = activity.getRecordModel().database.notificationDao().db
+        val record = activity.getRecordModel().database.notificationDao().database
         val notification = AndroidCompat.execute(
             record,
             true,
@@ -65,44 +80,37 @@ public class ReminderCoroutine(
             triggerTimeMillis,
             nowMillis,
             "SCHEDULED",
-            notification.title,
+            notification.privacyMode,
             null
         )
         val reminderDao = NotifyStorage.getDatabase(activity).reminderDao()
-        // The value returned by the insert is cast to Number and sent to the worker as
+        // The row id the insert returns is sent to the worker as
         // "reminder_id".
-        val insertedId = (AndroidCompat.execute(
-            reminderDao.db,
-            false,
-            true,
-            InsertPreferenceRunnable(reminderDao, reminder, 7)
-        ) as Number).toLong()
+        val insertedId = reminderDao.insert(reminder)
 
         // The worker fires after the time left until the trigger, never with a negative delay.
         val delayMillis = triggerTimeMillis - System.currentTimeMillis()
         // For example, a trigger 2000 ms in the past gives a delay of 0.
         val safeDelayMillis = if (delayMillis < 0L) 0L else delayMillis
-        val builder = DelayedWorkBuilder(ReminderWorker::class.java, 0)
-        val workSpec = builder.spec
-        workSpec.initialDelay = safeDelayMillis
+        val builder = DelayedWorkBuilder(ReminderWorker::class.java)
+        builder.setInitialDelay(safeDelayMillis, TimeUnit.MILLISECONDS)
         // This rejects a delay that would overflow Long.MAX_VALUE when added to the current time.
         // In that case the request is never built or enqueued.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.spec.initialDelay) {
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= safeDelayMillis) {
             Check.throwIllegalArgument("The given initial delay is too large and will cause an overflow!")
             return
         }
 
         val dataBuilder = LinkedHashMap<String, Any>()
         dataBuilder["reminder_id"] = insertedId
-        val data = dk(dataBuilder)
-        BlobDataConverter.serialize(data)
+        val data = dk.Builder().putAll(dataBuilder).build()
         // The input must be set before build() so that the request carries reminder_id.
-        builder.spec.input = data
+        builder.setInputData(data)
         val request = builder.build() as DelayedWorkRequest
         WorkScheduler.getInstance(activity).enqueue(request)
         val updatedRecord = activity.getRecordModel()
-        AndroidCompat.execute(
-            updatedRecord.database.notificationDao().db,
+        AndroidCompat.execute<Unit>(
+            updatedRecord.database.notificationDao().database,
             false,
             true,
             MarkReadFunction(System.currentTimeMillis(), notification.id, 0)

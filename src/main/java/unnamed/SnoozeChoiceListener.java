@@ -4,14 +4,17 @@ import android.os.Build;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.mitetro.notify.ui.detail.NotificationDetailActivity;
 
 public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeListener {
-    public final z2 dialog;
+    public final AlertDialog dialog;
     public final NotificationDetailActivity activity;
-    public final DurationRadioGroup choices;
+    public final DialogLaterBinding choices;
 
-    public SnoozeChoiceListener(DurationRadioGroup durationRadioGroup, z2 alertDialog, NotificationDetailActivity notificationDetailActivity) {
+    public SnoozeChoiceListener(DialogLaterBinding durationRadioGroup, AlertDialog alertDialog, NotificationDetailActivity notificationDetailActivity) {
         this.choices = durationRadioGroup;
         this.dialog = alertDialog;
         this.activity = notificationDetailActivity;
@@ -20,9 +23,9 @@ public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeLis
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         long j;
-        int i2 = NotificationDetailActivity.NO_VALUE;
+        int i2 = NotificationDetailActivity.DEFAULT_MODE;
         radioGroup.getClass();
-        DurationRadioGroup durationRadioGroup = this.choices;
+        DialogLaterBinding durationRadioGroup = this.choices;
         // 900000 ms is 15 minutes and 3600000 is 1 hour. Any other id, including -1 from a cleared
         // group, falls back to 86400000, which is 24 hours.
         if (i == ((RadioButton) durationRadioGroup.fifteenMinutes).getId()) {
@@ -41,9 +44,9 @@ public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeLis
         // is kept in selectedId and permission is requested instead of scheduling.
         if (i3 >= 33 && notificationDetailActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
             notificationDetailActivity.selectedId = jCurrentTimeMillis;
-            notificationDetailActivity.verifyLauncher.a("android.permission.POST_NOTIFICATIONS");
+            notificationDetailActivity.verifyLauncher.launch("android.permission.POST_NOTIFICATIONS");
             return;
         }
-        pg0.q(bk.t(notificationDetailActivity), null, null, new ReminderCoroutine(notificationDetailActivity, jCurrentTimeMillis, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(notificationDetailActivity), null, null, new ReminderCoroutine(notificationDetailActivity, jCurrentTimeMillis, null), 3);
     }
 }

@@ -28,10 +28,10 @@ class ReminderWorker(
         // retried.
         if (reminderId <= 0) return Result.failure()
 
-        val storage = NotifyStorage.get(ctx)
+        val storage = NotifyStorage.getDatabase(ctx)
         // A reminder deleted before this runs counts as success, so the work is not retried.
         val reminder = storage.reminderDao().findReminder(reminderId) ?: return Result.success()
-        val source = reminder.notificationId?.let { storage.notificationDao().findById(it) }
+        val source = reminder.recordId?.let { storage.notificationDao().findById(it) }
 
         // Post only when the app is allowed to show notifications
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU
@@ -39,20 +39,20 @@ class ReminderWorker(
                 ctx, android.Manifest.permission.POST_NOTIFICATIONS,
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            val nm = ctx.getSystemService(NotificationManager::class.java)
+            val nm = ctx.getSystemService(NotificationManager::class.java)!!
             val channelName = ctx.getString(R.string.reminder_channel)
             createChannel(nm, "mitetro_reminders", channelName)
-            val visibility = reminder.visibility
+            val visibility = reminder.privacySnapshot
             val obscured = visibility == "PRIVATE"
             // Either the reminder's own visibility or the source notification can hide the body;
             // the title is still shown.
-            val privatized = obscured || source?.isPrivate == true
+            val privatized = obscured || source?.isSensitive == true
             val title = source?.title
                 ?: ctx.getString(R.string.app_name)
             val body = if (privatized) {
                 ctx.getString(R.string.private_placeholder)
             } else {
-                source?.summary ?: ""
+                source?.summaryText ?: ""
             }
             // Truncates to the low 32 bits: 4294967297 becomes 1. The same reminder always maps to
             // the same id.

@@ -1,8 +1,12 @@
 package com.mitetro.notify.ui.detail;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -10,48 +14,55 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.mitetro.notify.R;
 import com.mitetro.notify.ui.lock.PinActivity;
 import com.mitetro.notify.widget.NotificationCountWidget;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.ActivityResultHandler;
 import unnamed.AndroidCompat;
-import unnamed.BaseActivity;
 import unnamed.ButtonClickListener;
 import unnamed.Check;
 import unnamed.CoroutineLauncher;
-import unnamed.DispatchUtils;
-import unnamed.EmptyAction;
-import unnamed.KotlinChecks;
+import unnamed.DialogLaterBinding;
 import unnamed.LazyInitializer;
-import unnamed.LazyValue;
 import unnamed.LockManager;
 import unnamed.NoOpCallback;
+import unnamed.NotificationCountRepository;
 import unnamed.NotificationDetailBinding;
 import unnamed.NotificationDetailLoader;
-import unnamed.RecordViewModel;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import unnamed.NotificationRecord;
+import unnamed.RecordActionBlock;
 import unnamed.SettingsViewModel;
-import unnamed.StringExtensions;
+import unnamed.SnoozeChoiceListener;
 
 /**
  * Shows one stored notification. The window is kept out of screenshots, and with the lock on, the
  * screen closes once it leaves the foreground.
  */
-public final class NotificationDetailActivity extends BaseActivity {
+public final class NotificationDetailActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE;
     public NotificationDetailBinding binding;
-    public final LazyValue recordModel = new LazyValue(new LazyInitializer(this, (byte) 1));
+    public final Lazy recordModel = LazyKt.lazy(new LazyInitializer(this, (byte) 1));
     public long recordId = -1;
     public Long selectedId;
     public boolean isUnlocked;
-    public final LazyValue authManager = new LazyValue(new LazyInitializer(this, (byte) 2));
-    public final LazyValue pinStore = new LazyValue(new LazyInitializer(this, (byte) 3));
-    public final ResultLauncher verifyLauncher;
-    public final ResultLauncher pinLauncher;
+    public final Lazy authManager = LazyKt.lazy(new LazyInitializer(this, (byte) 2));
+    public final Lazy pinStore = LazyKt.lazy(new LazyInitializer(this, (byte) 3));
+    public final ActivityResultLauncher verifyLauncher;
+    public final ActivityResultLauncher pinLauncher;
 
     static {
         DEFAULT_MODE = 0;
@@ -60,8 +71,8 @@ public final class NotificationDetailActivity extends BaseActivity {
     public NotificationDetailActivity() {
         // Launchers are registered in the constructor because registration must happen before the
         // activity reaches STARTED.
-        this.verifyLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, (byte) 0), new ResultContract((byte) 2));
-        this.pinLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, (byte) 1), new ResultContract((byte) 3));
+        this.verifyLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 0));
+        this.pinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 1));
     }
 
     @Override
@@ -124,7 +135,7 @@ public final class NotificationDetailActivity extends BaseActivity {
                                                                     this.recordId = getIntent().getLongExtra("record_id", -1L);
                                                                     NotificationDetailBinding notificationDetailBinding = this.binding;
                                                                     if (notificationDetailBinding == null) {
-                                                                        KotlinChecks.throwUninitializedProperty("binding");
+                                                                        Intrinsics.throwUninitializedProperty("binding");
                                                                         throw null;
                                                                     }
                                                                     notificationDetailBinding.toolbar.setNavigationOnClickListener(new ButtonClickListener(this, (byte) 0));
@@ -164,14 +175,14 @@ public final class NotificationDetailActivity extends BaseActivity {
         super.onStop();
     }
 
-    public final RecordViewModel getRecordModel() {
-        return (RecordViewModel) this.recordModel.getValue();
+    public final NotificationCountRepository getRecordModel() {
+        return (NotificationCountRepository) this.recordModel.getValue();
     }
 
     public final void loadRecord() {
         // Tied to this activity's lifecycle scope, so loading is cancelled when the activity is
         // destroyed.
-        CoroutineLauncher.launch(DispatchUtils.lifecycleScope(this), null, null, new NotificationDetailLoader(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new NotificationDetailLoader(this, null), 3);
     }
 
     /**
@@ -194,7 +205,7 @@ public final class NotificationDetailActivity extends BaseActivity {
         long delay;
         if (((SettingsViewModel) this.authManager.getValue()).isPinSet() || ((SettingsViewModel) this.authManager.getValue()).isBiometricEnabled()) {
             // The prompt's outcome goes to the callbacks passed here, not to a launcher.
-            SettingsViewModel.authenticate$default((SettingsViewModel) this.authManager.getValue(), this, getString(R.string.reveal_sensitive_title), getString(R.string.reveal_sensitive_subtitle), getString(R.string.lock_cancel), new LazyInitializer(this, (byte) 0), new NoOpCallback((byte) 6), new EmptyAction((byte) 9), 16);
+            ((SettingsViewModel) this.authManager.getValue()).authenticate(this, getString(R.string.reveal_sensitive_title), getString(R.string.reveal_sensitive_subtitle), getString(R.string.lock_cancel), new LazyInitializer(this, (byte) 0), new NoOpCallback((byte) 6), new NoOpCallback((byte) 9));
             return;
         }
         if (!((LockManager) this.pinStore.getValue()).hasPin()) {
@@ -206,7 +217,7 @@ public final class NotificationDetailActivity extends BaseActivity {
         // The lockout end is kept as epoch-millisecond text; missing or unparsable text counts as
         // no lockout.
         String string = lockManager.getString("pin_lockout_until_ms");
-        Long lockoutUntil = string == null ? null : StringExtensions.toLongOrNull(string);
+        Long lockoutUntil = string == null ? null : StringsKt.toLongOrNull(string);
         // Time left until the PIN lockout ends
         delay = (lockoutUntil == null ? 0L : lockoutUntil.longValue()) - currentTimeMillis;
         // Clamped at zero once the lockout has passed: end 10000 with now 12000 gives -2000, then
@@ -226,5 +237,50 @@ public final class NotificationDetailActivity extends BaseActivity {
         intent.putExtra("is_change", false);
         intent.getClass();
         this.pinLauncher.launch(intent);
+    }
+
+    /** Opens a link found in the record: a web address ("url") or a place's coordinates ("geo"). */
+    public final void openLink(String value, String kind) {
+        Uri uri;
+        if ("geo".equals(kind)) {
+            uri = Uri.parse("geo:0,0?q=" + Uri.encode(value.replace(" ", "")));
+        } else {
+            uri = Uri.parse(value.startsWith("www.") ? "https://" + value : value);
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.detail_no_app_for_link, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Copies a one-time code found in the record to the clipboard. */
+    public final void copyCode(String code) {
+        ClipboardManager clipboard = getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.detail_copy_code), code));
+        Toast.makeText(this, R.string.detail_code_copied, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Flips the record's important flag (the star), then shows the record again. */
+    public final void toggleFavorite(NotificationRecord record) {
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new RecordActionBlock(this, record, (byte) 0), 3);
+    }
+
+    /** Archives the record, or brings it back from the archive, then shows it again. */
+    public final void toggleArchive(NotificationRecord record) {
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new RecordActionBlock(this, record, (byte) 1), 3);
+    }
+
+    /** Deletes the stored record and closes the screen. */
+    public final void dismissNotification(NotificationRecord record) {
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new RecordActionBlock(this, record, (byte) 2), 3);
+    }
+
+    /** The "Later" dialog: picking 15 minutes, 1 hour or 24 hours schedules a reminder (SnoozeChoiceListener). */
+    public final void showSnoozeDialog() {
+        DialogLaterBinding later = DialogLaterBinding.inflate(getLayoutInflater());
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.later_title).setView(later.root).create();
+        later.root.setOnCheckedChangeListener(new SnoozeChoiceListener(later, dialog, this));
+        dialog.show();
     }
 }
