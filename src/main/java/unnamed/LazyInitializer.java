@@ -28,7 +28,7 @@ public final class LazyInitializer implements Function0 {
                 activity.loadRecord();
                 return Unit.INSTANCE;
             case 1:
-                return NotifyStorage.createRepository(activity);
+                return NotifyStorage.Companion.createRepository(activity);
             case 2:
                 return new SettingsViewModel(activity);
             default:
