@@ -58,10 +58,10 @@ class AppPickerActivity : AppCompatActivity(), NotificationAdapter.VisibilityLis
         listener.onSelectionApplied(selection)
     }
 
-    /** Says that the app's choice is stored. */
+    /** Says that the app's choice is stored; called from the transaction's thread. */
     override fun onSelectionApplied(selection: AppPickerSelection) {
         val text = if (selection.visibility == Visibility.PRIVATE) R.string.app_picker_saved_private else R.string.app_picker_saved_full
-        Toast.makeText(this, getString(text, selection.item.label), Toast.LENGTH_SHORT).show()
+        runOnUiThread { Toast.makeText(this, getString(text, selection.item.label), Toast.LENGTH_SHORT).show() }
     }
 
     /**
