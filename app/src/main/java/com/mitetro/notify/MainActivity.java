@@ -47,6 +47,7 @@ import unnamed.Resolver;
 import unnamed.SettingsViewModel;
 import androidx.work.WorkManager;
 import java.util.concurrent.TimeUnit;
+import kotlin.ranges.RangesKt;
 
 public final class MainActivity extends AppCompatActivity {
 
@@ -221,12 +222,15 @@ public final class MainActivity extends AppCompatActivity {
         Context applicationContext = getApplicationContext();
         WorkManager workManager = WorkManager.getInstance(applicationContext);
         // Schedules the periodic retention cleanup on every launch.
-        // A 24 h period; its flex is the whole period.
-        PeriodicWorkRequest retentionRequest = new PeriodicWorkRequest.Builder(RetentionWorker.class, 24, TimeUnit.HOURS).build();
+        PeriodicWorkRequest.Builder retentionRequest = new PeriodicWorkRequest.Builder(RetentionWorker.class,
+        // 86,400,000 ms is a 24 h period.
+                86400000L, TimeUnit.MILLISECONDS,
+        // 300,000 ms is 5 min. The flex is resolved from the full 24 h period.
+                RangesKt.coerceIn(86400000L, 300000L, 86400000L), TimeUnit.MILLISECONDS);
         // With KEEP under the unique name, a job that is already scheduled stays untouched, so
         // relaunching does not reset its timing.
         ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.KEEP;
-        workManager.enqueueUniquePeriodicWork("mitetro_retention_cleanup", policy, retentionRequest);
+        workManager.enqueueUniquePeriodicWork("mitetro_retention_cleanup", policy, retentionRequest.build());
     }
 
     @Override
