@@ -27,74 +27,74 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
         val binding = activity.binding
 
         // The package stands in for a missing app label; it also gives the icon below.
-        val displayName = n.sourceAppLabel ?: n.sourcePackage
-        binding.toolbar.title = displayName
+        val displayName = n.d ?: n.c
+        binding.p.title = displayName
         val sdf = SimpleDateFormat("d MMM yyyy, HH:mm", activity.resources.configuration.locales[0])
-        binding.time.text = sdf.format(Date(n.postedAtMs))
+        binding.n.text = sdf.format(Date(n.h))
 
         val packageManager = activity.packageManager
         // An unknown package or a null icon falls back to the system default app icon.
         val icon = try {
-            packageManager.getApplicationIcon(n.sourcePackage)
+            packageManager.getApplicationIcon(n.c)
         } catch (_: PackageManager.NameNotFoundException) {
             null
         } ?: activity.getDrawable(android.R.drawable.sym_def_app_icon)
         
         // Find the menu item to set its icon
-        binding.toolbar.menu.findItem(R.id.action_app_icon)?.icon = icon
+        binding.p.menu.findItem(R.id.action_app_icon)?.icon = icon
 
-        binding.toolbar.setOnMenuItemClickListener(NotificationMenuClickListener(activity, n, displayName))
+        binding.p.setOnMenuItemClickListener(NotificationMenuClickListener(activity, n, displayName))
 
-        val isPrivate = n.privacyMode == "PRIVATE"
-        // Content is hidden only when n.isSensitive is set, the visibility isn't "PRIVATE" and the activity
+        val isPrivate = n.y == "PRIVATE"
+        // Content is hidden only when n.A is set, the visibility isn't "PRIVATE" and the activity
         // is locked.
-        val isHidden = n.isSensitive && !isPrivate && !activity.isUnlocked
-        // Only marks read when n.isRead is false and the content was shown, so hidden items stay
+        val isHidden = n.A && !isPrivate && !activity.isUnlocked
+        // Only marks read when n.C is false and the content was shown, so hidden items stay
         // unread.
-        if (!n.isRead && !isHidden) {
+        if (!n.C && !isHidden) {
             val now = System.currentTimeMillis()
-            app.database.notificationDao().markAsRead(n.id, now)
+            app.database.notificationDao().markAsRead(n.a, now)
             activity.updateWidget()
         }
 
         if (isHidden) {
             // Hide the content
-            binding.title.setText(R.string.private_placeholder)
-            binding.bodyText.text = "••••••••••••••••••"
-            binding.fromRow.visibility = android.view.View.GONE
-            binding.summaryRow.visibility = android.view.View.GONE
-            binding.bigText.visibility = android.view.View.GONE
+            binding.o.setText(R.string.private_placeholder)
+            binding.f.text = "••••••••••••••••••"
+            binding.h.visibility = android.view.View.GONE
+            binding.m.visibility = android.view.View.GONE
+            binding.e.visibility = android.view.View.GONE
 
             // Tap text to reveal
-            binding.bodyText.setOnClickListener { activity.revealSensitive() }
-            binding.title.setOnClickListener { activity.revealSensitive() }
+            binding.f.setOnClickListener { activity.revealPrivate() }
+            binding.o.setOnClickListener { activity.revealPrivate() }
             // The link row stays hidden so links aren't exposed while content is masked.
-            binding.smartActions.visibility = android.view.View.GONE
+            binding.l.visibility = android.view.View.GONE
         } else {
             // Show the full content
-            binding.title.text = n.title ?: ""
-            binding.bodyText.text = n.text ?: ""
+            binding.o.text = n.l ?: ""
+            binding.f.text = n.m ?: ""
 
-            binding.fromRow.text = "${activity.getString(R.string.detail_from)} ${n.subText ?: n.sourcePackage}"
-            binding.summaryRow.text = "${activity.getString(R.string.detail_subject)} ${n.summaryText ?: n.title ?: ""}"
-            binding.fromRow.visibility = if (n.subText.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
+            binding.h.text = "${activity.getString(R.string.detail_from)} ${n.o ?: n.c}"
+            binding.m.text = "${activity.getString(R.string.detail_subject)} ${n.p ?: n.l ?: ""}"
+            binding.h.visibility = if (n.o.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
             // The subject row is dropped when blank or identical to the title.
-            binding.summaryRow.visibility = if (n.summaryText.isNullOrBlank() || n.summaryText == n.title) android.view.View.GONE else android.view.View.VISIBLE
+            binding.m.visibility = if (n.p.isNullOrBlank() || n.p == n.l) android.view.View.GONE else android.view.View.VISIBLE
             
-            // Shown only when it adds text beyond n.text.
-            if (n.bigText.isNullOrBlank() || n.bigText == n.text) {
-                binding.bigText.visibility = android.view.View.GONE
+            // Shown only when it adds text beyond n.m.
+            if (n.n.isNullOrBlank() || n.n == n.m) {
+                binding.e.visibility = android.view.View.GONE
             } else {
-                binding.bigText.text = n.bigText
-                binding.bigText.visibility = android.view.View.VISIBLE
+                binding.e.text = n.n
+                binding.e.visibility = android.view.View.VISIBLE
             }
 
             // Clears the reveal handlers so taps on shown text do nothing.
-            binding.bodyText.setOnClickListener(null)
-            binding.title.setOnClickListener(null)
+            binding.f.setOnClickListener(null)
+            binding.o.setOnClickListener(null)
 
             // Null fields are skipped; a link in any of the three texts is found.
-            val searchText = listOfNotNull(n.title, n.text, n.bigText).joinToString("\n")
+            val searchText = listOfNotNull(n.l, n.m, n.n).joinToString("\n")
             // First non-blank captured group of the link match
             val url = LinkPatterns.URL_PATTERN.find(searchText)?.groupValues?.drop(1)?.firstOrNull { it.isNotBlank() }
             val geo = LinkPatterns.GEO_PATTERN.find(searchText)?.value
@@ -106,41 +106,72 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
             // The row shows if a code or either link kind was found.
             binding.smartActions.visibility = if (code != null || url != null || geo != null) android.view.View.VISIBLE else android.view.View.GONE
 
-            binding.copyOtpButton.setOnClickListener {
+            binding.g.setOnClickListener {
                 code?.let { activity.copyCode(it) }
             }
-            binding.openLinkButton.setOnClickListener {
+            binding.k.setOnClickListener {
                 if (url != null) activity.openLink(url, "url") else geo?.let { activity.openLink(it, "geo") }
             }
         }
 
         // Update favorite state - show full if favorited, stroke if not
-        binding.importantButton.setImageResource(if (n.isImportant) R.drawable.ic_star else R.drawable.ic_star_border)
-        binding.importantButton.setOnClickListener {
+        binding.i.setImageResource(if (n.D) R.drawable.ic_star else R.drawable.ic_star_border)
+        binding.i.setOnClickListener {
             activity.toggleFavorite(n)
         }
-        binding.moreButton.setOnClickListener {
+        binding.j.setOnClickListener {
             activity.lifecycleScope.launch { CategoryPopupCoroutine(activity, binding.moreButton, n.id).run() }
         }
 
         // Update archive button icon and text based on current state
-        if (n.isArchived) {
-            binding.actionArchive.setIconResource(R.mipmap.ic_noty_unarc_foreground)
-            binding.actionArchive.text = activity.getString(R.string.action_unarchive)
+        if (n.E) {
+            binding.b.setIconResource(R.mipmap.ic_noty_unarc_foreground)
+            binding.b.text = activity.getString(R.string.action_unarchive)
         } else {
-            binding.actionArchive.setIconResource(R.mipmap.ic_noty_arc_foreground)
-            binding.actionArchive.text = activity.getString(R.string.action_archive)
+            binding.b.setIconResource(R.mipmap.ic_noty_arc_foreground)
+            binding.b.text = activity.getString(R.string.action_archive)
         }
 
         // Set up action button listeners
-        binding.actionLater.setOnClickListener {
+        binding.d.setOnClickListener {
             activity.showSnoozeDialog()
         }
-        binding.actionArchive.setOnClickListener {
+        binding.b.setOnClickListener {
             activity.toggleArchive(n)
         }
-        binding.actionDelete.setOnClickListener {
+        binding.c.setOnClickListener {
             activity.dismissNotification(n)
         }
     }
 }
+
+// The names the loader reads the screen's views and the record by.
+private val NotificationDetailBinding.b get() = actionArchive
+private val NotificationDetailBinding.c get() = actionDelete
+private val NotificationDetailBinding.d get() = actionLater
+private val NotificationDetailBinding.e get() = bigText
+private val NotificationDetailBinding.f get() = bodyText
+private val NotificationDetailBinding.g get() = copyOtpButton
+private val NotificationDetailBinding.h get() = fromRow
+private val NotificationDetailBinding.i get() = importantButton
+private val NotificationDetailBinding.j get() = moreButton
+private val NotificationDetailBinding.k get() = openLinkButton
+private val NotificationDetailBinding.l get() = smartActions
+private val NotificationDetailBinding.m get() = summaryRow
+private val NotificationDetailBinding.n get() = time
+private val NotificationDetailBinding.o get() = title
+private val NotificationDetailBinding.p get() = toolbar
+private val NotificationRecord.a get() = id
+private val NotificationRecord.c get() = sourcePackage
+private val NotificationRecord.d get() = sourceAppLabel
+private val NotificationRecord.h get() = postedAtMs
+private val NotificationRecord.l get() = title
+private val NotificationRecord.m get() = text
+private val NotificationRecord.n get() = bigText
+private val NotificationRecord.o get() = subText
+private val NotificationRecord.p get() = summaryText
+private val NotificationRecord.y get() = privacyMode
+private val NotificationRecord.A get() = isSensitive
+private val NotificationRecord.C get() = isRead
+private val NotificationRecord.D get() = isImportant
+private val NotificationRecord.E get() = isArchived

@@ -196,6 +196,11 @@ public final class NotificationDetailActivity extends AppCompatActivity {
         sendBroadcast(intent);
     }
 
+    /** The loader's name for revealSensitive. */
+    public final void revealPrivate() {
+        revealSensitive();
+    }
+
     /**
      * Order: use an authManager prompt if a PIN or biometrics is set there. Otherwise, without a
      * pinStore PIN, show a toast and stop. Otherwise, unless locked out, run PinActivity
