@@ -13,7 +13,7 @@ suspend fun updateWidget(
     context: Context,
     appWidgetManager: AppWidgetManager,
     appWidgetIds: IntArray,
-    pendingResult: BroadcastReceiver.PendingResult
+    pendingResult: BroadcastReceiver.PendingResult?
 ) {
     try {
         val appDatabase = NotifyStorage.createRepository(context)
@@ -46,6 +46,6 @@ suspend fun updateWidget(
     } finally {
         // Runs on every path, including a failed query, so the async broadcast held by
         // pendingResult is always released. The caller must not finish it again.
-        pendingResult.finish()
+        pendingResult?.finish()
     }
 }

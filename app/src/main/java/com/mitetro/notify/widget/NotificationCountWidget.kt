@@ -11,7 +11,7 @@ import unnamed.updateWidget
 /**
  * The home-screen widget with the stored notifications' total, important, unread and archived
  * counts; a tap opens the app. An update reads the counts off the main thread while the broadcast
- * is held open; updateWidget releases it.
+ * is held open; updateWidget releases it. Called outside a broadcast, there is none to hold.
  */
 class NotificationCountWidget : AppWidgetProvider() {
 
