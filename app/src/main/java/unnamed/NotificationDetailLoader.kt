@@ -26,7 +26,7 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
         }
         val binding = activity.binding
 
-        // The package stands in for a missing app label; it also gives the icon below.
+        // n.c is also used as the package name for the icon lookup below.
         val displayName = n.d ?: n.c
         binding.p.title = displayName
         val sdf = SimpleDateFormat("d MMM yyyy, HH:mm", activity.resources.configuration.locales[0])
