@@ -25,8 +25,9 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
             .launch {
                 // Fills results with all apps; searched stays false, so this list is not marked as
                 // a search result.
+                // A search that finished first keeps its results (update retries after it).
                 state.update {
-                    it.copy(results = repository.fetchApps())
+                    if (it.searched) it else it.copy(results = repository.fetchApps())
                 }
             }
     }
