@@ -10,6 +10,9 @@ object TestSupport {
     /** Registers the keystore stand-in and forgets the database a former test opened. */
     fun freshVault() {
         AndroidKeyStoreStandIn.install()
+        // The stand-in's keys outlive a test; drop the vault key and its wrapped passphrase together.
+        java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry("MitetroVaultMasterKey")
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("vault_prefs", 0).edit().clear().commit()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         NotifyStorage.database = null
