@@ -22,7 +22,6 @@ class StartScreen {
     @Test
     fun start() {
         TestSupport.freshVault()
-        StartTest.startWorkManager()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView.rootView
         println("Notify start screen:")

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -40,10 +39,7 @@ class StartTest {
     private val pinPrefs get() = context.getSharedPreferences("mitetro_pin_prefs", Context.MODE_PRIVATE)
 
     @Before
-    fun setUp() {
-        TestSupport.freshVault()
-        startWorkManager()
-    }
+    fun setUp() = TestSupport.freshVault()
 
     private fun start(intent: Intent = Intent()) = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
@@ -184,10 +180,5 @@ class StartTest {
 
     companion object {
         const val RETENTION = "mitetro_retention_cleanup"
-
-        /** On a device the manifest's androidx.startup provider starts WorkManager; Robolectric runs no providers. */
-        fun startWorkManager() {
-            if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java, "com.mitetro.notify.androidx-startup")
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.mitetro.notify
 
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.mitetro.core.database.AppDatabase
 import host.AndroidKeyStoreStandIn
 import unnamed.NotificationRecord
@@ -12,7 +14,11 @@ object TestSupport {
         AndroidKeyStoreStandIn.install()
         // The stand-in's keys outlive a test; drop the vault key and its wrapped passphrase together.
         java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry("MitetroVaultMasterKey")
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("vault_prefs", 0).edit().clear().commit()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("vault_prefs", 0).edit().clear().commit()
+        // Robolectric runs no providers: start WorkManager as androidx.startup's would, once per JVM.
+        // Its executor runs no work: a worker would run later, in another test, on the first test's context.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setExecutor {}.build())
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         NotifyStorage.database = null
