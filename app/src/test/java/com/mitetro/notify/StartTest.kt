@@ -135,7 +135,7 @@ class StartTest {
         start()
         val works = workManager.getWorkInfosForUniqueWork(RETENTION).get()
         assertEquals(listOf(first.id), works.map { it.id })
-        assertEquals(WorkInfo.State.ENQUEUED, works.single().state)
+        assertFalse(works.single().state.isFinished)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mitetro.notify
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.mitetro.core.database.AppDatabase
@@ -19,6 +20,9 @@ object TestSupport {
         // Robolectric runs no providers: start WorkManager as androidx.startup's would, once per JVM.
         // Its executor runs no work: a worker would run later, in another test, on the first test's context.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setExecutor {}.build())
+        // AndroidViewModelFactory keeps the Application it first saw (a device has one); a former
+        // test's would give the view models that test's vault.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         NotifyStorage.database = null
