@@ -68,6 +68,8 @@ class StartTest {
 
     @Test
     fun opensLockedAPinCreatedThenEnteredShowsTheInboxAndItLocksAgainInTheBackground() {
+        // Robolectric's device offers a system lock; with it switched off the app PIN guards the app.
+        context.getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("use_system_lock", false).commit()
         val app = start()
         val main = app.get()
         assertTrue(main.shown(R.id.lock_overlay))
