@@ -50,10 +50,10 @@ class StartTest {
 
     private fun waitFor(check: () -> Boolean) = TestSupport.waitFor { shadowOf(Looper.getMainLooper()).idle(); check() }
 
-    /** Types the digits on the PIN screen's keypad and waits until no check runs. */
+    /** Types the digits on the PIN screen's keypad and waits until the check ends or the screen closes. */
     private fun PinActivity.type(pin: String) {
         pin.forEach { digit -> requireViewById<View>(resources.getIdentifier("key_$digit", "id", packageName)).performClick() }
-        waitFor { !isProcessing }
+        waitFor { !isProcessing || isFinishing }
     }
 
     /** Answers the lock's PIN request of main with a PIN screen on which pins are typed. */
