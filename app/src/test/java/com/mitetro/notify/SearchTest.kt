@@ -31,6 +31,7 @@ class SearchTest {
         repository.insert(TestSupport.record("c", "Parcel PIN", postedAtMs = now + 4_000, sensitive = true))
         repository.insert(TestSupport.record("d", "Parcel hidden", postedAtMs = now + 5_000).copy(isSearchable = false))
         repository.insert(TestSupport.record("e", "Shoes 50% off", postedAtMs = now + 2_000))
+        repository.insert(TestSupport.record("f", "Übergabe morgen", postedAtMs = now))
         val activity = UiSupport.start(Intent().putExtra("open_destination", "search"))
         input = activity.requireViewById(R.id.search_input)
         results = activity.requireViewById(R.id.result_list)
@@ -45,6 +46,8 @@ class SearchTest {
     @Test
     fun findsSearchableNonSensitiveMatchesNewestFirst() {
         search("parcel", listOf("Parcel delivered", "Parcel arriving"))
+        // Unicode case folds too: the lowercased term finds the capital Ü.
+        search("übergabe", listOf("Übergabe morgen"))
     }
 
     @Test
