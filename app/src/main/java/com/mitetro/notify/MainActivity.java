@@ -213,7 +213,10 @@ public final class MainActivity extends AppCompatActivity {
                 case -208525278:
                     if (openDest.equals("important")) {
                         // "important" has no screen of its own and opens the inbox.
-                        navHost.getNavController().navigate(R.id.nav_inbox, null);
+                        // A second inbox over the one shown would miss the extra that the first consumed.
+                        if (navController.getCurrentDestination().getId() != R.id.nav_inbox) {
+                            navHost.getNavController().navigate(R.id.nav_inbox, null);
+                        }
                         break;
                     }
                     break;

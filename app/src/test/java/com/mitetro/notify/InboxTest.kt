@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.google.android.material.chip.Chip
 import com.mitetro.notify.ui.detail.NotificationDetailActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -57,6 +58,13 @@ class InboxTest {
         assertEquals(NotificationDetailActivity::class.java.name, started.component?.className)
         val middle = runBlocking { NotifyStorage.getDatabase(context).notificationDao().getImportant().single() }
         assertEquals(middle.id, started.getLongExtra("record_id", -1))
+    }
+
+    @Test
+    fun openDestinationImportantShowsTheImportantFilter() {
+        val activity = UiSupport.start(Intent().putExtra("open_destination", "important"))
+        UiSupport.waitForRows(activity.requireViewById(R.id.notifications_list), listOf("Middle"))
+        assertTrue(activity.requireViewById<Chip>(R.id.chip_important).isChecked)
     }
 
     @Test
