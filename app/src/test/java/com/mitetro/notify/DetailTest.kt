@@ -10,7 +10,6 @@ import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -123,8 +122,6 @@ class DetailTest {
     @Test
     fun laterStoresAReminderWhoseWorkerPostsTheTitleWithThePrivateBodyHidden() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // What androidx.startup's provider does on a device (Robolectric runs none), fresh for this test.
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
         val id = store(TestSupport.record("p", "Balance changed", "Now 1000 EUR").copy(privacyMode = "PRIVATE", summaryText = "1000 EUR"))
         val detail = open(id)
         until { detail.text(R.id.title) == "Balance changed" }

@@ -8,8 +8,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.android.material.chip.Chip
 import com.mitetro.notify.ui.detail.NotificationDetailActivity
 import java.io.File
@@ -122,8 +120,6 @@ object UiSupport {
     fun controller(intent: Intent = Intent()) = run {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("lock_enabled", false).commit()
-        // On a device androidx.startup's provider does this; Robolectric runs no providers.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.CategoryRuleAdapter
 import unnamed.NotifyStorage
 import unnamed.Rule
 import unnamed.RuleEngine
@@ -41,6 +42,10 @@ class RulesTest {
     private fun settle(check: () -> Boolean) = TestSupport.waitFor { shadowOf(Looper.getMainLooper()).idle(); check() }
 
     private fun rules() = runBlocking { database.statisticsDao().getAll() }
+
+    /** Waits until the stored rule is [enabled] and the list has reloaded it: a row still bound to the old rule skips a tap. */
+    private fun settleEnabled(list: RulesActivity, enabled: Boolean) =
+        settle { rules().single().enabled == enabled && (list.binding.rulesList.adapter as CategoryRuleAdapter).items == rules() }
 
     private fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
 
@@ -74,9 +79,9 @@ class RulesTest {
         assertEquals("Invoices", rows(list)[0].findViewById<TextView>(R.id.rule_name)!!.text.toString())
         val switch = rows(list)[0].findViewById<View>(R.id.rule_enabled)!!
         switch.performClick()
-        settle { !rules().single().enabled }
+        settleEnabled(list, false)
         rows(list)[0].findViewById<View>(R.id.rule_enabled)!!.performClick()
-        settle { rules().single().enabled }
+        settleEnabled(list, true)
 
         val service = Robolectric.buildService(NotifyNotificationListenerService::class.java).create().get()
         val notification = Notification.Builder(context, "channel").setContentTitle("Your Invoice is ready").build()

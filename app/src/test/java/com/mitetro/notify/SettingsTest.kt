@@ -11,8 +11,6 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.mitetro.notify.ui.lock.PinActivity
 import com.mitetro.notify.ui.settings.AppPickerActivity
 import com.mitetro.notify.ui.settings.SettingsFragment
@@ -63,7 +61,6 @@ class SettingsTest {
 
     /** MainActivity, unlocked, on its Settings tab. */
     private fun openSettings() {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.nav_item_settings)!!.performClick()
         settle {

@@ -128,9 +128,6 @@ class StartTest {
     @Test
     fun theRetentionWorkIsEnqueuedOnceHoweverOftenTheAppStarts() {
         val workManager = WorkManager.getInstance(context)
-        // Forget what a former test's start enqueued.
-        workManager.cancelUniqueWork(RETENTION).result.get()
-        workManager.pruneWork().result.get()
         start()
         val first = workManager.getWorkInfosForUniqueWork(RETENTION).get().single()
         start()

@@ -2,7 +2,8 @@ package com.mitetro.notify
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.schedulers
 import com.mitetro.core.database.AppDatabase
 import host.AndroidKeyStoreStandIn
 import unnamed.NotificationRecord
@@ -10,6 +11,9 @@ import unnamed.NotifyStorage
 
 /** What every test shares: the keystore stand-in, a fresh database and records to store. */
 object TestSupport {
+    /** One for every test's WorkManager, so that they share its thread pools. */
+    private val workConfiguration = Configuration.Builder().build()
+
     /** Registers the keystore stand-in and forgets the database a former test opened. */
     fun freshVault() {
         AndroidKeyStoreStandIn.install()
@@ -17,9 +21,9 @@ object TestSupport {
         java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry("MitetroVaultMasterKey")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         app.getSharedPreferences("vault_prefs", 0).edit().clear().commit()
-        // Robolectric runs no providers: start WorkManager as androidx.startup's would, once per JVM.
-        // Its executor runs no work: a worker would run later, in another test, on the first test's context.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setExecutor {}.build())
+        // Robolectric runs no providers: start WorkManager as androidx.startup's would, for this test's
+        // context alone. It has no scheduler, so enqueued work waits: tests run the workers themselves.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, workConfiguration, schedulersCreator = schedulers()))
         // AndroidViewModelFactory keeps the Application it first saw (a device has one); a former
         // test's would give the view models that test's vault.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
