@@ -45,10 +45,8 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
 
         binding.p.setOnMenuItemClickListener(NotificationMenuClickListener(activity, n, displayName))
 
-        val isPrivate = n.y == "PRIVATE"
-        // Content is hidden only when n.A is set, the visibility isn't "PRIVATE" and the activity
-        // is locked.
-        val isHidden = n.A && !isPrivate && !activity.isUnlocked
+        // Content is hidden when n.A is set, whatever the visibility, and the activity is locked.
+        val isHidden = n.A && !activity.isUnlocked
         // Only marks read when n.C is false and the content was shown, so hidden items stay
         // unread.
         if (!n.C && !isHidden) {
@@ -170,7 +168,6 @@ private val NotificationRecord.m get() = text
 private val NotificationRecord.n get() = bigText
 private val NotificationRecord.o get() = subText
 private val NotificationRecord.p get() = summaryText
-private val NotificationRecord.y get() = privacyMode
 private val NotificationRecord.A get() = isSensitive
 private val NotificationRecord.C get() = isRead
 private val NotificationRecord.D get() = isImportant

@@ -120,6 +120,15 @@ class DetailTest {
     }
 
     @Test
+    fun aSensitiveRecordOfAPrivateAppIsMaskedToo() {
+        val id = store(TestSupport.record("p", "Your code 482913", "Do not share it", sensitive = true).copy(privacyMode = "PRIVATE"))
+        val detail = open(id)
+        until { detail.text(R.id.title) == "Private notification" }
+        assertFalse(detail.text(R.id.body_text).contains("share"))
+        assertFalse(stored(id).isRead)
+    }
+
+    @Test
     fun laterStoresAReminderWhoseWorkerPostsTheTitleWithThePrivateBodyHidden() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val id = store(TestSupport.record("p", "Balance changed", "Now 1000 EUR").copy(privacyMode = "PRIVATE", summaryText = "1000 EUR"))
