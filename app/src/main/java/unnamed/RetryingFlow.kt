@@ -109,17 +109,18 @@ class RetryingFlow(
 					// On success the completion action gets a SafeSink and a null cause; the
 					// SafeSink is released on every path, including when the action throws.
 					safeSink = SafeSink(current, Objects.requireNonNull(state.c))
+					val completed: Any?
 					try {
 						state.h = null
 						state.i = safeSink
 						state.j = flag
 						state.f = 3
-						onDone.invoke(safeSink, null, state)
+						completed = onDone.invoke(safeSink, null, state)
 					} catch (e: Throwable) {
 						safeSink.release()
 						throw e
 					}
-					if (done === suspended) return suspended
+					if (completed === suspended) return suspended
 				} while (false)
 				safeSink.release()
 				return done
@@ -160,18 +161,19 @@ class RetryingFlow(
 					// The start action emits through a SafeSink that is released before upstream
 					// is collected into the original sink.
 					safeSink = SafeSink(sink, Objects.requireNonNull(state.c))
+					val started: Any?
 					try {
 						val start = action as StartAction
 						state.h = sink
 						state.i = safeSink
 						state.j = 0
 						state.f = 1
-						start.invoke(safeSink, state)
+						started = start.invoke(safeSink, state)
 					} catch (e: Throwable) {
 						safeSink.release()
 						throw e
 					}
-					if (done === suspended) return suspended
+					if (started === suspended) return suspended
 					flag = 0
 				} while (false)
 				safeSink.release()

@@ -8,6 +8,7 @@ import androidx.work.impl.model.WorkSpec
 import com.mitetro.notify.ui.categories.CategoryDetailActivity
 import com.mitetro.notify.ui.rules.RuleEditorActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -206,7 +207,7 @@ internal suspend fun FlowCollector<Set<String>>.runWithCharging(
         )
     } finally {
         // Unregisters the observer again once collection ends
-        states.mutex.withLock {
+        val shouldSyncOnRemove = states.mutex.withLock {
             var removed = false
 
             for (stage in stages) {
@@ -219,6 +220,12 @@ internal suspend fun FlowCollector<Set<String>>.runWithCharging(
             }
 
             removed || states.hasReadyStage || states.isLocked
+        }
+        // A table that lost its last observer drops its triggers, even when collection was cancelled
+        if (shouldSyncOnRemove) {
+            withContext(NonCancellable + tracker.database.getQueryContext()) {
+                tracker.syncTriggers()
+            }
         }
     }
 }
