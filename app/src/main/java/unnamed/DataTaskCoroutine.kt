@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.database.sqlite.SQLiteConstraintException
 import android.net.Uri
 import android.widget.Toast
 import androidx.room.withTransaction
@@ -42,8 +43,8 @@ internal suspend fun createCategory(
         // The list is refreshed and the dialog closed only after the insert succeeds.
         fragment.viewModel.launchCollection()
         dialog.dismiss()
-    } catch (e: Exception) {
-        // Any failure is reported as a duplicate category name
+    } catch (e: SQLiteConstraintException) {
+        // The unique name refused the insert: a duplicate category name
         binding.nameLayout.setError(fragment.getString(R.string.category_duplicate))
     }
 }
@@ -104,7 +105,7 @@ internal suspend fun exportBackup(context: Context, uri: Uri, format: ExportForm
     val message =
         try {
             // use closes the stream even when export throws.
-            context.contentResolver.openOutputStream(uri)?.use { stream ->
+            context.contentResolver.openOutputStream(uri)!!.use { stream ->
                 NotificationExporter.streamNotifications({ limit, offset -> NotifyStorage.getDatabase(context).notificationDao().getRecords(limit, offset) }, format, stream)
             }
             R.string.export_success
