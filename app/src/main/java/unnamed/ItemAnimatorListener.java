@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * The argument order alone picks kind: the first constructor sets 0 and the second sets 1.
  */
@@ -12,10 +14,10 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
     public final byte kind;
     public final View view;
     public final ViewPropertyAnimator viewAnimation;
-    public final ne0 holder;
+    public final ViewHolder holder;
     public final ItemChangeAnimator owner;
 
-    public ItemAnimatorListener(ItemChangeAnimator itemChangeAnimator, ne0 itemHolder, ViewPropertyAnimator viewPropertyAnimator, View view) {
+    public ItemAnimatorListener(ItemChangeAnimator itemChangeAnimator, ViewHolder itemHolder, ViewPropertyAnimator viewPropertyAnimator, View view) {
         this.kind = 0;
         this.owner = itemChangeAnimator;
         this.holder = itemHolder;
@@ -23,7 +25,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
         this.view = view;
     }
 
-    public ItemAnimatorListener(ItemChangeAnimator itemChangeAnimator, ne0 itemHolder, View view, ViewPropertyAnimator viewPropertyAnimator) {
+    public ItemAnimatorListener(ItemChangeAnimator itemChangeAnimator, ViewHolder itemHolder, View view, ViewPropertyAnimator viewPropertyAnimator) {
         this.kind = 1;
         this.owner = itemChangeAnimator;
         this.holder = itemHolder;
@@ -53,14 +55,14 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
                 // call back here.
                 this.viewAnimation.setListener(null);
                 this.view.setAlpha(1.0f);
-                this.owner.c(this.holder);
+                this.owner.dispatchAnimationFinished(this.holder);
                 // The holder is dispatched and removed before dispatchWhenDone runs.
                 this.owner.mRemoveAnimations.remove(this.holder);
                 this.owner.dispatchWhenDone();
                 break;
             default:
                 this.viewAnimation.setListener(null);
-                this.owner.c(this.holder);
+                this.owner.dispatchAnimationFinished(this.holder);
                 this.owner.mAddAnimations.remove(this.holder);
                 this.owner.dispatchWhenDone();
                 break;

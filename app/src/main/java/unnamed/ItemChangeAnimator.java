@@ -5,6 +5,8 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerViewInternals;
 
 import java.util.ArrayList;
 
@@ -12,7 +14,7 @@ import java.util.ArrayList;
  * Pending lists hold work queued by animate calls. The *List fields hold batches as lists of
  * lists. The *Animations lists hold holders whose view animations are running.
  */
-public final class ItemChangeAnimator extends xd0 {
+public final class ItemChangeAnimator extends BaseItemAnimator {
     public static TimeInterpolator sDefaultInterpolator;
 
     public boolean animationsEnabled;
@@ -43,13 +45,13 @@ public final class ItemChangeAnimator extends xd0 {
     }
 
     @Override
-    public boolean a(ne0 oldHolder, ne0 newHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+    public boolean animateChange(ViewHolder oldHolder, ViewHolder newHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         int fromX = preInfo.left;
         int fromY = preInfo.top;
         int toX;
         int toY;
-        // When newHolder.n() is true the target equals the start, so no offset is applied.
-        if(newHolder.n()) {
+        // When newHolder.shouldIgnore() is true the target equals the start, so no offset is applied.
+        if(RecyclerViewInternals.shouldIgnore(newHolder)) {
             toX = preInfo.left;
             toY = preInfo.top;
         } else {
@@ -60,8 +62,8 @@ public final class ItemChangeAnimator extends xd0 {
         if(oldHolder == newHolder) {
             return this.animateMove(oldHolder, fromX, fromY, toX, toY);
         } else {
-            View view = oldHolder.a;
-            // Saved because prepareAnimation calls d(), which can reset translation and alpha.
+            View view = oldHolder.itemView;
+            // Saved because prepareAnimation calls endAnimation(), which can reset translation and alpha.
             // They are restored right after.
             float translationX = view.getTranslationX();
             float translationY = view.getTranslationY();
@@ -70,7 +72,7 @@ public final class ItemChangeAnimator extends xd0 {
             view.setTranslationX(translationX);
             view.setTranslationY(translationY);
             view.setAlpha(alpha);
-            view = newHolder.a;
+            view = newHolder.itemView;
             this.prepareAnimation(newHolder);
             // Places the new view back at the old view's drawn spot. Example: fromX 0, toX 100,
             // old translationX 10 gives translationX -90. The int cast drops any fraction.
@@ -78,34 +80,34 @@ public final class ItemChangeAnimator extends xd0 {
             view.setTranslationY((float)(-(int)((float)(toY - fromY) - translationY)));
             view.setAlpha(0.0F);
             ArrayList pendingChanges = this.mPendingChanges;
-            sk changeInfo = new sk();
-            changeInfo.a = oldHolder;
-            changeInfo.b = newHolder;
-            changeInfo.c = fromX;
-            changeInfo.d = fromY;
-            changeInfo.e = toX;
-            changeInfo.f = toY;
+            ChangeInfo changeInfo = new ChangeInfo();
+            changeInfo.oldHolder = oldHolder;
+            changeInfo.newHolder = newHolder;
+            changeInfo.fromX = fromX;
+            changeInfo.fromY = fromY;
+            changeInfo.toX = toX;
+            changeInfo.toY = toY;
             pendingChanges.add(changeInfo);
             return true;
         }
     }
 
     @Override
-    public void d(ne0 holder) {
+    public void endAnimation(ViewHolder holder) {
         ArrayList additionsList = this.mAdditionsList;
         ArrayList movesList = this.mMovesList;
         ArrayList changesList = this.mChangesList;
-        View view = holder.a;
+        View view = holder.itemView;
         view.animate().cancel();
         ArrayList pendingMoves = this.mPendingMoves;
 
         int i;
         // Loops run from the end so remove(i) never skips the next entry.
         for(i = pendingMoves.size() - 1; i >= 0; --i) {
-            if(((tk)pendingMoves.get(i)).a == holder) {
+            if(((MoveInfo)pendingMoves.get(i)).holder == holder) {
                 view.setTranslationY((float)0);
                 view.setTranslationX((float)0);
-                this.c(holder);
+                this.dispatchAnimationFinished(holder);
                 pendingMoves.remove(i);
             }
         }
@@ -113,19 +115,19 @@ public final class ItemChangeAnimator extends xd0 {
         cancelChangesFor(this.mPendingChanges, holder);
         if(this.mPendingRemovals.remove(holder)) {
             view.setAlpha(1.0F);
-            this.c(holder);
+            this.dispatchAnimationFinished(holder);
         }
 
         if(this.mPendingAdditions.remove(holder)) {
             view.setAlpha(1.0F);
-            this.c(holder);
+            this.dispatchAnimationFinished(holder);
         }
 
         ArrayList list;
         for(i = changesList.size() - 1; i >= 0; --i) {
             list = (ArrayList)changesList.get(i);
             cancelChangesFor(list, holder);
-            // Empty batches are dropped so that f() can become false and dispatchWhenDone can
+            // Empty batches are dropped so that isRunning() can become false and dispatchWhenDone can
             // finish.
             if(list.isEmpty()) {
                 changesList.remove(i);
@@ -141,10 +143,10 @@ public final class ItemChangeAnimator extends xd0 {
                     break;
                 }
 
-                if(((tk)list.get(j)).a == holder) {
+                if(((MoveInfo)list.get(j)).holder == holder) {
                     view.setTranslationY((float)0);
                     view.setTranslationX((float)0);
-                    this.c(holder);
+                    this.dispatchAnimationFinished(holder);
                     list.remove(j);
                     if(list.isEmpty()) {
                         movesList.remove(i);
@@ -161,7 +163,7 @@ public final class ItemChangeAnimator extends xd0 {
             ArrayList additions = (ArrayList)additionsList.get(i);
             if(additions.remove(holder)) {
                 view.setAlpha(1.0F);
-                this.c(holder);
+                this.dispatchAnimationFinished(holder);
                 if(additions.isEmpty()) {
                     additionsList.remove(i);
                 }
@@ -178,7 +180,7 @@ public final class ItemChangeAnimator extends xd0 {
     }
 
     @Override
-    public void e() {
+    public void endAnimations() {
         ArrayList pendingChanges = this.mPendingChanges;
         ArrayList changesList = this.mChangesList;
         ArrayList additionsList = this.mAdditionsList;
@@ -188,37 +190,37 @@ public final class ItemChangeAnimator extends xd0 {
         ArrayList pendingMoves = this.mPendingMoves;
 
         int i;
-        tk moveInfo;
+        MoveInfo moveInfo;
         View view;
         for(i = pendingMoves.size() - 1; i >= 0; --i) {
-            moveInfo = (tk)pendingMoves.get(i);
-            view = moveInfo.a.a;
+            moveInfo = (MoveInfo)pendingMoves.get(i);
+            view = moveInfo.holder.itemView;
             view.setTranslationY((float)0);
             view.setTranslationX((float)0);
-            this.c(moveInfo.a);
+            this.dispatchAnimationFinished(moveInfo.holder);
             pendingMoves.remove(i);
         }
 
         for(i = pendingRemovals.size() - 1; i >= 0; --i) {
-            this.c((ne0)pendingRemovals.get(i));
+            this.dispatchAnimationFinished((ViewHolder)pendingRemovals.get(i));
             pendingRemovals.remove(i);
         }
 
         for(i = pendingAdditions.size() - 1; i >= 0; --i) {
-            ne0 holder = (ne0)pendingAdditions.get(i);
-            holder.a.setAlpha(1.0F);
-            this.c(holder);
+            ViewHolder holder = (ViewHolder)pendingAdditions.get(i);
+            holder.itemView.setAlpha(1.0F);
+            this.dispatchAnimationFinished(holder);
             pendingAdditions.remove(i);
         }
 
         for(i = pendingChanges.size() - 1; i >= 0; --i) {
-            sk changeInfo = (sk)pendingChanges.get(i);
-            ne0 holder = changeInfo.a;
+            ChangeInfo changeInfo = (ChangeInfo)pendingChanges.get(i);
+            ViewHolder holder = changeInfo.oldHolder;
             if(holder != null) {
                 endChangeAnimation(changeInfo, holder);
             }
 
-            holder = changeInfo.b;
+            holder = changeInfo.newHolder;
             if(holder != null) {
                 endChangeAnimation(changeInfo, holder);
             }
@@ -227,17 +229,17 @@ public final class ItemChangeAnimator extends xd0 {
         // Entries are cleared only here, since endChangeAnimation nulls their holders but leaves
         // them in the list.
         pendingChanges.clear();
-        if(this.f()) {
+        if(this.isRunning()) {
             int j;
             for(i = movesList.size() - 1; i >= 0; --i) {
                 ArrayList moves = (ArrayList)movesList.get(i);
 
                 for(j = moves.size() - 1; j >= 0; --j) {
-                    moveInfo = (tk)moves.get(j);
-                    view = moveInfo.a.a;
+                    moveInfo = (MoveInfo)moves.get(j);
+                    view = moveInfo.holder.itemView;
                     view.setTranslationY((float)0);
                     view.setTranslationX((float)0);
-                    this.c(moveInfo.a);
+                    this.dispatchAnimationFinished(moveInfo.holder);
                     moves.remove(j);
                     if(moves.isEmpty()) {
                         movesList.remove(moves);
@@ -249,9 +251,9 @@ public final class ItemChangeAnimator extends xd0 {
                 ArrayList additions = (ArrayList)additionsList.get(i);
 
                 for(j = additions.size() - 1; j >= 0; --j) {
-                    ne0 holder = (ne0)additions.get(j);
-                    holder.a.setAlpha(1.0F);
-                    this.c(holder);
+                    ViewHolder holder = (ViewHolder)additions.get(j);
+                    holder.itemView.setAlpha(1.0F);
+                    this.dispatchAnimationFinished(holder);
                     additions.remove(j);
                     if(additions.isEmpty()) {
                         additionsList.remove(additions);
@@ -263,13 +265,13 @@ public final class ItemChangeAnimator extends xd0 {
                 ArrayList changes = (ArrayList)changesList.get(i);
 
                 for(j = changes.size() - 1; j >= 0; --j) {
-                    sk changeInfo = (sk)changes.get(j);
-                    ne0 holder = changeInfo.a;
+                    ChangeInfo changeInfo = (ChangeInfo)changes.get(j);
+                    ViewHolder holder = changeInfo.oldHolder;
                     if(holder != null) {
                         endChangeAnimation(changeInfo, holder);
                     }
 
-                    holder = changeInfo.b;
+                    holder = changeInfo.newHolder;
                     if(holder != null) {
                         endChangeAnimation(changeInfo, holder);
                     }
@@ -284,10 +286,10 @@ public final class ItemChangeAnimator extends xd0 {
             cancelAnimations(this.mMoveAnimations);
             cancelAnimations(this.mAddAnimations);
             cancelAnimations(this.mChangeAnimations);
-            ArrayList listeners = this.b;
+            ArrayList listeners = this.mFinishedListeners;
             if(listeners.size() > 0) {
                 listeners.get(0).getClass();
-                IteratorGuard.fail();
+                FinishedListenerGuard.fail();
             } else {
                 listeners.clear();
             }
@@ -296,13 +298,13 @@ public final class ItemChangeAnimator extends xd0 {
     }
 
     @Override
-    public boolean f() {
+    public boolean isRunning() {
         return !this.mPendingAdditions.isEmpty() || !this.mPendingChanges.isEmpty() || !this.mPendingMoves.isEmpty() || !this.mPendingRemovals.isEmpty() || !this.mMoveAnimations.isEmpty() || !this.mRemoveAnimations.isEmpty() || !this.mAddAnimations.isEmpty() || !this.mChangeAnimations.isEmpty() || !this.mMovesList.isEmpty() || !this.mAdditionsList.isEmpty() || !this.mChangesList.isEmpty();
     }
 
     public static void cancelAnimations(ArrayList holders) {
         for(int i = holders.size() - 1; i >= 0; --i) {
-            ((ne0)holders.get(i)).a.animate().cancel();
+            ((ViewHolder)holders.get(i)).itemView.animate().cancel();
         }
     }
 
@@ -310,19 +312,19 @@ public final class ItemChangeAnimator extends xd0 {
      * Returns false and finishes the holder at once when there is nothing to move. Otherwise it
      * queues the move and returns true.
      */
-    public boolean animateMove(ne0 holder, int fromX, int fromY, int toX, int toY) {
-        View view = holder.a;
+    public boolean animateMove(ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+        View view = holder.itemView;
         // Adding the current translation starts an interrupted move from where the view is drawn.
         // Example: fromX 0 with translationX 20 becomes 20; toX 100 then gives deltaX 80 and
         // translationX -80.
         fromX += (int)view.getTranslationX();
-        fromY += (int)holder.a.getTranslationY();
+        fromY += (int)holder.itemView.getTranslationY();
         // Must come after the translation is read, because it can reset that translation to 0.
         this.prepareAnimation(holder);
         int deltaX = toX - fromX;
         int deltaY = toY - fromY;
         if(deltaX == 0 && deltaY == 0) {
-            this.c(holder);
+            this.dispatchAnimationFinished(holder);
             return false;
         } else {
             if(deltaX != 0) {
@@ -334,23 +336,23 @@ public final class ItemChangeAnimator extends xd0 {
             }
 
             ArrayList pendingMoves = this.mPendingMoves;
-            tk moveInfo = new tk();
-            moveInfo.a = holder;
-            moveInfo.b = fromX;
-            moveInfo.c = fromY;
-            moveInfo.d = toX;
-            moveInfo.e = toY;
+            MoveInfo moveInfo = new MoveInfo();
+            moveInfo.holder = holder;
+            moveInfo.fromX = fromX;
+            moveInfo.fromY = fromY;
+            moveInfo.toX = toX;
+            moveInfo.toY = toY;
             pendingMoves.add(moveInfo);
             return true;
         }
     }
 
     public void dispatchWhenDone() {
-        if(!this.f()) {
-            ArrayList listeners = this.b;
+        if(!this.isRunning()) {
+            ArrayList listeners = this.mFinishedListeners;
             if(listeners.size() > 0) {
                 listeners.get(0).getClass();
-                IteratorGuard.fail();
+                FinishedListenerGuard.fail();
             } else {
                 listeners.clear();
             }
@@ -358,11 +360,11 @@ public final class ItemChangeAnimator extends xd0 {
 
     }
 
-    public void cancelChangesFor(ArrayList changes, ne0 holder) {
+    public void cancelChangesFor(ArrayList changes, ViewHolder holder) {
         // An entry is removed only once both its old and new holders have been cleared.
         for(int i = changes.size() - 1; i >= 0; --i) {
-            sk changeInfo = (sk)changes.get(i);
-            if(this.endChangeAnimation(changeInfo, holder) && changeInfo.a == null && changeInfo.b == null) {
+            ChangeInfo changeInfo = (ChangeInfo)changes.get(i);
+            if(this.endChangeAnimation(changeInfo, holder) && changeInfo.oldHolder == null && changeInfo.newHolder == null) {
                 changes.remove(changeInfo);
             }
         }
@@ -373,34 +375,34 @@ public final class ItemChangeAnimator extends xd0 {
      * The new side is checked first. Returns false, leaving the view alone, when the holder is on
      * neither side.
      */
-    public boolean endChangeAnimation(sk changeInfo, ne0 holder) {
-        if(changeInfo.b == holder) {
-            changeInfo.b = null;
+    public boolean endChangeAnimation(ChangeInfo changeInfo, ViewHolder holder) {
+        if(changeInfo.newHolder == holder) {
+            changeInfo.newHolder = null;
         } else {
-            if(changeInfo.a != holder) {
+            if(changeInfo.oldHolder != holder) {
                 return false;
             }
 
-            changeInfo.a = null;
+            changeInfo.oldHolder = null;
         }
 
-        View view = holder.a;
+        View view = holder.itemView;
         view.setAlpha(1.0F);
         view.setTranslationX((float)0);
         view.setTranslationY((float)0);
-        this.c(holder);
+        this.dispatchAnimationFinished(holder);
         return true;
     }
 
-    public void prepareAnimation(ne0 holder) {
+    public void prepareAnimation(ViewHolder holder) {
         // Taken once from a fresh ValueAnimator and then shared through the static field by every
         // instance.
         if(sDefaultInterpolator == null) {
             sDefaultInterpolator = (new ValueAnimator()).getInterpolator();
         }
 
-        holder.a.animate().setInterpolator(sDefaultInterpolator);
+        holder.itemView.animate().setInterpolator(sDefaultInterpolator);
         // Ends any earlier animation for this holder before a new one is queued for it.
-        this.d(holder);
+        this.endAnimation(holder);
     }
 }
