@@ -2,7 +2,9 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
-public final class FrameViewHolder extends BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+public final class FrameViewHolder extends ViewHolder
 {
 	public final FrameItemBinding binding;
 
