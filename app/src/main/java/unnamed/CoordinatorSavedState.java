@@ -6,27 +6,27 @@ import android.util.SparseArray;
 
 import androidx.customview.view.AbsSavedState;
 
-public final class ui extends AbsSavedState {
-    public static final Parcelable.Creator<ui> CREATOR = new Parcelable.ClassLoaderCreator<ui>() {
+public final class CoordinatorSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<CoordinatorSavedState> CREATOR = new Parcelable.ClassLoaderCreator<CoordinatorSavedState>() {
         @Override
-        public ui createFromParcel(Parcel parcel, ClassLoader loader) {
-            return new ui(parcel, loader);
+        public CoordinatorSavedState createFromParcel(Parcel parcel, ClassLoader loader) {
+            return new CoordinatorSavedState(parcel, loader);
         }
 
         @Override
-        public ui createFromParcel(Parcel parcel) {
-            return new ui(parcel, null);
+        public CoordinatorSavedState createFromParcel(Parcel parcel) {
+            return new CoordinatorSavedState(parcel, null);
         }
 
         @Override
-        public ui[] newArray(int size) {
-            return new ui[size];
+        public CoordinatorSavedState[] newArray(int size) {
+            return new CoordinatorSavedState[size];
         }
     };
 
-    public SparseArray d;
+    public SparseArray behaviorStates;
 
-    public ui(Parcel parcel, ClassLoader loader) {
+    public CoordinatorSavedState(Parcel parcel, ClassLoader loader) {
         super(parcel, loader);
 
         // Read order must match writeToParcel: count, then key array, then parcelable array.
@@ -37,21 +37,21 @@ public final class ui extends AbsSavedState {
         parcel.readIntArray(keys);
         Parcelable[] parcelables = parcel.readParcelableArray(loader);
 
-        d = new SparseArray<>(size);
+        behaviorStates = new SparseArray<>(size);
         for (int i = 0; i < size; i++) {
-            d.append(keys[i], parcelables[i]);
+            behaviorStates.append(keys[i], parcelables[i]);
         }
     }
 
-    public ui(Parcelable parcelable) {
+    public CoordinatorSavedState(Parcelable parcelable) {
         super(parcelable);
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
-        SparseArray data = d;
-        // A null d is written as size 0 and reads back as an empty SparseArray, not null.
+        SparseArray data = behaviorStates;
+        // A null behaviorStates is written as size 0 and reads back as an empty SparseArray, not null.
         int size = data != null ? data.size() : 0;
 
         parcel.writeInt(size);
