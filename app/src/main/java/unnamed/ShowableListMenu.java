@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ListView;
+
+public interface ShowableListMenu {
+    boolean isShowing();
+
+    void show();
+
+    void dismiss();
+
+    ListView getListView();
+}
