@@ -10,13 +10,13 @@ import android.view.View;
 
 import androidx.appcompat.R;
 import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.view.ViewCompat;
 import androidx.navigation.NavDestination;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.WeakHashMap;
 
 /**
  * Applies background tints to a view; the tint stored in tintInfo is returned by the getters, and
@@ -55,54 +55,51 @@ public final class BackgroundTintHelper
 	 * but only while a resource tint exists, then tintInfo, then the resource tint.
 	 */
 	public void applyBackgroundTint() {
-		final View mpendingPool = (View)this.view;
-		final Drawable background = mpendingPool.getBackground();
+		final View view = (View)this.view;
+		final Drawable background = view.getBackground();
 		if (background == null) {
 			return;
 		}
 		if (this.backgroundTintInfo != null) {
 			// One compatTintInfo object is reused across calls, so every field is reset before it
 			// is filled from the view.
-			zo0 mscrollAnimator = (zo0)this.compatTintInfo;
-			if (mscrollAnimator == null) {
-				mscrollAnimator = new zo0();
-				this.compatTintInfo = mscrollAnimator;
+			TintInfo compatTintInfo = (TintInfo)this.compatTintInfo;
+			if (compatTintInfo == null) {
+				compatTintInfo = new TintInfo();
+				this.compatTintInfo = compatTintInfo;
 			}
-			mscrollAnimator.a = null;
-			mscrollAnimator.d = false;
-			mscrollAnimator.b = null;
-			mscrollAnimator.c = false;
-			final ColorStateList backgroundTintList = mpendingPool.getBackgroundTintList();
+			compatTintInfo.mTintList = null;
+			compatTintInfo.mHasTintList = false;
+			compatTintInfo.mTintMode = null;
+			compatTintInfo.mHasTintMode = false;
+			final ColorStateList backgroundTintList = view.getBackgroundTintList();
 			if (backgroundTintList != null) {
-				mscrollAnimator.d = true;
-				mscrollAnimator.a = backgroundTintList;
+				compatTintInfo.mHasTintList = true;
+				compatTintInfo.mTintList = backgroundTintList;
 			}
-			final PorterDuff.Mode backgroundTintMode = mpendingPool.getBackgroundTintMode();
+			final PorterDuff.Mode backgroundTintMode = view.getBackgroundTintMode();
 			if (backgroundTintMode != null) {
-				mscrollAnimator.c = true;
-				mscrollAnimator.b = backgroundTintMode;
+				compatTintInfo.mHasTintMode = true;
+				compatTintInfo.mTintMode = backgroundTintMode;
 			}
 			// Applies and stops only if the view itself reports a list or a mode; otherwise it
 			// falls through to the stored infos.
-			if (mscrollAnimator.d || mscrollAnimator.c) {
-				final int[] drawableState = mpendingPool.getDrawableState();
-				final PorterDuff.Mode defaultMode = ResourceManager.defaultTintMode;
-				qf0.i(background, mscrollAnimator, drawableState);
+			if (compatTintInfo.mHasTintList || compatTintInfo.mHasTintMode) {
+				final int[] drawableState = view.getDrawableState();
+				ResourceManager.tintDrawable(background, compatTintInfo, drawableState);
 				return;
 			}
 		}
-		final zo0 mdensity = (zo0)this.tintInfo;
-		if (mdensity != null) {
-			final int[] drawableState2 = mpendingPool.getDrawableState();
-			final PorterDuff.Mode defaultMode2 = ResourceManager.defaultTintMode;
-			qf0.i(background, mdensity, drawableState2);
+		final TintInfo tintInfo = (TintInfo)this.tintInfo;
+		if (tintInfo != null) {
+			final int[] drawableState2 = view.getDrawableState();
+			ResourceManager.tintDrawable(background, tintInfo, drawableState2);
 			return;
 		}
-		final zo0 backgroundTintInfo = (zo0)this.backgroundTintInfo;
+		final TintInfo backgroundTintInfo = (TintInfo)this.backgroundTintInfo;
 		if (backgroundTintInfo != null) {
-			final int[] drawableState3 = mpendingPool.getDrawableState();
-			final PorterDuff.Mode defaultMode3 = ResourceManager.defaultTintMode;
-			qf0.i(background, backgroundTintInfo, drawableState3);
+			final int[] drawableState3 = view.getDrawableState();
+			ResourceManager.tintDrawable(background, backgroundTintInfo, drawableState3);
 		}
 	}
 
@@ -111,17 +108,17 @@ public final class BackgroundTintHelper
 	 * resource id.
 	 */
 	public ColorStateList getBackgroundTintList() {
-		final zo0 mdensity = (zo0)this.tintInfo;
-		if (mdensity != null) {
-			return mdensity.a;
+		final TintInfo tintInfo = (TintInfo)this.tintInfo;
+		if (tintInfo != null) {
+			return tintInfo.mTintList;
 		}
 		return null;
 	}
 
 	public PorterDuff.Mode getBackgroundTintMode() {
-		final zo0 mdensity = (zo0)this.tintInfo;
-		if (mdensity != null) {
-			return mdensity.b;
+		final TintInfo tintInfo = (TintInfo)this.tintInfo;
+		if (tintInfo != null) {
+			return tintInfo.mTintMode;
 		}
 		return null;
 	}
@@ -136,19 +133,18 @@ public final class BackgroundTintHelper
 		final int[] attrs = R.styleable.ViewBackgroundHelper;
 		final TintTypedArray binding = TintTypedArray.obtainStyledAttributes(context, set, attrs, n, 0);
 		final TypedArray typedArray = binding.getWrappedTypeArray();
-		final View view2 = (View)this.view;
-		ViewCompat.saveAttributeDataForStyleable(view2, view2.getContext(), attrs, set, binding.getWrappedTypeArray(), n, 0);
+		ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), attrs, set, binding.getWrappedTypeArray(), n, 0);
 		try {
 			if (typedArray.hasValue(0)) {
 				this.tintResId = typedArray.getResourceId(0, -1);
-				final StateHolder mviewNode = (StateHolder)this.resourceManager;
+				final StateHolder resourceManager = (StateHolder)this.resourceManager;
 				final Context context2 = view.getContext();
 				final int tintResId = this.tintResId;
 				final ColorStateList list;
 				// Tint lists are fetched while holding the resource manager's lock, as in
 				// setBackgroundTintResId.
-				synchronized (mviewNode) {
-					list = mviewNode.delegate.getTintList(context2, tintResId);
+				synchronized (resourceManager) {
+					list = resourceManager.delegate.getTintList(context2, tintResId);
 				}
 				if (list != null) {
 					this.setInternalBackgroundTintList(list);
@@ -179,42 +175,42 @@ public final class BackgroundTintHelper
 	}
 
 	/**
-	 * Creates tintInfo on first use; flag d marks the list as set even when the list is null.
+	 * Creates tintInfo on first use; flag mHasTintList marks the list as set even when the list is null.
 	 */
 	public void setBackgroundTintList(final ColorStateList list) {
-		zo0 mdensity;
-		if ((mdensity = (zo0)this.tintInfo) == null) {
-			mdensity = new zo0();
-			this.tintInfo = mdensity;
+		TintInfo tintInfo;
+		if ((tintInfo = (TintInfo)this.tintInfo) == null) {
+			tintInfo = new TintInfo();
+			this.tintInfo = tintInfo;
 		}
-		mdensity.a = list;
-		mdensity.d = true;
+		tintInfo.mTintList = list;
+		tintInfo.mHasTintList = true;
 		this.applyBackgroundTint();
 	}
 
 	/**
-	 * Like setBackgroundTintList, but fills field b and flag c with the mode.
+	 * Like setBackgroundTintList, but fills field mTintMode and flag mHasTintMode with the mode.
 	 */
 	public void setBackgroundTintMode(final PorterDuff.Mode mode) {
-		zo0 mdensity;
-		if ((mdensity = (zo0)this.tintInfo) == null) {
-			mdensity = new zo0();
-			this.tintInfo = mdensity;
+		TintInfo tintInfo;
+		if ((tintInfo = (TintInfo)this.tintInfo) == null) {
+			tintInfo = new TintInfo();
+			this.tintInfo = tintInfo;
 		}
-		mdensity.b = mode;
-		mdensity.c = true;
+		tintInfo.mTintMode = mode;
+		tintInfo.mHasTintMode = true;
 		this.applyBackgroundTint();
 	}
 
 	public void setBackgroundTintResId(final int tintResId) {
 		this.tintResId = tintResId;
-		final StateHolder mviewNode = (StateHolder)this.resourceManager;
+		final StateHolder resourceManager = (StateHolder)this.resourceManager;
 		ColorStateList list;
 		// With no resource manager the list is null, which clears the resource tint.
-		if (mviewNode != null) {
+		if (resourceManager != null) {
 			final Context context = ((View)this.view).getContext();
-			synchronized (mviewNode) {
-				list = mviewNode.delegate.getTintList(context, tintResId);
+			synchronized (resourceManager) {
+				list = resourceManager.delegate.getTintList(context, tintResId);
 			}
 		}
 		else {
@@ -227,15 +223,15 @@ public final class BackgroundTintHelper
 	/**
 	 * A null list drops backgroundTintInfo entirely rather than keeping an empty holder.
 	 */
-	public void setInternalBackgroundTintList(final ColorStateList a) {
-		if (a != null) {
-			zo0 backgroundTintInfo;
-			if ((backgroundTintInfo = (zo0)this.backgroundTintInfo) == null) {
-				backgroundTintInfo = new zo0();
+	public void setInternalBackgroundTintList(final ColorStateList tintList) {
+		if (tintList != null) {
+			TintInfo backgroundTintInfo;
+			if ((backgroundTintInfo = (TintInfo)this.backgroundTintInfo) == null) {
+				backgroundTintInfo = new TintInfo();
 				this.backgroundTintInfo = backgroundTintInfo;
 			}
-			backgroundTintInfo.a = a;
-			backgroundTintInfo.d = true;
+			backgroundTintInfo.mTintList = tintList;
+			backgroundTintInfo.mHasTintList = true;
 		}
 		else {
 			this.backgroundTintInfo = null;
