@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public final class NegativeButtonListener implements DialogInterface.OnClickListener {
     public final byte kind;
     public final Object target;
 
     /**
-     * Kind 0 holds the holder weakly; a click after it is collected does nothing.
+     * Kind 0 holds the model weakly; a click after it is collected does nothing.
      */
-    public DialogDismissListener2(y9 holder) {
+    public NegativeButtonListener(BiometricViewModel viewModel) {
         this.kind = (byte) 0;
-        this.target = new WeakReference<>(holder);
+        this.target = new WeakReference<>(viewModel);
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -23,12 +23,12 @@ public final class DialogDismissListener2 implements DialogInterface.OnClickList
             case 0:
                 Reference reference = (Reference) this.target;
                 if (reference.get() != null) {
-                    ((y9) reference.get()).g(true);
+                    ((BiometricViewModel) reference.get()).setNegativeButtonPressPending(true);
                     return;
                 }
                 return;
             default:
-                ((cr) this.target).q0.g(true);
+                ((FingerprintDialogFragment) this.target).mViewModel.setNegativeButtonPressPending(true);
                 return;
         }
     }
@@ -36,8 +36,8 @@ public final class DialogDismissListener2 implements DialogInterface.OnClickList
     /**
      * Kind 1 holds its target strongly.
      */
-    public DialogDismissListener2(cr crVar) {
+    public NegativeButtonListener(FingerprintDialogFragment fragment) {
         this.kind = (byte) 1;
-        this.target = crVar;
+        this.target = fragment;
     }
 }
