@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-public final class CarouselStartOffset extends yb {
+public final class CarouselStartOffset extends CarouselOrientationHelper {
     public final CarouselLayoutManager manager;
 
     public CarouselStartOffset(CarouselLayoutManager carouselLayoutManager) {
@@ -13,9 +13,9 @@ public final class CarouselStartOffset extends yb {
     }
 
     @Override
-    public final int a() {
+    public final int getParentStart() {
         CarouselLayoutManager carouselLayoutManager = this.manager;
-        // Returns the manager's width only when it lays out horizontally right-to-left, and 0 otherwise.
+        // The start is the right edge in a horizontal right-to-left layout.
         if (carouselLayoutManager.isHorizontal() && carouselLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             return carouselLayoutManager.getWidth();
         }
