@@ -9,15 +9,15 @@ import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.widget.R;
 
 public final class ViewAttributes {
-    public String label;
-    public int mode;
-    public float alpha;
-    public int count;
-    public float scale;
-    public float rotation;
-    public int gravity;
-    public int lockedInt;
-    public int resourceId;
+    public String mQuantizeInterpolatorString;
+    public int mQuantizeMotionSteps;
+    public float mMotionStagger;
+    public int mPathMotionArc;
+    public float mPathRotate;
+    public float mQuantizeMotionPhase;
+    public int mAnimateRelativeTo;
+    public int mAnimateCircleAngleTo;
+    public int mQuantizeInterpolatorID;
     // Maps styleable indices to the cases handled in readAttributes.
     public static final SparseIntArray ATTR_MAP = new SparseIntArray();
 
@@ -45,10 +45,10 @@ public final class ViewAttributes {
             int index = typedArrayObtainStyledAttributes.getIndex(i);
             switch (ATTR_MAP.get(index)) {
                 case 1:
-                    this.scale = typedArrayObtainStyledAttributes.getFloat(index, this.scale);
+                    this.mPathRotate = typedArrayObtainStyledAttributes.getFloat(index, this.mPathRotate);
                     break;
                 case 2:
-                    this.count = typedArrayObtainStyledAttributes.getInt(index, this.count);
+                    this.mPathMotionArc = typedArrayObtainStyledAttributes.getInt(index, this.mPathMotionArc);
                     break;
                 case 3:
                     if (typedArrayObtainStyledAttributes.peekValue(index).type == 3) {
@@ -61,32 +61,32 @@ public final class ViewAttributes {
                     typedArrayObtainStyledAttributes.getInt(index, 0);
                     break;
                 case 5:
-                    this.gravity = StyleHelper.getIdOrValue(typedArrayObtainStyledAttributes, index, this.gravity);
+                    this.mAnimateRelativeTo = StyleHelper.getIdOrValue(typedArrayObtainStyledAttributes, index, this.mAnimateRelativeTo);
                     break;
                 case 6:
-                    this.lockedInt = typedArrayObtainStyledAttributes.getInteger(index, this.lockedInt);
+                    this.mAnimateCircleAngleTo = typedArrayObtainStyledAttributes.getInteger(index, this.mAnimateCircleAngleTo);
                     break;
                 case 7:
-                    this.alpha = typedArrayObtainStyledAttributes.getFloat(index, this.alpha);
+                    this.mMotionStagger = typedArrayObtainStyledAttributes.getFloat(index, this.mMotionStagger);
                     break;
                 case 8:
-                    this.mode = typedArrayObtainStyledAttributes.getInteger(index, this.mode);
+                    this.mQuantizeMotionSteps = typedArrayObtainStyledAttributes.getInteger(index, this.mQuantizeMotionSteps);
                     break;
                 case 9:
-                    this.rotation = typedArrayObtainStyledAttributes.getFloat(index, this.rotation);
+                    this.mQuantizeMotionPhase = typedArrayObtainStyledAttributes.getFloat(index, this.mQuantizeMotionPhase);
                     break;
                 case 10:
                     int type = typedArrayObtainStyledAttributes.peekValue(index).type;
                     // Type 1 is a reference and is read directly as a resource id.
                     if (type == 1) {
-                        this.resourceId = typedArrayObtainStyledAttributes.getResourceId(index, -1);
+                        this.mQuantizeInterpolatorID = typedArrayObtainStyledAttributes.getResourceId(index, -1);
                     } else if (type == 3) {
-                        this.label = typedArrayObtainStyledAttributes.getString(index);
-                        if (this.label.indexOf("/") > 0) {
-                            this.resourceId = typedArrayObtainStyledAttributes.getResourceId(index, -1);
+                        this.mQuantizeInterpolatorString = typedArrayObtainStyledAttributes.getString(index);
+                        if (this.mQuantizeInterpolatorString.indexOf("/") > 0) {
+                            this.mQuantizeInterpolatorID = typedArrayObtainStyledAttributes.getResourceId(index, -1);
                         }
                     } else {
-                        typedArrayObtainStyledAttributes.getInteger(index, this.resourceId);
+                        typedArrayObtainStyledAttributes.getInteger(index, this.mQuantizeInterpolatorID);
                     }
                     break;
                 default:
