@@ -45,16 +45,15 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
             return;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        RecyclerView recyclerView2 = recyclerView;
-        RecyclerView.Recycler recycler = RecyclerViewInternals.recycler(recyclerView2);
-        RecyclerView.State state = RecyclerViewInternals.state(recyclerView2);
+        RecyclerView.Recycler recycler = RecyclerViewInternals.recycler(recyclerView);
+        RecyclerView.State state = RecyclerViewInternals.state(recyclerView);
         // Backward scrolling (8192) is offered if either axis can scroll toward -1. Forward (4096)
         // is offered for 1.
-        if (recyclerView2.canScrollVertically(-1) || recyclerView2.canScrollHorizontally(-1)) {
+        if (recyclerView.canScrollVertically(-1) || recyclerView.canScrollHorizontally(-1)) {
             nodeInfo.addAction(8192);
             accessibilityNodeInfo.setScrollable(true);
         }
-        if (recyclerView2.canScrollVertically(1) || recyclerView2.canScrollHorizontally(1)) {
+        if (recyclerView.canScrollVertically(1) || recyclerView.canScrollHorizontally(1)) {
             nodeInfo.addAction(4096);
             accessibilityNodeInfo.setScrollable(true);
         }
@@ -66,11 +65,11 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
 
     // Action 4096 scrolls forward and 8192 scrolls backward by one page.
     @Override
-    public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
-        int i2;
-        int i3;
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        int hScroll;
+        int vScroll;
         // The base handler gets the first chance, so only unhandled actions scroll here.
-        if (super.performAccessibilityAction(view, i, bundle)) {
+        if (super.performAccessibilityAction(view, action, bundle)) {
             return true;
         }
         RecyclerView recyclerView = this.recyclerView;
@@ -78,45 +77,44 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
             return false;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        RecyclerView recyclerView2 = recyclerView;
-        RecyclerView.Recycler recycler = RecyclerViewInternals.recycler(recyclerView2);
-        if (i != 4096) {
-            if (i != 8192) {
+        RecyclerView.Recycler recycler = RecyclerViewInternals.recycler(recyclerView);
+        if (action != 4096) {
+            if (action != 8192) {
                 // Any other action leaves both distances at 0, so nothing scrolls and false is
                 // returned.
-                i3 = 0;
-                i2 = 0;
+                vScroll = 0;
+                hScroll = 0;
             } else {
-                if (recyclerView2.canScrollVertically(-1)) {
+                if (recyclerView.canScrollVertically(-1)) {
                     // A page is the size inside padding. For example, height 1000 with 20 top and
                     // 30 bottom padding scrolls 950 back.
-                    i3 = -(layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom());
+                    vScroll = -(layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom());
                 } else {
-                    i3 = 0;
+                    vScroll = 0;
                 }
-                if (recyclerView2.canScrollHorizontally(-1)) {
-                    i2 = -(layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight());
+                if (recyclerView.canScrollHorizontally(-1)) {
+                    hScroll = -(layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight());
                 } else {
-                    i2 = 0;
+                    hScroll = 0;
                 }
             }
         } else {
-            if (recyclerView2.canScrollVertically(1)) {
-                i3 = layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
+            if (recyclerView.canScrollVertically(1)) {
+                vScroll = layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
             } else {
-                i3 = 0;
+                vScroll = 0;
             }
-            if (recyclerView2.canScrollHorizontally(1)) {
-                i2 = layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
+            if (recyclerView.canScrollHorizontally(1)) {
+                hScroll = layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
             } else {
-                i2 = 0;
+                hScroll = 0;
             }
         }
         // If neither axis can scroll in the requested direction, the action is reported as not
         // handled.
-        if (i3 != 0 || i2 != 0) {
+        if (vScroll != 0 || hScroll != 0) {
             // The horizontal distance is passed first and the vertical one second.
-            RecyclerViewInternals.smoothScrollBy(recyclerView2, i2, i3, true);
+            RecyclerViewInternals.smoothScrollBy(recyclerView, hScroll, vScroll, true);
             return true;
         }
         return false;
