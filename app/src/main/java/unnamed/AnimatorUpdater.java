@@ -8,28 +8,28 @@ import android.view.View;
  * value must be a Float.
  */
 public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public final FadeScaleViewDelegate behavior;
+    public final FadeScaleViewDelegate delegate;
     public final byte mode;
 
-    public AnimatorUpdater(FadeScaleViewDelegate searchViewAnimationHelper, byte mode) {
+    public AnimatorUpdater(FadeScaleViewDelegate viewDelegate, byte mode) {
         this.mode = mode;
-        behavior = searchViewAnimationHelper;
+        delegate = viewDelegate;
     }
 
     @Override 
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        AnimatedViewDelegate rootView = behavior;
+        AnimatedViewDelegate viewDelegate = delegate;
         switch (mode) {
             case 0: {
                 float alpha = (Float) valueAnimator.getAnimatedValue();
-                rootView.targetView.setAlpha(alpha);
+                viewDelegate.targetView.setAlpha(alpha);
                 return;
             }
             default: {
                 float scale = (Float) valueAnimator.getAnimatedValue();
-                View rootView2 = rootView.targetView;
-                rootView2.setScaleX(scale);
-                rootView2.setScaleY(scale);
+                View view = viewDelegate.targetView;
+                view.setScaleX(scale);
+                view.setScaleY(scale);
                 return;
             }
         }

@@ -20,11 +20,11 @@ public final class ChildrenAlphaProperty extends Property {
     public final void set(Object obj, Object obj2) {
         ViewGroup viewGroup = (ViewGroup) obj;
         Float f = (Float) obj2;
-        float fFloatValue = f.floatValue();
+        float alpha = f.floatValue();
         viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, f);
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            viewGroup.getChildAt(i).setAlpha(fFloatValue);
+            viewGroup.getChildAt(i).setAlpha(alpha);
         }
     }
 

@@ -50,11 +50,11 @@ public abstract class CoordinatorBehavior {
     }
 
     // Reports the unconsumed distances as consumed.
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View view, int i, int i2, int i3, int[] iArr) {
-        // iArr holds x then y. The values are added, not overwritten, so earlier consumption is
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View view, int i, int dxUnconsumed, int dyUnconsumed, int[] consumed) {
+        // consumed holds x then y. The values are added, not overwritten, so earlier consumption is
         // kept.
-        iArr[0] = iArr[0] + i2;
-        iArr[1] = iArr[1] + i3;
+        consumed[0] = consumed[0] + dxUnconsumed;
+        consumed[1] = consumed[1] + dyUnconsumed;
     }
 
     public boolean onRequestChildRectangleOnScreen(CoordinatorLayout coordinatorLayout, View view, Rect rect) {

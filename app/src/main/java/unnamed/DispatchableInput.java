@@ -9,13 +9,13 @@ public abstract class DispatchableInput {
      * dispatchInput with null. The input always ends disabled.
      */
     public final void unregister() {
-        InputDispatcher backupPasswordDialogBinding = this.dispatcher;
-        if (backupPasswordDialogBinding != null) {
+        InputDispatcher dispatcher = this.dispatcher;
+        if (dispatcher != null) {
             if (!this.enabled) {
-                backupPasswordDialogBinding.dispatchInput(this, null);
+                dispatcher.dispatchInput(this, null);
             }
-            QueueRouter queueRouter = (QueueRouter) backupPasswordDialogBinding.router;
-            DispatchTarget dispatchTarget = (DispatchTarget) backupPasswordDialogBinding.target;
+            QueueRouter queueRouter = (QueueRouter) dispatcher.router;
+            DispatchTarget dispatchTarget = (DispatchTarget) dispatcher.target;
             // The router's pending state is cleared before any callback runs, so a callback that
             // reads the router sees no pending key.
             if (equals(queueRouter.pendingKey) && -1 == queueRouter.pendingIndex) {
