@@ -18,23 +18,23 @@ public final class LineHeightTextView extends AppCompatTextView
 
 	// Returns the first non-negative dimension among the given indices, resolving theme attribute references.
 	public static int resolveDimensionPixelSize(final Context context, final TypedArray typedArray, final int... array) {
-		final int n = -1;
-		int n2 = -1;
-		for (int i = 0; i < array.length && n2 < 0; i++) {
-			final int n4 = array[i];
+		final int defValue = -1;
+		int size = -1;
+		for (int i = 0; i < array.length && size < 0; i++) {
+			final int index = array[i];
 			final TypedValue typedValue = new TypedValue();
-			// Type 2 is TypedValue.TYPE_ATTRIBUTE, a theme attribute reference, so the size comes
+			// TypedValue.TYPE_ATTRIBUTE is a theme attribute reference, so the size comes
 			// from the current theme.
-			if (typedArray.getValue(n4, typedValue) && typedValue.type == 2) {
+			if (typedArray.getValue(index, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
 				final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[] { typedValue.data });
-				n2 = obtainStyledAttributes.getDimensionPixelSize(0, n);
+				size = obtainStyledAttributes.getDimensionPixelSize(0, defValue);
 				obtainStyledAttributes.recycle();
 			}
 			else {
-				n2 = typedArray.getDimensionPixelSize(n4, n);
+				size = typedArray.getDimensionPixelSize(index, defValue);
 			}
 		}
-		return n2;
+		return size;
 	}
 
 	@Override

@@ -20,21 +20,21 @@ public final class SideSheetStateCallback implements AccessibilityViewCommand {
 
     @Override 
     public final boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
-        byte i = this.state;
+        byte targetState = this.state;
         // Dragging and settling are transient states and are rejected with
         // IllegalArgumentException.
-        if (i == 1 || i == 2) {
-            throw new IllegalArgumentException("STATE_" + (i == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
+        if (targetState == SideSheetBehavior.STATE_DRAGGING || targetState == SideSheetBehavior.STATE_SETTLING) {
+            throw new IllegalArgumentException("STATE_" + (targetState == SideSheetBehavior.STATE_DRAGGING ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         }
         SideSheetBehavior sideSheetBehavior = this.behavior;
         final Reference reference = CoordinatorInternals.viewRef(sideSheetBehavior);
         // With no view referenced yet, the state is stored directly without animating.
         if (reference == null || reference.get() == null) {
-            sideSheetBehavior.setState(i);
+            sideSheetBehavior.setState(targetState);
             return true;
         }
         View view = (View) reference.get();
-        final Runnable settleTask = () -> sideSheetBehavior.setState(i);
+        final Runnable settleTask = () -> sideSheetBehavior.setState(targetState);
         ViewParent parent = view.getParent();
         if (parent != null) {
             // If a layout pass is pending and the view is attached, settling is posted to run
