@@ -21,26 +21,26 @@ public final class AssetFileLoader {
     public final String fileName;
     public final File file;
     public byte[] buffer;
-    public FileEntry[] fileEntries;
+    public DexProfileData[] profileData;
 
     /**
      * signature depends on SDK level: 31 and up use VERSION_S, 28 to 30 VERSION_P, 27
      * VERSION_O_MR1, 26 VERSION_O, and anything lower gets null.
      */
     public AssetFileLoader(AssetManager assetManager, Executor executor, ResultCallback resultCallback, String fileName, File file) {
-        int sdkInt;
+        int atLeastS;
         this.executor = executor;
         this.callback = resultCallback;
         this.fileName = fileName;
         this.file = file;
         if (Build.VERSION.SDK_INT >= 31) {
-            sdkInt = 1;
+            atLeastS = 1;
         } else {
-            sdkInt = 0;
+            atLeastS = 0;
         }
 
         byte[] sig = null;
-        if (sdkInt != 0) {
+        if (atLeastS != 0) {
             sig = ProfileVersions.VERSION_S;
         } else {
             switch (Build.VERSION.SDK_INT) {

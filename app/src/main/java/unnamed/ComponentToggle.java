@@ -12,30 +12,29 @@ public abstract class ComponentToggle
 		Logger.tagWithPrefix("PackageManagerHelper");
 	}
 
-	public static void setComponentEnabled(final Context context, final Class clazz, final boolean b) {
+	public static void setComponentEnabled(final Context context, final Class clazz, final boolean enabled) {
 		try {
 			final String name = clazz.getName();
-			final Context context2 = context;
-			final int componentEnabledSetting = context2.getPackageManager().getComponentEnabledSetting(new ComponentName(context2, name));
+			final int componentEnabledSetting = context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, name));
 			// Only state 1 (ENABLED) counts as enabled, so a component in the default state 0 is
 			// written when enabling.
-			final boolean b2 = componentEnabledSetting != 0 && componentEnabledSetting == 1;
-			if (b == b2) {
+			final boolean isEnabled = componentEnabledSetting != 0 && componentEnabledSetting == 1;
+			if (enabled == isEnabled) {
 				Logger.get().getClass();
 				return;
 			}
 			final PackageManager packageManager = context.getPackageManager();
 			final ComponentName componentName = new ComponentName(context, clazz.getName());
-			int n;
-			if (b) {
-				n = 1;
+			int state;
+			if (enabled) {
+				state = 1;
 			}
 			else {
-				n = 2;
+				state = 2;
 			}
 			// Flag 1 is PackageManager.DONT_KILL_APP. Any exception in this method is caught and
 			// not rethrown.
-			packageManager.setComponentEnabledSetting(componentName, n, 1);
+			packageManager.setComponentEnabledSetting(componentName, state, 1);
 			Logger.get().getClass();
 		}
 		catch (final Exception ex) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 // Stands in for androidx.profileinstaller.DexProfileData, which is package-private.
-public final class FileEntry {
+public final class DexProfileData {
 }
