@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the navigationevent dispatcher's holder of its fallback callback (the library is not served).
+// Stands in for the navigationevent dispatcher's holder of its fallback callback (not among the build's libraries).
 public abstract class DispatchTarget {
     public Object callback;
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-// Stands in for androidx.navigationevent.NavigationEvent (the library is not served).
+// Stands in for androidx.navigationevent.NavigationEvent (not among the build's libraries).
 public final class InProgressEvent {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for androidx.navigationevent.NavigationEventDispatcher (the library is not served).
+// Stands in for androidx.navigationevent.NavigationEventDispatcher (not among the build's libraries).
 public abstract class InputDispatcher {
     public Object router;
     public Object target;

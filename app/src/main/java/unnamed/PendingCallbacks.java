@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the cancel handler that a navigationevent callback runs (the library is not served).
+// Stands in for the cancel handler that a navigationevent callback runs (not among the build's libraries).
 public interface PendingCallbacks {
     void execute();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for androidx.navigationevent.NavigationEventCallback (the library is not served).
+// Stands in for androidx.navigationevent.NavigationEventCallback (not among the build's libraries).
 public abstract class PendingTask {
     public PendingCallbacks callbacks;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-// Stands in for androidx.navigationevent's event processor, which tracks the event in progress (the library is not served).
+// Stands in for androidx.navigationevent's event processor, which tracks the event in progress (not among the build's libraries).
 public abstract class QueueRouter {
     public Object pendingKey;
     public int pendingIndex;

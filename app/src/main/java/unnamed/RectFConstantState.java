@@ -23,8 +23,8 @@ public final class RectFConstantState extends ShapeStateAccess.State {
         return drawable;
     }
 
-    public RectFConstantState(ShapeAppearanceModel colorBrush, RectF rect) {
-        super(colorBrush, null);
+    public RectFConstantState(ShapeAppearanceModel shapeAppearanceModel, RectF rect) {
+        super(shapeAppearanceModel, null);
         this.bounds = rect;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-// Stands in for androidx.navigationevent.NavigationEventTransitionState (the library is not served).
+// Stands in for androidx.navigationevent.NavigationEventTransitionState (not among the build's libraries).
 public abstract class TransitionState {
 }
