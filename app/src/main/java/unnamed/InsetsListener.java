@@ -2,9 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsListener implements WindowInsetsListener
+public final class InsetsListener implements OnApplyWindowInsetsListener
 {
 	public final ViewHostCallback owner;
 
