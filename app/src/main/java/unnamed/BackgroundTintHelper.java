@@ -127,13 +127,13 @@ public final class BackgroundTintHelper
 	 * Styleable index 0 is a tint resource id, 1 a tint list and 2 a tint mode; each is read only
 	 * when present.
 	 */
-	public void loadFromAttributes(final AttributeSet set, final int n) {
+	public void loadFromAttributes(final AttributeSet set, final int defStyleAttr) {
 		final View view = (View)this.view;
 		final Context context = view.getContext();
 		final int[] attrs = R.styleable.ViewBackgroundHelper;
-		final TintTypedArray binding = TintTypedArray.obtainStyledAttributes(context, set, attrs, n, 0);
+		final TintTypedArray binding = TintTypedArray.obtainStyledAttributes(context, set, attrs, defStyleAttr, 0);
 		final TypedArray typedArray = binding.getWrappedTypeArray();
-		ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), attrs, set, binding.getWrappedTypeArray(), n, 0);
+		ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), attrs, set, binding.getWrappedTypeArray(), defStyleAttr, 0);
 		try {
 			if (typedArray.hasValue(0)) {
 				this.tintResId = typedArray.getResourceId(0, -1);

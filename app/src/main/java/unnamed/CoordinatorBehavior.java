@@ -34,7 +34,7 @@ public abstract class CoordinatorBehavior {
         return false;
     }
 
-    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public abstract class CoordinatorBehavior {
         return false;
     }
 
-    public void onStopNestedScroll(View view, View view2, int i) {
+    public void onStopNestedScroll(View view, View view2, int type) {
     }
 
     public boolean onTouchEvent(View view, MotionEvent motionEvent) {

@@ -5,8 +5,8 @@ import android.view.animation.Interpolator;
 public final class EaseOutQuintInterpolator implements Interpolator {
     public final byte type;
 
-    public EaseOutQuintInterpolator(byte b) {
-        this.type = b;
+    public EaseOutQuintInterpolator(byte type) {
+        this.type = type;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.mitetro.notify.R;
 
 public final class LineHeightTextView extends AppCompatTextView
 {
-	public LineHeightTextView(final Context context, final AttributeSet set, final int n) {
-		super(context, set, n);
+	public LineHeightTextView(final Context context, final AttributeSet set, final int defStyleAttr) {
+		super(context, set, defStyleAttr);
 	}
 
 	// Returns the first non-negative dimension among the given indices, resolving theme attribute references.
@@ -38,12 +38,12 @@ public final class LineHeightTextView extends AppCompatTextView
 	}
 
 	@Override
-	public final void setTextAppearance(final Context context, final int n) {
-		super.setTextAppearance(context, n);
+	public final void setTextAppearance(final Context context, final int resId) {
+		super.setTextAppearance(context, resId);
 		// Line height comes from the appearance only when the theme's
 		// textAppearanceLineHeightEnabled attribute resolves true.
 		if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-			final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(n, R.styleable.MaterialTextAppearance);
+			final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
 			// android:lineHeight and then lineHeight are tried in that order; a negative result leaves the line height
 			// unchanged.
 			final int resolveDimensionPixelSize = resolveDimensionPixelSize(this.getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);

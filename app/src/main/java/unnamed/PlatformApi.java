@@ -31,8 +31,8 @@ public abstract class PlatformApi
 		return TextRunShaper.shapeTextRun(" ", 0, 1, 0, 1, 0.0f, 0.0f, false, paint);
 	}
 
-	public static ContentInfo.Builder createContentInfoBuilder(final ClipData clipData, final int n) {
-		return new ContentInfo.Builder(clipData, n);
+	public static ContentInfo.Builder createContentInfoBuilder(final ClipData clipData, final int source) {
+		return new ContentInfo.Builder(clipData, source);
 	}
 
 	public static RoundedCorner getTopLeftRoundedCorner(final WindowInsets windowInsets) {
@@ -49,8 +49,8 @@ public abstract class PlatformApi
 		builder.setExpedited(true);
 	}
 
-	public static void setContentFlags(final ContentInfo.Builder builder, final int n) {
-		builder.setFlags(n);
+	public static void setContentFlags(final ContentInfo.Builder builder, final int flags) {
+		builder.setFlags(flags);
 	}
 
 	public static void setContentLinkUri(final ContentInfo.Builder builder, final Uri uri) {

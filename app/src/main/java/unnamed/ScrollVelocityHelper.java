@@ -6,9 +6,9 @@ public abstract class ScrollVelocityHelper {
     /**
      * A LinkageError, such as a method missing at runtime, is swallowed.
      */
-    public static void setVelocitySafely(NestedScrollView nestedScrollView, float f) {
+    public static void setVelocitySafely(NestedScrollView nestedScrollView, float velocity) {
         try {
-            nestedScrollView.setFrameContentVelocity(f);
+            nestedScrollView.setFrameContentVelocity(velocity);
         } catch (LinkageError unused) {
         }
     }

@@ -13,9 +13,9 @@ public final class SideSheetStateCallback implements AccessibilityViewCommand {
     public final SideSheetBehavior behavior;
     public final byte state;
 
-    public SideSheetStateCallback(SideSheetBehavior sideSheetBehavior, int i) {
+    public SideSheetStateCallback(SideSheetBehavior sideSheetBehavior, int state) {
         this.behavior = sideSheetBehavior;
-        this.state = (byte) i;
+        this.state = (byte) state;
     }
 
     @Override 
