@@ -6,10 +6,10 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.work.ListenableWorker as ListenableWorkerCompat
+import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.WorkerParameters
-import androidx.work.impl.model.WorkGenerationalId as WorkerInfo
+import androidx.work.impl.model.WorkGenerationalId
 import com.mitetro.core.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -313,9 +313,9 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
         fun JSONObject.getStringOrNull(name: String): String? = opt(name)?.takeIf { it != JSONObject.NULL }?.let { it as? String }
     }
 
-    override fun onResult(info: WorkerInfo, flag: Boolean) {}
+    override fun onResult(info: WorkGenerationalId, flag: Boolean) {}
 
-    override fun accepts(info: WorkerInfo): Boolean = false
+    override fun accepts(info: WorkGenerationalId): Boolean = false
 
     suspend fun resolveRetentionMillis(
         baseTime: Long,
@@ -348,11 +348,11 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
         NoSuchMethodException::class,
         InvocationTargetException::class,
     )
-    fun createWorker(context: Context, className: String, parameters: WorkerParameters): ListenableWorkerCompat? {
+    fun createWorker(context: Context, className: String, parameters: WorkerParameters): ListenableWorker? {
         val cls = try {
-            // Fails when the class is missing or is not a ListenableWorkerCompat; both are logged
+            // Fails when the class is missing or is not a ListenableWorker; both are logged
             // and rethrown.
-            Class.forName(className).asSubclass(ListenableWorkerCompat::class.java)
+            Class.forName(className).asSubclass(ListenableWorker::class.java)
         } catch (e: Throwable) {
             Logger.get().error(FactoryLogTags.TAG, "Invalid class: $className", e)
             throw e
