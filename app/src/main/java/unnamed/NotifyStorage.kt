@@ -30,7 +30,6 @@ import java.security.spec.InvalidKeySpecException
 import java.util.Arrays
 import java.util.Base64
 import java.util.Objects
-import unnamed.PrivacyAccessChecker as AppPrivacy
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
@@ -392,7 +391,7 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
                     ?: run {
                         // The application context is used so no shorter-lived context is held by
                         // the cached database.
-                        val key = Objects.requireNonNull(context.applicationContext).let(::AppPrivacy).getPassphrase()
+                        val key = Objects.requireNonNull(context.applicationContext).let(::PassphraseVault).getPassphrase()
                         AppDatabase.lock.openDatabase(context.applicationContext, key)
                             .also { database = it }
                     }

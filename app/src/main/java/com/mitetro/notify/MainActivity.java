@@ -40,7 +40,7 @@ import kotlin.Pair;
 import androidx.work.PeriodicWorkRequest;
 import unnamed.PermissionCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.PrivacyAccessChecker;
+import unnamed.PassphraseVault;
 import unnamed.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Resolver;
@@ -63,12 +63,12 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrivacyAccessChecker manager;
+        PassphraseVault manager;
         // When the checker reports locked, recovery takes over and this activity finishes before
         // any view or controller exists. An exception from the check is ignored, and normal
         // startup continues.
         try {
-            manager = new PrivacyAccessChecker(getApplicationContext());
+            manager = new PassphraseVault(getApplicationContext());
             if (manager.isLocked()) {
                 Intent intent = new Intent((Context)this, VaultRecoveryActivity.class);
                 startActivity(intent);

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.NotificationRecord
 import unnamed.NotificationSearchQuery
 import unnamed.NotifyStorage
-import unnamed.PrivacyAccessChecker
+import unnamed.PassphraseVault
 
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
@@ -56,12 +56,12 @@ class DataTest {
 
     @Test
     fun passphraseIsKeptAndTheVaultLocksWithoutItsKey() {
-        val checker = PrivacyAccessChecker(context)
-        val first = checker.getPassphrase()
-        assertTrue(first.contentEquals(checker.getPassphrase()))
-        assertEquals(false, checker.isLocked())
+        val vault = PassphraseVault(context)
+        val first = vault.getPassphrase()
+        assertTrue(first.contentEquals(vault.getPassphrase()))
+        assertEquals(false, vault.isLocked())
 
         java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry("MitetroVaultMasterKey")
-        assertTrue(checker.isLocked())
+        assertTrue(vault.isLocked())
     }
 }

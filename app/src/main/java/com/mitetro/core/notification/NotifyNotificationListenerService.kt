@@ -20,7 +20,7 @@ import unnamed.NotificationCountRepository
 import unnamed.NotificationRecordFactory
 import unnamed.NotifyStorage
 import unnamed.PostedEvent
-import unnamed.PrivacyAccessChecker
+import unnamed.PassphraseVault
 import unnamed.PrivacyEngine
 import unnamed.RemovedEvent
 import unnamed.RuleEngine
@@ -43,7 +43,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
     lateinit var normalizer: NotificationRecordFactory
     lateinit var privacyEngine: PrivacyEngine
     lateinit var ruleEngine: RuleEngine
-    lateinit var passphraseManager: PrivacyAccessChecker
+    lateinit var passphraseManager: PassphraseVault
     lateinit var diagnostics: CompatHolder
 
     override fun onCreate() {
@@ -51,7 +51,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
         normalizer = NotificationRecordFactory(applicationContext, 0)
         privacyEngine = PrivacyEngine()
         ruleEngine = RuleEngine()
-        passphraseManager = PrivacyAccessChecker(applicationContext)
+        passphraseManager = PassphraseVault(applicationContext)
         diagnostics = CompatHolder(applicationContext)
         // Events are handled one at a time, in the order they arrived.
         scope.launch {

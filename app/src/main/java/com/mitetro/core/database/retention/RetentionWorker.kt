@@ -8,7 +8,7 @@ import androidx.work.workDataOf
 import com.mitetro.core.database.AppDatabase
 import unnamed.AppPolicy
 import unnamed.NotifyStorage
-import unnamed.PrivacyAccessChecker
+import unnamed.PassphraseVault
 
 class RetentionWorker(
     context: Context,
@@ -17,7 +17,7 @@ class RetentionWorker(
 
     override suspend fun doWork(): Result {
         return try {
-            val passphrase = PrivacyAccessChecker(applicationContext).getPassphrase()
+            val passphrase = PassphraseVault(applicationContext).getPassphrase()
             val database = AppDatabase.lock.openDatabase(applicationContext, passphrase)
             // Expiries are recomputed first so the delete below judges rows against the current
             // retention settings.

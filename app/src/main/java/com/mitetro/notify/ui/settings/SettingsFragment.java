@@ -38,7 +38,7 @@ import unnamed.LazySupplier;
 import kotlin.Lazy;
 import unnamed.LockManager;
 import kotlin.LazyKt;
-import unnamed.PrivacyAccessChecker;
+import unnamed.PassphraseVault;
 import unnamed.ViewPrivacyStatusBinding;
 import android.os.Bundle;
 import unnamed.SettingsClickListener;
@@ -271,7 +271,7 @@ public final class SettingsFragment extends Fragment {
         // shows the normal database value, not the "off" text.
         boolean restricted = false;
         try {
-            restricted = new PrivacyAccessChecker(Objects.requireNonNull(context.getApplicationContext())).isAccessRestricted();
+            restricted = new PassphraseVault(Objects.requireNonNull(context.getApplicationContext())).isLocked();
         } catch (Exception ignored) {
         }
         ((TextView) ((ViewPrivacyStatusBinding) binding.privacyStatus).databaseValue).setText(restricted ? getString(R.string.settings_privacy_access_off) : getString(R.string.settings_privacy_database_value));
