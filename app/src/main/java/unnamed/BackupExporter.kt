@@ -22,7 +22,7 @@ object BackupExporter {
 				val repository = NotifyStorage.createRepository(context)
 				val records = repository.database.notificationDao().getRecords(Int.MAX_VALUE, 0)
 				val categories = NotifyStorage.getDatabase(context).categoryDao().getAll()
-				val rules = NotifyStorage.getDatabase(context).ruleDao().getAll()
+				val rules = NotifyStorage.getDatabase(context).appPolicyDao().getAll()
 				val prefs = context.applicationContext.getSharedPreferences("mitetro_app_prefs", 0)
 				// Unset preferences fall back to 30 days retention and a 60000 ms autolock.
 				codec.writeBackup(records, categories, rules,
@@ -67,7 +67,7 @@ object BackupExporter {
 				}
 			}
 			backup.rules.forEach { rule ->
-				val ruleDao = bridge.getDatabase(context).ruleDao()
+				val ruleDao = bridge.getDatabase(context).appPolicyDao()
 				ruleDao.insert(rule)
 			}
 			backup.settings?.let { settings ->

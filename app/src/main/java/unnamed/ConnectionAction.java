@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 public final class ConnectionAction implements Function1<Object, Object>
 {
 	public final byte mode;
-	public final DaoHolder owner;
+	public final NotificationDao owner;
 	public final NotificationRecord request;
 
-	public ConnectionAction(final DaoHolder owner, final NotificationRecord request, final byte mode) {
+	public ConnectionAction(final NotificationDao owner, final NotificationRecord request, final byte mode) {
 		this.mode = mode;
 		this.owner = owner;
 		this.request = request;

@@ -21,17 +21,17 @@ public final class DaoFactory implements Function0<Object> {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return new DaoHolder(database);
+                return new NotificationDao(database);
             case 1:
-                return new DaoProvider(database);
+                return new AppPolicyDao(database);
             case 2:
-                return new TagDao(database);
+                return new RetentionPolicyDao(database);
             case 3:
                 return new ReminderDao(database);
             case 4:
-                return new StatisticsDao(database);
+                return new RuleDao(database);
             default:
-                return new AppDatabase2(database);
+                return new CategoryDao(database);
         }
     }
 }

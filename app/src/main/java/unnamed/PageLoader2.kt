@@ -4,7 +4,7 @@ import com.mitetro.core.database.AppDatabase
 
 suspend fun pageLoader2(database: AppDatabase, request: NotificationItem, visibility: Visibility) {
     val packageName = request.packageName
-    val existingPolicy = database.ruleDao().findByPackage(packageName)
+    val existingPolicy = database.appPolicyDao().findByPackage(packageName)
     val now = System.currentTimeMillis()
     // Every saved policy is marked as the user's; only a FULL app's records are searchable, while
     // previews and statistics stay on.
@@ -23,9 +23,9 @@ suspend fun pageLoader2(database: AppDatabase, request: NotificationItem, visibi
 
     // Replace the stored policy when one exists, otherwise add a new one
     if (existingPolicy != null) {
-        database.ruleDao().update(newPolicy)
+        database.appPolicyDao().update(newPolicy)
     } else {
-        database.ruleDao().insert(newPolicy)
+        database.appPolicyDao().insert(newPolicy)
     }
 
     if (visibility == Visibility.PRIVATE) {

@@ -9,7 +9,7 @@ class RuleDeleteCallback(private val activity: RulesActivity) : (Rule) -> Unit {
 
     override fun invoke(rule: Rule) {
         activity.lifecycleScope.launch {
-            NotifyStorage.getDatabase(activity).statisticsDao().delete(rule.id)
+            NotifyStorage.getDatabase(activity).ruleDao().delete(rule.id)
             activity.loadRules()
         }
     }

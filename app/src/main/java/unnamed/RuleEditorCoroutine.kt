@@ -72,7 +72,7 @@ internal suspend fun Mutex.runExclusive(
 }
 
 internal suspend fun loadRuleEditor(activity: RuleEditorActivity) {
-    val ruleDao = NotifyStorage.getDatabase(activity).statisticsDao()
+    val ruleDao = NotifyStorage.getDatabase(activity).ruleDao()
     val categories = NotifyStorage.getDatabase(activity).categoryDao().getAll()
     activity.categories = categories
 
@@ -148,7 +148,7 @@ internal suspend fun saveRule(
             now
         )
 
-    val ruleDao = NotifyStorage.getDatabase(activity).statisticsDao()
+    val ruleDao = NotifyStorage.getDatabase(activity).ruleDao()
 
     if (activity.currentRule == null) {
         AndroidCompat.performQuery<Any?>(

@@ -12,7 +12,7 @@ class RuleToggleCallback(private val activity: RulesActivity) {
 
     fun onRuleToggled(rule: Rule, enabled: Boolean) {
         activity.lifecycleScope.launch {
-            val ruleDao = NotifyStorage.getDatabase(activity).statisticsDao()
+            val ruleDao = NotifyStorage.getDatabase(activity).ruleDao()
             val updated = Rule(
                 rule.id, rule.name, enabled, rule.priority, rule.conditionJson, rule.actionJson, rule.createdAtMs,
                 System.currentTimeMillis(),

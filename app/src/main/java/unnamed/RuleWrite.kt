@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
  * The DAO is the one the write belongs to; the statements need nothing from it.
  */
 class RuleWrite(
-    @Suppress("unused") dao: StatisticsDao,
+    @Suppress("unused") dao: RuleDao,
     private val rule: Rule,
     private val kind: Int,
 ) : (SQLiteConnection) -> Any? {

@@ -17,7 +17,7 @@ public final class SearchViewModel extends AndroidViewModel {
     public final NotificationCountRepository repository;
     public final StateFlow<List<CategoryItem>> resultsFlow;
     public final MutableStateFlow<List<CategoryItem>> queryFlow;
-    public final AppDatabase2 searchDao;
+    public final CategoryDao searchDao;
 
     public SearchViewModel(Application application) {
         super(application);

@@ -85,8 +85,8 @@ class CaptureTest {
     @Test
     fun appliesTheAppPolicyAndTheRules() = runBlocking {
         val database = NotifyStorage.getDatabase(context)
-        database.ruleDao().insert(AppPolicy("com.example.spam", null, "IGNORE", null, true, true, true, null, true, 0))
-        database.ruleDao().insert(AppPolicy("com.example.bank", null, "PRIVATE", null, true, true, true, null, true, 0))
+        database.appPolicyDao().insert(AppPolicy("com.example.spam", null, "IGNORE", null, true, true, true, null, true, 0))
+        database.appPolicyDao().insert(AppPolicy("com.example.bank", null, "PRIVATE", null, true, true, true, null, true, 0))
         val now = System.currentTimeMillis()
         androidx.room.util.performSuspending(database, false, true) { connection ->
             connection.prepare("INSERT INTO rules (name, enabled, priority, condition_json, action_json, created_at_ms, updated_at_ms) VALUES (?, 1, 0, ?, ?, ?, ?)").use {

@@ -41,7 +41,7 @@ class RulesTest {
 
     private fun settle(check: () -> Boolean) = TestSupport.waitFor { shadowOf(Looper.getMainLooper()).idle(); check() }
 
-    private fun rules() = runBlocking { database.statisticsDao().getAll() }
+    private fun rules() = runBlocking { database.ruleDao().getAll() }
 
     /** Waits until the stored rule is [enabled] and the list has reloaded it: a row still bound to the old rule skips a tap. */
     private fun settleEnabled(list: RulesActivity, enabled: Boolean) =
@@ -101,7 +101,7 @@ class RulesTest {
         val billsId = runBlocking { database.categoryDao().insert(UserCategory(0, "Bills", "bills", 1)) }
         runBlocking { database.categoryDao().insert(UserCategory(0, "Alpha", "alpha", 1)) }
         runBlocking {
-            val dao = database.statisticsDao()
+            val dao = database.ruleDao()
             unnamed.AndroidCompat.performQuery<Any?>(dao.database, false, true, unnamed.RuleWrite(dao, Rule(0, "Bank", false, 3, """{"package":"com.example.bank","contains":""}""",
                 """{"archive":true,"userCategoryId":$billsId}""", 1, 1), 0))
         }

@@ -222,7 +222,7 @@ class SettingsTest {
         row.requireViewById<View>(R.id.visibility_toggle).performClick()
 
         val database = NotifyStorage.getDatabase(context)
-        settle { runBlocking { database.ruleDao().findByPackage("com.example.mail") }?.privacyMode == "PRIVATE" }
+        settle { runBlocking { database.appPolicyDao().findByPackage("com.example.mail") }?.privacyMode == "PRIVATE" }
         val modes = runBlocking { dao.getRecords(100, 0) }.associate { it.sourcePackage to it.privacyMode }
         assertEquals(mapOf("com.example.mail" to "PRIVATE", "com.example.chat" to "FULL"), modes)
     }

@@ -1,22 +1,22 @@
 package com.mitetro.core.database;
 
-import unnamed.DaoHolder;
+import unnamed.NotificationDao;
 import unnamed.ReminderDao;
-import unnamed.TagDao;
-import unnamed.DaoProvider;
-import unnamed.AppDatabase2;
+import unnamed.RetentionPolicyDao;
+import unnamed.AppPolicyDao;
+import unnamed.CategoryDao;
 import androidx.room.RoomDatabase;
 import unnamed.NotifyStorage;
-import unnamed.StatisticsDao;
+import unnamed.RuleDao;
 
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract DaoHolder notificationDao();
-    public abstract DaoProvider ruleDao();
-    public abstract TagDao tagDao();
+    public abstract NotificationDao notificationDao();
+    public abstract AppPolicyDao appPolicyDao();
+    public abstract RetentionPolicyDao retentionPolicyDao();
     public abstract ReminderDao reminderDao();
-    public abstract StatisticsDao statisticsDao();
-    public abstract AppDatabase2 categoryDao();
+    public abstract RuleDao ruleDao();
+    public abstract CategoryDao categoryDao();
     /**
      * Volatile so a write from one thread is seen by reads on other threads without further
      * locking.

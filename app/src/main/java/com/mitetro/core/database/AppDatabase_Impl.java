@@ -7,22 +7,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DaoHolder;
+import unnamed.NotificationDao;
 import unnamed.ReminderDao;
-import unnamed.TagDao;
+import unnamed.RetentionPolicyDao;
 import unnamed.DispatchUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.DaoProvider;
+import unnamed.AppPolicyDao;
 import unnamed.DaoFactory;
 import unnamed.AndroidCompat;
-import unnamed.AppDatabase2;
+import unnamed.CategoryDao;
 import unnamed.OpenHelperFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.reflect.KClass;
 import androidx.room.RoomOpenDelegateMarker;
 import kotlin.jvm.internal.Reflection;
-import unnamed.StatisticsDao;
+import unnamed.RuleDao;
 import unnamed.CursorUtil;
 import androidx.room.InvalidationTracker;
 import androidx.sqlite.SQLiteConnection;
@@ -35,9 +35,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final Lazy categoryDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)5));
     public final Lazy notificationDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)0));
     public final Lazy reminderDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)3));
-    public final Lazy ruleDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)1));
-    public final Lazy statisticsDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)4));
-    public final Lazy tagDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)2));
+    public final Lazy appPolicyDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)1));
+    public final Lazy ruleDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)4));
+    public final Lazy retentionPolicyDaoLazy = LazyKt.lazy(new DaoFactory(this, (byte)2));
 
     @Override // unnamed.RoomDatabase
     public final InvalidationTracker createInvalidationTracker() {
@@ -58,18 +58,18 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.mitetro.core.database.AppDatabase
-    public final DaoProvider ruleDao() {
-        return (DaoProvider)this.ruleDaoLazy.getValue();
+    public final AppPolicyDao appPolicyDao() {
+        return (AppPolicyDao)this.appPolicyDaoLazy.getValue();
     }
 
     @Override // com.mitetro.core.database.AppDatabase
-    public final DaoHolder notificationDao() {
-        return (DaoHolder)this.notificationDaoLazy.getValue();
+    public final NotificationDao notificationDao() {
+        return (NotificationDao)this.notificationDaoLazy.getValue();
     }
 
     @Override // com.mitetro.core.database.AppDatabase
-    public final TagDao tagDao() {
-        return (TagDao)this.tagDaoLazy.getValue();
+    public final RetentionPolicyDao retentionPolicyDao() {
+        return (RetentionPolicyDao)this.retentionPolicyDaoLazy.getValue();
     }
 
     @Override // com.mitetro.core.database.AppDatabase
@@ -78,13 +78,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.mitetro.core.database.AppDatabase
-    public final StatisticsDao statisticsDao() {
-        return (StatisticsDao)this.statisticsDaoLazy.getValue();
+    public final RuleDao ruleDao() {
+        return (RuleDao)this.ruleDaoLazy.getValue();
     }
 
     @Override // com.mitetro.core.database.AppDatabase
-    public final AppDatabase2 categoryDao() {
-        return (AppDatabase2)this.categoryDaoLazy.getValue();
+    public final CategoryDao categoryDao() {
+        return (CategoryDao)this.categoryDaoLazy.getValue();
     }
 
     /**
@@ -108,17 +108,17 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Each class key maps to the one shared empty list, meaning none of them needs a type
         // converter. LinkedHashMap keeps the insertion order.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(DaoHolder.class);
+        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(NotificationDao.class);
         List emptyList = CollectionsKt.emptyList();
         linkedHashMap.put(orCreateKotlinClass, emptyList);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DaoProvider.class), emptyList);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(TagDao.class), emptyList);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(AppPolicyDao.class), emptyList);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(RetentionPolicyDao.class), emptyList);
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(ReminderDao.class), emptyList);
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(CursorUtil.class), emptyList);
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(AndroidCompat.class), emptyList);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(StatisticsDao.class), emptyList);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(RuleDao.class), emptyList);
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(DispatchUtils.class), emptyList);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(AppDatabase2.class), emptyList);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(CategoryDao.class), emptyList);
         return linkedHashMap;
     }
 

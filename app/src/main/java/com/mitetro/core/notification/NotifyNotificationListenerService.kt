@@ -150,13 +150,13 @@ class NotifyNotificationListenerService : NotificationListenerService() {
             val passphrase = passphraseManager.getPassphrase()
             val database = AppDatabase.lock.openDatabase(applicationContext, passphrase)
             val repository = NotificationCountRepository(database)
-            val rules = database.ruleDao().findByPackage(statusBarNotification.packageName)
+            val rules = database.appPolicyDao().findByPackage(statusBarNotification.packageName)
 
             // Blocked records are not stored.
             when (val decision = privacyEngine.evaluate(baseRecord, rules)) {
                 is BlockedDecision -> Unit
                 is AllowedDecision -> {
-                    val normalCounts = database.statisticsDao().getNormalCounts()
+                    val normalCounts = database.ruleDao().getNormalCounts()
                     val shaped = ruleEngine.applyRules(decision.record, normalCounts)
                     // This mirrors the RetentionWorker formula, so both must change together or
                     // the worker will rewrite expiries set here.
@@ -164,7 +164,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
                         baseTime = shaped.postedAtMs,
                         sensitive = shaped.isSensitive,
                         policy = rules,
-                        config = database.tagDao(),
+                        config = database.retentionPolicyDao(),
                         fallback = applicationContext.applicationContext
                             .getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE)
                             .getInt("retention_days", 30)

@@ -49,13 +49,13 @@ class RetentionWorker(
         val notificationDao = database.notificationDao()
         notificationDao.getAll().forEach { entity ->
             val rules = rulesCache.getOrPut(entity.sourcePackage) {
-                database.ruleDao().findByPackage(entity.sourcePackage)
+                database.appPolicyDao().findByPackage(entity.sourcePackage)
             }
             val config = NotifyStorage.RETENTION.resolveRetentionMillis(
                 entity.postedAtMs,
                 entity.isSensitive,
                 rules,
-                database.tagDao(),
+                database.retentionPolicyDao(),
                 globalDurationMs
             )
             // Unchanged rows are skipped to avoid a write per entry.

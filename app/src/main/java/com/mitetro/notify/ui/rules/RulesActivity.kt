@@ -41,7 +41,7 @@ class RulesActivity : AppCompatActivity() {
     /** Lists every rule, highest priority first. */
     fun loadRules() {
         lifecycleScope.launch {
-            adapter.items = NotifyStorage.getDatabase(this@RulesActivity).statisticsDao().getAll()
+            adapter.items = NotifyStorage.getDatabase(this@RulesActivity).ruleDao().getAll()
             adapter.notifyDataSetChanged()
         }
     }

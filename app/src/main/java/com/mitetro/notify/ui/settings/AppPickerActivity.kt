@@ -70,7 +70,7 @@ class AppPickerActivity : AppCompatActivity(), NotificationAdapter.VisibilityLis
      */
     private suspend fun loadApps() {
         val db = database.value as AppDatabase
-        val policies = db.ruleDao().getAll().associateBy { it.sourcePackage }
+        val policies = db.appPolicyDao().getAll().associateBy { it.sourcePackage }
         val newest = LinkedHashMap<String, NotificationRecord>()
         var offset = 0
         while (true) {

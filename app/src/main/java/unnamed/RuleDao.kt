@@ -3,7 +3,7 @@ package unnamed
 import androidx.room.RoomDatabase
 
 /** The DAO of rules. */
-class StatisticsDao(@JvmField val database: RoomDatabase) {
+class RuleDao(@JvmField val database: RoomDatabase) {
 
     /** The enabled rules, highest priority first: what capture applies to each record. */
     suspend fun getNormalCounts(): List<Rule> = database.read(WorkSpecQueryTask(5))

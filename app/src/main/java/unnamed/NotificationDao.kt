@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteStatement
 
 /** The DAO of notification_records; its queries are the DAO bodies in RecordQuery and the others. */
-class DaoHolder(@JvmField val database: RoomDatabase) {
+class NotificationDao(@JvmField val database: RoomDatabase) {
 
     @JvmField
     val insertHelper = object : EntityInsertAdapter<NotificationRecord>() {

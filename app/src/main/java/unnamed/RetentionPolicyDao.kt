@@ -3,7 +3,7 @@ package unnamed
 import androidx.room.RoomDatabase
 
 /** The DAO of retention_policies; resolveRetentionMillis reads a policy by id through it. */
-class TagDao(override val database: RoomDatabase) : RetentionConfig {
+class RetentionPolicyDao(override val database: RoomDatabase) : RetentionConfig {
 
     suspend fun findById(id: String): RetentionPolicy? = database.read(SqlTask(id, 7))
 }

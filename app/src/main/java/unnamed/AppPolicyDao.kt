@@ -3,7 +3,7 @@ package unnamed
 import androidx.room.RoomDatabase
 
 /** The DAO of app_policies, one row per app package. */
-class DaoProvider(@JvmField val database: RoomDatabase) {
+class AppPolicyDao(@JvmField val database: RoomDatabase) {
 
     suspend fun findByPackage(packageName: String): AppPolicy? = database.read(SqlTask(packageName, 0))
 

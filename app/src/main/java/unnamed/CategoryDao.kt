@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import java.util.Locale
 
 /** The DAO of user_categories; a normalized name is unique, so a duplicate insert or rename throws. */
-class AppDatabase2(@JvmField val database: RoomDatabase) {
+class CategoryDao(@JvmField val database: RoomDatabase) {
 
     /** Every category, by name. */
     suspend fun getAll(): List<UserCategory> = database.read(WorkSpecQueryTask(10))
