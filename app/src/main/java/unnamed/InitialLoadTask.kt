@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class InitialLoadTask(private val database: AppDatabase, continuation: Continuation<*>?, kind: Int) : SuspendBlock() {
 
     override suspend fun run(scope: CoroutineScope) {
-        database.notificationDao().getCount()
+        database.notificationDao().countTotal()
     }
 }

@@ -5,7 +5,7 @@ import com.mitetro.core.database.AppDatabase
 class NotificationCountRepository(val database: AppDatabase) {
 
     suspend fun hasNotifications(): Boolean {
-        return database.notificationDao().getCount() > 0
+        return database.notificationDao().countTotal() > 0
     }
 
     /**

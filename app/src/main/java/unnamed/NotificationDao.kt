@@ -35,8 +35,6 @@ class NotificationDao(@JvmField val database: RoomDatabase) {
 
     suspend fun getById(id: Long): NotificationRecord? = database.read(RecordQuery(id, 3))
 
-    suspend fun findById(id: Long): NotificationRecord? = getById(id)
-
     suspend fun findByKeyHash(keyHash: String): NotificationRecord? = database.read(SqlTask(keyHash, 5))
 
     /** One page, newest first. */
@@ -54,11 +52,9 @@ class NotificationDao(@JvmField val database: RoomDatabase) {
     suspend fun getByPackage(packageName: String): List<NotificationRecord> = database.read(SqlTask(packageName, 4))
 
     /** The records that no flag keeps, for the retention run. */
-    suspend fun getAll(): List<RetentionCandidate> = database.read(RecordReader(28))
+    suspend fun getRetentionCandidates(): List<RetentionCandidate> = database.read(RecordReader(28))
 
     suspend fun getCategoryCounts(): List<CategoryCount> = database.read(RecordReader(24))
-
-    suspend fun getCount(): Int = countTotal()
 
     suspend fun countTotal(): Int = database.read(WorkSpecQueryTask(0))
 
@@ -95,7 +91,7 @@ class NotificationDao(@JvmField val database: RoomDatabase) {
     }
 
     /** Marks every stored record of the package PRIVATE. */
-    suspend fun save(now: Long, packageName: String) {
+    suspend fun markPackagePrivate(now: Long, packageName: String) {
         database.write(
             "UPDATE notification_records SET privacy_mode = ?, updated_at_ms = ? WHERE source_package = ?",
             Visibility.PRIVATE.name, now, packageName,

@@ -30,6 +30,6 @@ suspend fun pageLoader2(database: AppDatabase, request: NotificationItem, visibi
 
     if (visibility == Visibility.PRIVATE) {
         // Reuses the same timestamp as the policy's updatedAt.
-        database.notificationDao().save(now, packageName)
+        database.notificationDao().markPackagePrivate(now, packageName)
     }
 }

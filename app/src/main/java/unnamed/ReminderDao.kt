@@ -14,7 +14,7 @@ class ReminderDao(@JvmField val database: RoomDatabase) {
     )
 
     /** Marks the reminder done at now, once it has fired. */
-    suspend fun markReminderRead(id: Long, now: Long) {
+    suspend fun markDone(id: Long, now: Long) {
         database.write("UPDATE reminders SET status = ?, completed_at_ms = ? WHERE id = ?", "DONE", now, id)
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 class RuleDao(@JvmField val database: RoomDatabase) {
 
     /** The enabled rules, highest priority first: what capture applies to each record. */
-    suspend fun getNormalCounts(): List<Rule> = database.read(WorkSpecQueryTask(5))
+    suspend fun getEnabled(): List<Rule> = database.read(WorkSpecQueryTask(5))
 
     /** Every rule, highest priority first. */
     suspend fun getAll(): List<Rule> = database.read(WorkSpecQueryTask(4))

@@ -156,7 +156,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
             when (val decision = privacyEngine.evaluate(baseRecord, rules)) {
                 is BlockedDecision -> Unit
                 is AllowedDecision -> {
-                    val normalCounts = database.ruleDao().getNormalCounts()
+                    val normalCounts = database.ruleDao().getEnabled()
                     val shaped = ruleEngine.applyRules(decision.record, normalCounts)
                     // This mirrors the RetentionWorker formula, so both must change together or
                     // the worker will rewrite expiries set here.

@@ -31,7 +31,7 @@ class ReminderWorker(
         val storage = NotifyStorage.getDatabase(ctx)
         // A reminder deleted before this runs counts as success, so the work is not retried.
         val reminder = storage.reminderDao().findReminder(reminderId) ?: return Result.success()
-        val source = reminder.recordId?.let { storage.notificationDao().findById(it) }
+        val source = reminder.recordId?.let { storage.notificationDao().getById(it) }
 
         // Post only when the app is allowed to show notifications
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU
@@ -64,7 +64,7 @@ class ReminderWorker(
         }
 
         // Runs even when the permission is missing and nothing was posted.
-        storage.reminderDao().markReminderRead(reminderId, System.currentTimeMillis())
+        storage.reminderDao().markDone(reminderId, System.currentTimeMillis())
         return Result.success()
     }
 

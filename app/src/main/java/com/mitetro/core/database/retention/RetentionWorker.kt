@@ -47,7 +47,7 @@ class RetentionWorker(
         // One rule lookup per package per run, however many entries share that package.
         val rulesCache = HashMap<String, AppPolicy?>()
         val notificationDao = database.notificationDao()
-        notificationDao.getAll().forEach { entity ->
+        notificationDao.getRetentionCandidates().forEach { entity ->
             val rules = rulesCache.getOrPut(entity.sourcePackage) {
                 database.appPolicyDao().findByPackage(entity.sourcePackage)
             }
