@@ -5,10 +5,10 @@ import androidx.room.RoomDatabase
 /** The DAO of app_policies, one row per app package. */
 class AppPolicyDao(@JvmField val database: RoomDatabase) {
 
-    suspend fun findByPackage(packageName: String): AppPolicy? = database.read(SqlTask(packageName, 0))
+    suspend fun findByPackage(packageName: String): AppPolicy? = database.perform(SqlTask(packageName, 0))
 
     /** Every policy, by display name. */
-    suspend fun getAll(): List<AppPolicy> = database.read(RecordReader(1))
+    suspend fun getAll(): List<AppPolicy> = database.perform(RecordReader(1))
 
     suspend fun insert(policy: AppPolicy) {
         database.write("INSERT OR REPLACE INTO app_policies (${COLUMNS.joinToString()}) VALUES (?${", ?".repeat(COLUMNS.size - 1)})", *values(policy))

@@ -7,11 +7,11 @@ import java.util.Locale
 class CategoryDao(@JvmField val database: RoomDatabase) {
 
     /** Every category, by name. */
-    suspend fun getAll(): List<UserCategory> = database.read(WorkSpecQueryTask(10))
+    suspend fun getAll(): List<UserCategory> = database.perform(WorkSpecQueryTask(10))
 
-    suspend fun findById(id: Long): UserCategory? = database.read(RecordQuery(id, 7))
+    suspend fun findById(id: Long): UserCategory? = database.perform(RecordQuery(id, 7))
 
-    suspend fun findByName(name: String): UserCategory? = database.read(SqlTask(name.lowercase(Locale.ROOT), 9))
+    suspend fun findByName(name: String): UserCategory? = database.perform(SqlTask(name.lowercase(Locale.ROOT), 9))
 
     suspend fun insert(category: UserCategory): Long = database.insertRow(
         "INSERT INTO user_categories (id, name, normalized_name, created_at_ms) VALUES (nullif(?, 0), ?, ?, ?)",
@@ -26,6 +26,6 @@ class CategoryDao(@JvmField val database: RoomDatabase) {
     }
 
     suspend fun delete(id: Long) {
-        database.read<Any?>(RecordQuery(id, 8), readOnly = false)
+        database.perform<Any?>(RecordQuery(id, 8), readOnly = false)
     }
 }

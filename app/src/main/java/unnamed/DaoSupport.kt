@@ -41,5 +41,5 @@ internal suspend fun RoomDatabase.insertRow(sql: String, vararg values: Any?): L
 
 /** Runs one of the DAO bodies (a Function1 over the connection) and casts its result. */
 @Suppress("UNCHECKED_CAST")
-internal suspend fun <R> RoomDatabase.read(block: Any, readOnly: Boolean = true): R =
+internal suspend fun <R> RoomDatabase.perform(block: Any, readOnly: Boolean = true): R =
     performSuspending(this, readOnly, !readOnly, block as (SQLiteConnection) -> Any?) as R

@@ -27,56 +27,56 @@ class NotificationDao(@JvmField val database: RoomDatabase) {
     }
 
     suspend fun insert(record: NotificationRecord): Long =
-        database.read(ConnectionAction(this, record, 0), readOnly = false)
+        database.perform(ConnectionAction(this, record, 0), readOnly = false)
 
     suspend fun update(record: NotificationRecord) {
-        database.read<Any?>(ConnectionAction(this, record, 1), readOnly = false)
+        database.perform<Any?>(ConnectionAction(this, record, 1), readOnly = false)
     }
 
-    suspend fun getById(id: Long): NotificationRecord? = database.read(RecordQuery(id, 3))
+    suspend fun getById(id: Long): NotificationRecord? = database.perform(RecordQuery(id, 3))
 
-    suspend fun findByKeyHash(keyHash: String): NotificationRecord? = database.read(SqlTask(keyHash, 5))
+    suspend fun findByKeyHash(keyHash: String): NotificationRecord? = database.perform(SqlTask(keyHash, 5))
 
     /** One page, newest first. */
     suspend fun getRecords(limit: Int, offset: Int): List<NotificationRecord> =
-        database.read(NotificationRecordsQuery(limit, offset))
+        database.perform(NotificationRecordsQuery(limit, offset))
 
-    suspend fun getImportant(): List<NotificationRecord> = database.read(WorkSpecQueryTask(2))
+    suspend fun getImportant(): List<NotificationRecord> = database.perform(WorkSpecQueryTask(2))
 
-    suspend fun getLater(): List<NotificationRecord> = database.read(WorkSpecQueryTask(1))
+    suspend fun getLater(): List<NotificationRecord> = database.perform(WorkSpecQueryTask(1))
 
-    suspend fun getArchived(): List<NotificationRecord> = database.read(RecordReader(25))
+    suspend fun getArchived(): List<NotificationRecord> = database.perform(RecordReader(25))
 
-    suspend fun getByCategory(categoryId: Long): List<NotificationRecord> = database.read(RecordQuery(categoryId, 0))
+    suspend fun getByCategory(categoryId: Long): List<NotificationRecord> = database.perform(RecordQuery(categoryId, 0))
 
-    suspend fun getByPackage(packageName: String): List<NotificationRecord> = database.read(SqlTask(packageName, 4))
+    suspend fun getByPackage(packageName: String): List<NotificationRecord> = database.perform(SqlTask(packageName, 4))
 
     /** The records that no flag keeps, for the retention run. */
-    suspend fun getRetentionCandidates(): List<RetentionCandidate> = database.read(RecordReader(28))
+    suspend fun getRetentionCandidates(): List<RetentionCandidate> = database.perform(RecordReader(28))
 
-    suspend fun getCategoryCounts(): List<CategoryCount> = database.read(RecordReader(24))
+    suspend fun getCategoryCounts(): List<CategoryCount> = database.perform(RecordReader(24))
 
-    suspend fun countTotal(): Int = database.read(WorkSpecQueryTask(0))
+    suspend fun countTotal(): Int = database.perform(WorkSpecQueryTask(0))
 
-    suspend fun countImportant(): Int = database.read(RecordReader(26))
+    suspend fun countImportant(): Int = database.perform(RecordReader(26))
 
     // RecordReader counts the unread records for every mode past 28.
-    suspend fun countUnread(): Int = database.read(RecordReader(29))
+    suspend fun countUnread(): Int = database.perform(RecordReader(29))
 
-    suspend fun countArchived(): Int = database.read(RecordReader(23))
+    suspend fun countArchived(): Int = database.perform(RecordReader(23))
 
-    suspend fun countSensitive(): Int = database.read(RecordReader(27))
+    suspend fun countSensitive(): Int = database.perform(RecordReader(27))
 
     suspend fun deleteById(id: Long) {
-        database.read<Any?>(RecordQuery(id, 1), readOnly = false)
+        database.perform<Any?>(RecordQuery(id, 1), readOnly = false)
     }
 
     suspend fun deleteAll() {
-        database.read<Any?>(WorkSpecQueryTask(3), readOnly = false)
+        database.perform<Any?>(WorkSpecQueryTask(3), readOnly = false)
     }
 
     /** Deletes the records whose retention ended before deletedAt; gives how many. */
-    suspend fun deleteExpired(deletedAt: Long): Int = database.read(RecordQuery(deletedAt, 2), readOnly = false)
+    suspend fun deleteExpired(deletedAt: Long): Int = database.perform(RecordQuery(deletedAt, 2), readOnly = false)
 
     suspend fun updateExpiresAt(expiresAt: Long?, id: Long) {
         database.write("UPDATE notification_records SET retention_until_ms = ? WHERE id = ?", expiresAt, id)
@@ -87,7 +87,7 @@ class NotificationDao(@JvmField val database: RoomDatabase) {
     }
 
     suspend fun updateCategory(categoryId: Long?, now: Long, id: Long) {
-        database.read<Any?>(CategoryUpdateTransaction(categoryId, now, id), readOnly = false)
+        database.perform<Any?>(CategoryUpdateTransaction(categoryId, now, id), readOnly = false)
     }
 
     /** Marks every stored record of the package PRIVATE. */

@@ -327,10 +327,10 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
         // stored policy gives null and does not fall through.
         val policyId = policy?.retentionPolicyId
         val retention = if (policyId != null) {
-            config.database.read<RetentionPolicy?>(SqlTask(policyId, 7))?.durationMs
+            config.database.perform<RetentionPolicy?>(SqlTask(policyId, 7))?.durationMs
         } else if (sensitive) {
             // Without a stored sensitive default, keep for 30 days
-            config.database.read<RetentionPolicy?>(SqlTask("sensitive_default", 7))?.durationMs
+            config.database.perform<RetentionPolicy?>(SqlTask("sensitive_default", 7))?.durationMs
                 ?: 2592000000L
         } else {
             fallback

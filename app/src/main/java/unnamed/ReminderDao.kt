@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 /** The DAO of reminders. */
 class ReminderDao(@JvmField val database: RoomDatabase) {
 
-    suspend fun findReminder(id: Long): Reminder? = database.read(RecordQuery(id, 4))
+    suspend fun findReminder(id: Long): Reminder? = database.perform(RecordQuery(id, 4))
 
     suspend fun insert(reminder: Reminder): Long = database.insertRow(
         "INSERT INTO reminders (id, record_id, scheduled_at_ms, created_at_ms, status, privacy_snapshot, completed_at_ms) VALUES (nullif(?, 0), ?, ?, ?, ?, ?, ?)",

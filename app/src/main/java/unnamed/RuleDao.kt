@@ -6,14 +6,14 @@ import androidx.room.RoomDatabase
 class RuleDao(@JvmField val database: RoomDatabase) {
 
     /** The enabled rules, highest priority first: what capture applies to each record. */
-    suspend fun getEnabled(): List<Rule> = database.read(WorkSpecQueryTask(5))
+    suspend fun getEnabled(): List<Rule> = database.perform(WorkSpecQueryTask(5))
 
     /** Every rule, highest priority first. */
-    suspend fun getAll(): List<Rule> = database.read(WorkSpecQueryTask(4))
+    suspend fun getAll(): List<Rule> = database.perform(WorkSpecQueryTask(4))
 
-    suspend fun findById(id: Long): Rule? = database.read(RecordQuery(id, 5))
+    suspend fun findById(id: Long): Rule? = database.perform(RecordQuery(id, 5))
 
     suspend fun delete(id: Long) {
-        database.read<Any?>(RecordQuery(id, 6), readOnly = false)
+        database.perform<Any?>(RecordQuery(id, 6), readOnly = false)
     }
 }
