@@ -207,41 +207,41 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
             records.forEach { item ->
                 recordsJson.put(
                     JSONObject()
-                        .put("uuid", item.uuid)
-                        .put("pkg", item.pkg)
-                        .put("label", item.label)
-                        .put("key", item.key)
-                        .put("nid", item.nid)
-                        .put("tag", item.tag)
-                        .put("posted", item.posted)
-                        .put("first", item.first)
-                        .put("updated", item.updated)
+                        .put("uuid", item.recordUuid)
+                        .put("pkg", item.sourcePackage)
+                        .put("label", item.sourceAppLabel)
+                        .put("key", item.notificationKeyHash)
+                        .put("nid", item.sourceNotificationId)
+                        .put("tag", item.sourceTag)
+                        .put("posted", item.postedAtMs)
+                        .put("first", item.firstSeenAtMs)
+                        .put("updated", item.lastUpdatedAtMs)
                         .put("title", item.title)
                         .put("text", item.text)
-                        .put("big", item.big)
-                        .put("sub", item.sub)
-                        .put("summary", item.summary)
+                        .put("big", item.bigText)
+                        .put("sub", item.subText)
+                        .put("summary", item.summaryText)
                         .put("category", item.category)
                         .put("userCategoryId", item.userCategoryId)
-                        .put("channel", item.channel)
-                        .put("group", item.group)
-                        .put("ongoing", item.ongoing)
-                        .put("clearable", item.clearable)
-                        .put("visibility", item.visibility)
+                        .put("channel", item.channelId)
+                        .put("group", item.groupKeyHash)
+                        .put("ongoing", item.isOngoing)
+                        .put("clearable", item.isClearable)
+                        .put("visibility", item.sourceVisibility)
                         .put("importance", item.importance)
-                        .put("privacy", item.privacy)
+                        .put("privacy", item.privacyMode)
                         .put("sensitiveClass", item.sensitiveClass)
-                        .put("sensitive", item.sensitive)
-                        .put("searchable", item.searchable)
-                        .put("read", item.read)
-                        .put("important", item.important)
-                        .put("archived", item.archived)
-                        .put("later", item.later)
-                        .put("removed", item.removed)
-                        .put("retention", item.retention)
+                        .put("sensitive", item.isSensitive)
+                        .put("searchable", item.isSearchable)
+                        .put("read", item.isRead)
+                        .put("important", item.isImportant)
+                        .put("archived", item.isArchived)
+                        .put("later", item.isLater)
+                        .put("removed", item.removedAtMs)
+                        .put("retention", item.retentionUntilMs)
                         .put("contentHash", item.contentHash)
-                        .put("revision", item.revision)
-                        .put("created", item.created),
+                        .put("revision", item.revisionNo)
+                        .put("created", item.createdAtMs),
                 )
             }
             val categoriesJson = JSONArray()
@@ -250,31 +250,31 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
                     JSONObject()
                         .put("id", item.id)
                         .put("name", item.name)
-                        .put("normalized", item.normalized)
-                        .put("created", item.created),
+                        .put("normalized", item.normalizedName)
+                        .put("created", item.createdAtMs),
                 )
             }
             val policiesJson = JSONArray()
             policies.forEach { item ->
                 policiesJson.put(
                     JSONObject()
-                        .put("package", item.packageName)
-                        .put("name", item.name)
-                        .put("privacy", item.privacy)
+                        .put("package", item.sourcePackage)
+                        .put("name", item.displayName)
+                        .put("privacy", item.privacyMode)
                         .put("retentionPolicyId", item.retentionPolicyId)
-                        .put("search", item.search)
-                        .put("preview", item.preview)
-                        .put("stats", item.stats)
+                        .put("search", item.searchEnabled)
+                        .put("preview", item.previewEnabled)
+                        .put("stats", item.statsEnabled)
                         .put("sensitiveDefault", item.sensitiveDefault)
-                        .put("modified", item.modified)
-                        .put("updated", item.updated),
+                        .put("modified", item.userModified)
+                        .put("updated", item.updatedAtMs),
                 )
             }
             val flags = JSONObject()
                 .put("records", recordsJson)
                 .put("categories", categoriesJson)
                 .put("appPolicies", policiesJson)
-                .put("settings", JSONObject().put("autolockTimeoutMs", settings.autolockTimeout).put("retentionDays", settings.retentionDays))
+                .put("settings", JSONObject().put("autolockTimeoutMs", settings.autolockTimeoutMs).put("retentionDays", settings.retentionDays))
                 .toString()
                 .toByteArray(Charsets.UTF_8)
             // A fresh salt and IV on every write give a new key and nonce each time; a GCM nonce
@@ -473,44 +473,3 @@ private object FactoryLogTags {
 private object StateErrors {
     fun raise(vararg parts: String): Nothing = throw IllegalStateException(parts.joinToString(""))
 }
-
-// The names writeBackup reads the stored rows by.
-private val NotificationRecord.uuid get() = recordUuid
-private val NotificationRecord.pkg get() = sourcePackage
-private val NotificationRecord.label get() = sourceAppLabel
-private val NotificationRecord.key get() = notificationKeyHash
-private val NotificationRecord.nid get() = sourceNotificationId
-private val NotificationRecord.tag get() = sourceTag
-private val NotificationRecord.posted get() = postedAtMs
-private val NotificationRecord.first get() = firstSeenAtMs
-private val NotificationRecord.updated get() = lastUpdatedAtMs
-private val NotificationRecord.big get() = bigText
-private val NotificationRecord.sub get() = subText
-private val NotificationRecord.summary get() = summaryText
-private val NotificationRecord.channel get() = channelId
-private val NotificationRecord.group get() = groupKeyHash
-private val NotificationRecord.ongoing get() = isOngoing
-private val NotificationRecord.clearable get() = isClearable
-private val NotificationRecord.visibility get() = sourceVisibility
-private val NotificationRecord.privacy get() = privacyMode
-private val NotificationRecord.sensitive get() = isSensitive
-private val NotificationRecord.searchable get() = isSearchable
-private val NotificationRecord.read get() = isRead
-private val NotificationRecord.important get() = isImportant
-private val NotificationRecord.archived get() = isArchived
-private val NotificationRecord.later get() = isLater
-private val NotificationRecord.removed get() = removedAtMs
-private val NotificationRecord.retention get() = retentionUntilMs
-private val NotificationRecord.revision get() = revisionNo
-private val NotificationRecord.created get() = createdAtMs
-private val UserCategory.normalized get() = normalizedName
-private val UserCategory.created get() = createdAtMs
-private val AppPolicy.packageName get() = sourcePackage
-private val AppPolicy.name get() = displayName
-private val AppPolicy.privacy get() = privacyMode
-private val AppPolicy.search get() = searchEnabled
-private val AppPolicy.preview get() = previewEnabled
-private val AppPolicy.stats get() = statsEnabled
-private val AppPolicy.modified get() = userModified
-private val AppPolicy.updated get() = updatedAtMs
-private val Settings.autolockTimeout get() = autolockTimeoutMs
