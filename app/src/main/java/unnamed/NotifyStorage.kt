@@ -122,11 +122,11 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
                 val array = JSONArray(plain)
                 return BackupData(List(array.length()) { parseNotification(array.getJSONObject(it)) }, emptyList(), emptyList(), null)
             }
-            val object1 = JSONObject(plain)
-            val records = object1.getJSONArray("records")
-            val categories = object1.optJSONArray("categories") ?: JSONArray()
-            val policies = object1.optJSONArray("appPolicies") ?: JSONArray()
-            val settings = object1.optJSONObject("settings")
+            val content = JSONObject(plain)
+            val records = content.getJSONArray("records")
+            val categories = content.optJSONArray("categories") ?: JSONArray()
+            val policies = content.optJSONArray("appPolicies") ?: JSONArray()
+            val settings = content.optJSONObject("settings")
             val parsedRecords = List(records.length()) { parseNotification(records.getJSONObject(it)) }
             val parsedCategories = List(categories.length()) { index ->
                 categories.getJSONObject(index).let { item ->
@@ -270,7 +270,7 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
                         .put("updated", item.updatedAtMs),
                 )
             }
-            val flags = JSONObject()
+            val plaintext = JSONObject()
                 .put("records", recordsJson)
                 .put("categories", categoriesJson)
                 .put("appPolicies", policiesJson)
@@ -291,13 +291,13 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
                     .put("iterations", 310_000)
                     .put("salt", Base64.getEncoder().encodeToString(salt))
                     .put("iv", Base64.getEncoder().encodeToString(iv))
-                    .put("ciphertext", Base64.getEncoder().encodeToString(cipher.doFinal(flags)))
+                    .put("ciphertext", Base64.getEncoder().encodeToString(cipher.doFinal(plaintext)))
                     .toString()
                     .toByteArray(Charsets.UTF_8),
             )
             // Clears the plaintext bytes once encrypted; the JSON strings built above are not
             // cleared.
-            Arrays.fill(flags, 0)
+            Arrays.fill(plaintext, 0)
         }
 
         /**
@@ -435,9 +435,9 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
                     }
             }
 
-    fun getSignatures(manager: PackageManager, s: String): Array<Signature>? {
+    fun getSignatures(manager: PackageManager, packageName: String): Array<Signature>? {
         // 64 is PackageManager.GET_SIGNATURES; signatures can be null.
-        val packageInfo = manager.getPackageInfo(s, 64)
+        val packageInfo = manager.getPackageInfo(packageName, 64)
 
         return packageInfo.signatures
     }
