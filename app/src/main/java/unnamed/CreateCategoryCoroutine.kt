@@ -14,7 +14,7 @@ class CreateCategoryCoroutine(
 ) {
     suspend fun run() {
         try {
-            val storage = NotifyStorage.VARIANT_1.getDatabase(fragment.requireContext()).categoryDao()
+            val storage = NotifyStorage.DEFAULT.getDatabase(fragment.requireContext()).categoryDao()
             // If the row no longer exists, this returns quietly and the dialog stays open.
             val record = storage.findById(rowId) ?: return
             // Locale.ROOT keeps the lowercase form the same on every device locale, for example

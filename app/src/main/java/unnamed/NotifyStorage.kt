@@ -53,30 +53,20 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
         var database : AppDatabase? = null
 
         /**
-         * Shared instances, one per kind; getDatabase and openDatabase lock on whichever instance
+         * The instance for the database; getDatabase and openDatabase lock on whichever instance
          * is called, while the cached database is one for all.
          */
         @JvmField
-        val VARIANT_1 = NotifyStorage(1)
-        val VARIANT_2 = NotifyStorage(2)
-        val VARIANT_3 = NotifyStorage(3)
-        val VARIANT_4 = NotifyStorage(4)
-        val VARIANT_5 = NotifyStorage(5)
-        val VARIANT_6 = NotifyStorage(6)
-        val VARIANT_7 = NotifyStorage(7)
-        val VARIANT_8 = NotifyStorage(8)
-        val VARIANT_9 = NotifyStorage(9)
-        val VARIANT_10 = NotifyStorage(10)
-        val VARIANT_11 = NotifyStorage(11)
+        val DEFAULT = NotifyStorage(1)
 
         /** The instance whose resolveRetentionMillis capture and the retention run use. */
         @JvmField
         val RETENTION = NotifyStorage(12)
 
         /** The app's one database, opened with the vault passphrase on first use. */
-        fun getDatabase(context: Context): AppDatabase = VARIANT_1.getDatabase(context)
+        fun getDatabase(context: Context): AppDatabase = DEFAULT.getDatabase(context)
 
-        fun createRepository(context: Context): NotificationCountRepository = VARIANT_1.createRepository(context)
+        fun createRepository(context: Context): NotificationCountRepository = DEFAULT.createRepository(context)
 
         @Throws(
             IOException::class,

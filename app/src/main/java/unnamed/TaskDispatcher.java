@@ -92,7 +92,7 @@ public final class TaskDispatcher implements Function0 {
             switch (this.kind) {
                 case 0:
                     AppPickerActivity appPickerActivity = (AppPickerActivity) this.target;
-                    result = NotifyStorage.VARIANT_1.getDatabase(appPickerActivity);
+                    result = NotifyStorage.DEFAULT.getDatabase(appPickerActivity);
                     break;
                 case 1:
                     result = ((SQLiteDriver) this.target).open(":memory:");
