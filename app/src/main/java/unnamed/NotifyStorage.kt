@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.ListenableWorker
@@ -426,8 +427,8 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
             }
 
     fun getSignatures(manager: PackageManager, packageName: String): Array<Signature>? {
-        // 64 is PackageManager.GET_SIGNATURES; signatures can be null.
-        val packageInfo = manager.getPackageInfo(packageName, 64)
+        // The signatures can be null.
+        val packageInfo = manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
 
         return packageInfo.signatures
     }
@@ -441,8 +442,7 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
             // enqueued is stamped with the current time.
             14 -> {run {
                 database.execSQL("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0")
-                // Conflict algorithm 3 is SQLiteDatabase.CONFLICT_FAIL.
-                database.update("WorkSpec", 3, ContentValues(1).apply { put("last_enqueue_time", System.currentTimeMillis()) }, "last_enqueue_time = 0 AND interval_duration <> 0 ", emptyArray<Any>())
+                database.update("WorkSpec", SQLiteDatabase.CONFLICT_FAIL, ContentValues(1).apply { put("last_enqueue_time", System.currentTimeMillis()) }, "last_enqueue_time = 0 AND interval_duration <> 0 ", emptyArray<Any>())
                 return
             }}
             else -> {run {
