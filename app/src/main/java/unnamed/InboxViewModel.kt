@@ -21,7 +21,7 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
     val uiState: MutableStateFlow<InboxState>
         get() = state
 
-    val repository: NotificationCountRepository = NotifyStorage.createRepository(application)
+    val repository: NotificationRepository = NotifyStorage.createRepository(application)
 
     /** The user categories, for moving the selection to one. */
     val categories = MutableStateFlow<List<UserCategory>>(emptyList())

@@ -67,7 +67,7 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
         /** The app's one database, opened with the vault passphrase on first use. */
         fun getDatabase(context: Context): AppDatabase = DEFAULT.getDatabase(context)
 
-        fun createRepository(context: Context): NotificationCountRepository = DEFAULT.createRepository(context)
+        fun createRepository(context: Context): NotificationRepository = DEFAULT.createRepository(context)
 
         @Throws(
             IOException::class,
@@ -434,7 +434,7 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
     }
 
     fun createRepository(context: Context) =
-        NotificationCountRepository(getDatabase(context))
+        NotificationRepository(getDatabase(context))
 
     fun migrate(database: SupportSQLiteDatabase) {
         when (kind.toInt()) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SearchViewModel extends AndroidViewModel {
-    public final NotificationCountRepository repository;
+    public final NotificationRepository repository;
     public final StateFlow<List<CategoryItem>> resultsFlow;
     public final MutableStateFlow<List<CategoryItem>> queryFlow;
     public final CategoryDao searchDao;

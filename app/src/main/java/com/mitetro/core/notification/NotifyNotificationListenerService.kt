@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.AllowedDecision
 import unnamed.BlockedDecision
 import unnamed.ListenerDiagnostics as CompatHolder
-import unnamed.NotificationCountRepository
+import unnamed.NotificationRepository
 import unnamed.NotificationRecordFactory
 import unnamed.NotifyStorage
 import unnamed.PostedEvent
@@ -149,7 +149,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
             )
             val passphrase = passphraseManager.getPassphrase()
             val database = AppDatabase.lock.openDatabase(applicationContext, passphrase)
-            val repository = NotificationCountRepository(database)
+            val repository = NotificationRepository(database)
             val rules = database.appPolicyDao().findByPackage(statusBarNotification.packageName)
 
             // Blocked records are not stored.
@@ -192,7 +192,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
             val passphrase = passphraseManager.getPassphrase()
             val database = AppDatabase.lock.openDatabase(applicationContext, passphrase)
             val storedTag = TextSanitizer.truncate(256, statusBarNotification.tag)
-            NotificationCountRepository(database).markRemoved(
+            NotificationRepository(database).markRemoved(
                 packageName = statusBarNotification.packageName,
                 notificationId = statusBarNotification.id,
                 notificationTag = storedTag

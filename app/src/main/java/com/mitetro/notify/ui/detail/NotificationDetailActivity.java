@@ -40,7 +40,7 @@ import unnamed.DialogLaterBinding;
 import unnamed.LazyInitializer;
 import unnamed.LockManager;
 import unnamed.NoOpCallback;
-import unnamed.NotificationCountRepository;
+import unnamed.NotificationRepository;
 import unnamed.NotificationDetailBinding;
 import unnamed.NotificationDetailLoader;
 import unnamed.NotificationRecord;
@@ -175,8 +175,8 @@ public final class NotificationDetailActivity extends AppCompatActivity {
         super.onStop();
     }
 
-    public final NotificationCountRepository getRecordModel() {
-        return (NotificationCountRepository) this.recordModel.getValue();
+    public final NotificationRepository getRecordModel() {
+        return (NotificationRepository) this.recordModel.getValue();
     }
 
     public final void loadRecord() {

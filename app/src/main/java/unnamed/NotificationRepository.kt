@@ -2,7 +2,7 @@ package unnamed
 
 import com.mitetro.core.database.AppDatabase
 
-class NotificationCountRepository(val database: AppDatabase) {
+class NotificationRepository(val database: AppDatabase) {
 
     suspend fun hasNotifications(): Boolean {
         return database.notificationDao().countTotal() > 0
