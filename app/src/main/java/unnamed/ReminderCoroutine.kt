@@ -49,7 +49,7 @@ public class ReminderCoroutine(
             repository.database.notificationDao().database,
             false,
             true,
-            MarkReadFunction(nowMillis, categoryId, 2)
+            RecordUpdate(nowMillis, categoryId, 2)
         )
         val categoryDao = NotifyStorage.getDatabase(fragment.requireContext()).categoryDao()
         AndroidCompat.execute<Unit>(categoryDao.database, false, true, RecordQuery(categoryId, 8))
@@ -113,7 +113,7 @@ public class ReminderCoroutine(
             updatedRecord.database.notificationDao().database,
             false,
             true,
-            MarkReadFunction(System.currentTimeMillis(), notification.id, 0)
+            RecordUpdate(System.currentTimeMillis(), notification.id, 0)
         )
         // The activity closes only after the work is enqueued and the record is updated.
         activity.finish()

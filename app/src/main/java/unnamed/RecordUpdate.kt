@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection
  * its reminder is scheduled; 1 flips its important flag; 2 takes category id off every record in
  * it (before the category is deleted); 3 flips its archived flag. Each stamps updated_at_ms.
  */
-class MarkReadFunction(
+class RecordUpdate(
     private val now: Long,
     private val id: Long,
     private val kind: Byte,
