@@ -163,13 +163,13 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			sb.append(text);
 			sb.append(":");
 			sb.append(bigText);
-			final String contentHash = Resolver.hashOf(sb.toString());
+			final String contentHash = Hashing.hashOf(sb.toString());
 			// The record id mixes in the current time, so calls in different milliseconds hash
 			// different inputs.
 			final StringBuilder sb2 = new StringBuilder(encodeToString);
 			sb2.append(":");
 			sb2.append(currentTimeMillis);
-			final String recordId = Resolver.hashOf(sb2.toString());
+			final String recordId = Hashing.hashOf(sb2.toString());
 			packageName.getClass();
 			final Regex unusedPattern2 = TextSanitizer.collapsePattern;
 			final String appLabel = TextSanitizer.truncate(256, charSequence6);
@@ -188,7 +188,7 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			String groupHash;
 			// An empty group gives a null hash rather than a hash of "".
 			if (s8.length() > 0) {
-				groupHash = Resolver.hashOf(s8);
+				groupHash = Hashing.hashOf(s8);
 			}
 			else {
 				groupHash = null;

@@ -43,7 +43,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.PassphraseVault;
 import unnamed.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Resolver;
+import unnamed.Hashing;
 import unnamed.SettingsViewModel;
 import androidx.work.WorkManager;
 import java.util.concurrent.TimeUnit;

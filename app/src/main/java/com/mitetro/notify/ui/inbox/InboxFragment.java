@@ -49,7 +49,7 @@ import unnamed.InboxState;
 import unnamed.InboxViewModel;
 import unnamed.NotificationAdapter;
 import unnamed.ProviderSource;
-import unnamed.Resolver;
+import unnamed.Hashing;
 import unnamed.StoreSource;
 
 /**

@@ -5,8 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Hashing for the records' content hash, record id and group hash. */
-public final class Resolver {
-    private Resolver() {
+public final class Hashing {
+    private Hashing() {
     }
 
     /** SHA-256 of the text's UTF-8 bytes, in lower-case hex. */
