@@ -99,15 +99,15 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			if (charSequence5 != null) {
 				string5 = charSequence5.toString();
 			}
-			final Regex unusedPattern = TextSanitizer.collapsePattern;
+			final Regex unusedPattern = TextSanitizer.bidiOverridePattern;
 			String s8 = "";
 			String title;
-			// Only a non-empty title is cut to 4096 chars, run through collapsePattern replaced by
-			// "_" and stripPattern removed, then trimmed. A null or empty title becomes "".
+			// Only a non-empty title is cut to 4096 chars, run through bidiOverridePattern replaced by
+			// "_" and controlCharPattern removed, then trimmed. A null or empty title becomes "".
 			if (string != null && string.length() != 0) {
 				final String truncated = StringsKt.take(string, 4096);
-				final String collapsed = TextSanitizer.collapsePattern.replace(truncated, "_");
-				title = StringsKt.trim((CharSequence) TextSanitizer.stripPattern.replace(collapsed, "")).toString();
+				final String collapsed = TextSanitizer.bidiOverridePattern.replace(truncated, "_");
+				title = StringsKt.trim((CharSequence) TextSanitizer.controlCharPattern.replace(collapsed, "")).toString();
 			}
 			else {
 				title = "";
@@ -171,7 +171,7 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			sb2.append(currentTimeMillis);
 			final String recordId = Hashing.hashOf(sb2.toString());
 			packageName.getClass();
-			final Regex unusedPattern2 = TextSanitizer.collapsePattern;
+			final Regex unusedPattern2 = TextSanitizer.bidiOverridePattern;
 			final String appLabel = TextSanitizer.truncate(256, charSequence6);
 			final String safeTag = TextSanitizer.truncate(256, tag);
 			final long postTime = statusBarNotification.getPostTime();

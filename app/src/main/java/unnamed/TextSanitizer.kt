@@ -6,15 +6,15 @@ package unnamed
  */
 object TextSanitizer {
     @JvmField
-    val collapsePattern = Regex("[\\u202A-\\u202E\\u2066-\\u2069]")
+    val bidiOverridePattern = Regex("[\\u202A-\\u202E\\u2066-\\u2069]")
 
     @JvmField
-    val stripPattern = Regex("[\\p{Cc}&&[^\\n\\t]]")
+    val controlCharPattern = Regex("[\\p{Cc}&&[^\\n\\t]]")
 
     /** The text capped at 4096 characters, cleaned and trimmed; null stays null. */
     @JvmStatic
     fun clean(text: String?): String? =
-        text?.take(4096)?.replace(collapsePattern, "_")?.replace(stripPattern, "")?.trim()
+        text?.take(4096)?.replace(bidiOverridePattern, "_")?.replace(controlCharPattern, "")?.trim()
 
     /** The text capped at max characters; null stays null. */
     @JvmStatic
