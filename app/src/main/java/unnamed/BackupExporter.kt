@@ -6,7 +6,6 @@ import androidx.room.withTransaction
 import com.mitetro.core.database.AppDatabase
 import java.io.InputStream
 import java.io.OutputStream
-import unnamed.UserCategory as CategoryEntity
 
 object BackupExporter {
 
@@ -49,7 +48,7 @@ object BackupExporter {
 			// Old category id -> id of the matching (or newly inserted) local category
 			val map = mutableMapOf<Long, Long>()
 			backup.categories.forEach { category ->
-				val existing: CategoryEntity? = categoryDao.findByName(category.name)
+				val existing: UserCategory? = categoryDao.findByName(category.name)
 				// Categories are matched by name, and id 0 lets the database assign new ones a
 				// fresh id.
 				val categoryId = existing?.id ?: categoryDao.insert(category.copy(id = 0))
