@@ -64,7 +64,7 @@ public final class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PassphraseVault manager;
-        // When the checker reports locked, recovery takes over and this activity finishes before
+        // When the vault reports locked, recovery takes over and this activity finishes before
         // any view or controller exists. An exception from the check is ignored, and normal
         // startup continues.
         try {

@@ -267,7 +267,7 @@ public final class SettingsFragment extends Fragment {
         final Context context = requireContext();
         ((TextView) ((ViewPrivacyStatusBinding) binding.privacyStatus).accessValue).setText(AppUtils.hasNotificationAccess(context) ? getString(R.string.settings_privacy_access_on) : getString(R.string.settings_privacy_access_off));
         ((TextView) ((ViewPrivacyStatusBinding) binding.privacyStatus).applockValue).setText(context.getApplicationContext().getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE).getBoolean("lock_enabled", true) ? getString(R.string.settings_privacy_applock_on) : getString(R.string.settings_privacy_applock_off));
-        // Stays false if the checker throws. Any exception is swallowed, and the database row then
+        // Stays false if the vault throws. Any exception is swallowed, and the database row then
         // shows the normal database value, not the "off" text.
         boolean restricted = false;
         try {
