@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public final class ResumeAction implements Function1
 {
-	public final qb continuation;
+	public final Continuation continuation;
 
-	public ResumeAction(final qb continuation) {
+	public ResumeAction(final Continuation continuation) {
 		this.continuation = continuation;
 	}
 
