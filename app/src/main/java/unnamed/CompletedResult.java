@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancelHandler;
 
 /**
  * Record of a completed continuation. equals, hashCode and toString all cover the same five
@@ -10,14 +12,14 @@ public final class CompletedResult {
     public final Object idempotentResume;
     public final Throwable cancelCause;
     public final Object result;
-    public final CancellationHandler cancelHandler;
-    public final Callback3 onCancellation;
+    public final CancelHandler cancelHandler;
+    public final Function3 onCancellation;
 
     /**
      * Bits of i clear fields: 2 drops cancelHandler, 4 drops onCancellation, 16 drops cancelCause.
      * idempotentResume is always null. Example: i = 22 (2|4|16) keeps only result.
      */
-    public CompletedResult(Object result, CancellationHandler cancelHandler, Callback3 onCancellation, Throwable cancelCause, int i) {
+    public CompletedResult(Object result, CancelHandler cancelHandler, Function3 onCancellation, Throwable cancelCause, int i) {
         this(result, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancelCause);
     }
 
@@ -26,12 +28,12 @@ public final class CompletedResult {
      * its cancelCause, while a clear bit takes the argument instead. result, onCancellation and
      * idempotentResume always come from source. Example: i = 2 replaces only the cause.
      */
-    public static CompletedResult copy(CompletedResult source, CancellationHandler cancelHandler, Throwable cancelCause, int i) {
+    public static CompletedResult copy(CompletedResult source, CancelHandler cancelHandler, Throwable cancelCause, int i) {
         Object obj = source.result;
         if ((i & 2) != 0) {
             cancelHandler = source.cancelHandler;
         }
-        Callback3 onCancellation = source.onCancellation;
+        Function3 onCancellation = source.onCancellation;
         Object obj2 = source.idempotentResume;
         if ((i & 16) != 0) {
             cancelCause = source.cancelCause;
@@ -73,9 +75,9 @@ public final class CompletedResult {
         Object obj = this.result;
         int i = 0;
         int resultHash = (obj == null ? 0 : obj.hashCode()) * 31;
-        CancellationHandler handler = this.cancelHandler;
+        CancelHandler handler = this.cancelHandler;
         int handlerHash = (resultHash + (handler == null ? 0 : handler.hashCode())) * 31;
-        Callback3 cancellation = this.onCancellation;
+        Function3 cancellation = this.onCancellation;
         int cancellationHash = (handlerHash + (cancellation == null ? 0 : cancellation.hashCode())) * 31;
         Object obj2 = this.idempotentResume;
         int resumeHash = (cancellationHash + (obj2 == null ? 0 : obj2.hashCode())) * 31;
@@ -94,7 +96,7 @@ public final class CompletedResult {
      * Main constructor. The masked constructor also ends with cancelCause but always passes null
      * for idempotentResume.
      */
-    public CompletedResult(Object result, CancellationHandler cancelHandler, Callback3 onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedResult(Object result, CancelHandler cancelHandler, Function3 onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;

@@ -1,21 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.internal.Segment;
 import kotlinx.coroutines.selects.SelectImplementation;
 
 public final class ContinuationHandle {
     public final Object idempotent;
-    public final Callback3 onCancellation;
+    public final Function3 onCancellation;
     public final Object dispatcher;
-    public final Callback3 resumeHandler;
+    public final Function3 resumeHandler;
     public final SelectImplementation owner;
     public final Object key;
-    public final Callback3 cancelHandler;
+    public final Function3 cancelHandler;
     public Object state;
     public int index;
 
-    public ContinuationHandle(SelectImplementation owner, Object key, Callback3 cancelHandler, Callback3 resumeHandler, Object idempotent, Object dispatcher, Callback3 onCancellation) {
+    public ContinuationHandle(SelectImplementation owner, Object key, Function3 cancelHandler, Function3 resumeHandler, Object idempotent, Object dispatcher, Function3 onCancellation) {
         this.owner = owner;
         this.key = key;
         this.cancelHandler = cancelHandler;
@@ -50,10 +51,10 @@ public final class ContinuationHandle {
      * Returns the handler built from selection, idempotent and obj, or null when there is no
      * onCancellation.
      */
-    public final Callback3 invokeOnCancellation(SelectImplementation selection, Object obj) {
-        Callback3 handler = this.onCancellation;
+    public final Function3 invokeOnCancellation(SelectImplementation selection, Object obj) {
+        Function3 handler = this.onCancellation;
         if (handler != null) {
-            return (Callback3) handler.invoke(selection, this.idempotent, obj);
+            return (Function3) handler.invoke(selection, this.idempotent, obj);
         }
         return null;
     }
