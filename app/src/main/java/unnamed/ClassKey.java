@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClassKey implements Key2 {
+public final class ClassKey implements ClassBasedDeclarationContainer {
     public final Class clazz;
 
     public ClassKey(Class cls) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.text.StringsKt;
 
-public final class ClassReference implements ClassReferenceMethods {
+public final class ClassReference implements ClassBasedDeclarationContainer {
     public static final Map TYPE_IDS;
     public final Class type;
 
