@@ -7,14 +7,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ResultChecks as Results
 
-// The copy's names for the kotlinx and stdlib types it uses.
-private typealias FlowSink = FlowCollector<Any?>
-private typealias ContinuationFrame = Continuation<Any?>
-private typealias CompletionAction = Function3<FlowSink, Throwable?, ContinuationFrame, Any?>
-private typealias StartAction = Function2<FlowSink, ContinuationFrame, Any?>
-private typealias UpstreamFlow = Flow<Any?>
-private typealias ValueCheck = suspend (Any?) -> Unit
-
 /**
  * mode selects the behaviour in collect, and action and upstream are cast to a different type in
  * each mode.
@@ -26,8 +18,8 @@ class RetryingFlow(
 ) : FlowBlock {
 
 	override fun collect(
-		sink: FlowSink,
-		frame: ContinuationFrame
+		sink: FlowCollector<Any?>,
+		frame: Continuation<Any?>
 	): Any? {
 		var current = sink
 		val suspended: Any? = COROUTINE_SUSPENDED
@@ -36,7 +28,7 @@ class RetryingFlow(
 		val done: Any? = Unit
 		when (mode.toInt()) {
 			0 -> {
-				val onDone = upstream as CompletionAction
+				val onDone = upstream as Function3<FlowCollector<Any?>, Throwable?, Continuation<Any?>, Any?>
 				// A set high bit in f marks a resumed frame; clearing it continues from the saved
 				// label.
 				val state: ur = if (frame is ur && (frame.f and Int.MIN_VALUE) != 0) {
@@ -163,7 +155,7 @@ class RetryingFlow(
 					safeSink = SafeSink(sink, Objects.requireNonNull(state.c))
 					val started: Any?
 					try {
-						val start = action as StartAction
+						val start = action as Function2<FlowCollector<Any?>, Continuation<Any?>, Any?>
 						state.h = sink
 						state.i = safeSink
 						state.j = 0
@@ -233,7 +225,7 @@ class RetryingFlow(
 						attempt = 0L
 						flag = 0
 					}
-					val source = action as UpstreamFlow
+					val source = action as Flow<Any?>
 					state.h = current
 					state.i = null
 					state.j = flag
@@ -270,7 +262,7 @@ class RetryingFlow(
 					if (retried == 0) {
 						return done
 					}
-					val source = action as UpstreamFlow
+					val source = action as Flow<Any?>
 					state.h = current
 					state.i = null
 					state.j = flag
@@ -285,13 +277,13 @@ class RetryingFlow(
 				throw cause!!
 			}
 			3 -> {
-				// The sink is wrapped so values pass through a ForwardingSink built with upstream;
+				// The sink is wrapped so values pass through a ViewUpdateCollector built with upstream;
 				// the suspension marker is passed back unchanged.
-				val outcome = (action as FlowBlock).collect(ForwardingSink(sink, upstream as ValueCheck, 1), frame)
+				val outcome = (action as FlowBlock).collect(ViewUpdateCollector(sink, upstream as suspend (Any?) -> Unit, 1), frame)
 				return if (outcome === suspended) outcome else done
 			}
 			else -> {
-				val outcome = (action as FlowBlock).collect(ForwardingSink(sink, upstream as Array<String>, 3), frame)
+				val outcome = (action as FlowBlock).collect(ViewUpdateCollector(sink, upstream as Array<String>, 3), frame)
 				return if (outcome === suspended) outcome else done
 			}
 		}
