@@ -29,16 +29,16 @@ class RetryingFlow(
 		when (mode.toInt()) {
 			0 -> {
 				val onDone = upstream as Function3<FlowCollector<Any?>, Throwable?, Continuation<Any?>, Any?>
-				// A set high bit in f marks a resumed frame; clearing it continues from the saved
+				// A set high bit in label marks a resumed frame; clearing it continues from the saved
 				// label.
-				val state: ur = if (frame is ur && (frame.f and Int.MIN_VALUE) != 0) {
-					frame.f = frame.f - Int.MIN_VALUE
+				val state: OnCompletionFrame = if (frame is OnCompletionFrame && (frame.label and Int.MIN_VALUE) != 0) {
+					frame.label = frame.label - Int.MIN_VALUE
 					frame
 				} else {
-					ur(this, frame)
+					OnCompletionFrame(this, frame)
 				}
-				val result = state.e
-				val label = state.f
+				val result = state.result
+				val label = state.label
 				lateinit var safeSink: SafeSink
 				released@ do {
 					var flag: Int
@@ -47,12 +47,12 @@ class RetryingFlow(
 						if (label != 0) {
 							if (label != 1) {
 								if (label == 2) {
-									val cause = state.i as Throwable
+									val cause = state.saved as Throwable
 									Results.throwOnFailure(result)
 									throw cause
 								}
 								if (label == 3) {
-									safeSink = state.i as SafeSink
+									safeSink = state.saved as SafeSink
 									try {
 										Results.throwOnFailure(result)
 										break@released
@@ -64,8 +64,8 @@ class RetryingFlow(
 								throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 								return null
 							}
-							flag = state.j
-							current = state.h
+							flag = state.flag
+							current = state.collector
 							try {
 								Results.throwOnFailure(result)
 								break@collected
@@ -76,9 +76,9 @@ class RetryingFlow(
 							Results.throwOnFailure(result)
 							try {
 								val inner = action as RetryingFlow
-								state.h = sink
-								state.j = 0
-								state.f = 1
+								state.collector = sink
+								state.flag = 0
+								state.label = 1
 								if (inner.collect(sink, state) === suspended) return suspended
 								flag = 0
 								break@collected
@@ -89,10 +89,10 @@ class RetryingFlow(
 						}
 						// The upstream failed: run the completion action with the cause, then rethrow it.
 						val failedSink = FailedSink(failure)
-						state.h = null
-						state.i = failure
-						state.j = flag
-						state.f = 2
+						state.collector = null
+						state.saved = failure
+						state.flag = flag
+						state.label = 2
 						if (Completions.invokeSafely(failedSink, onDone, failure, state) !== suspended) {
 							throw failure
 						}
@@ -100,13 +100,13 @@ class RetryingFlow(
 					} while (false)
 					// On success the completion action gets a SafeSink and a null cause; the
 					// SafeSink is released on every path, including when the action throws.
-					safeSink = SafeSink(current, Objects.requireNonNull(state.c))
+					safeSink = SafeSink(current, Objects.requireNonNull(state.context))
 					val completed: Any?
 					try {
-						state.h = null
-						state.i = safeSink
-						state.j = flag
-						state.f = 3
+						state.collector = null
+						state.saved = safeSink
+						state.flag = flag
+						state.label = 3
 						completed = onDone.invoke(safeSink, null, state)
 					} catch (e: Throwable) {
 						safeSink.release()
@@ -118,14 +118,14 @@ class RetryingFlow(
 				return done
 			}
 			1 -> {
-				val state: wr = if (frame is wr && (frame.f and Int.MIN_VALUE) != 0) {
-					frame.f = frame.f - Int.MIN_VALUE
+				val state: OnStartFrame = if (frame is OnStartFrame && (frame.label and Int.MIN_VALUE) != 0) {
+					frame.label = frame.label - Int.MIN_VALUE
 					frame
 				} else {
-					wr(this, frame)
+					OnStartFrame(this, frame)
 				}
-				val result = state.e
-				val label = state.f
+				val result = state.result
+				val label = state.label
 				var flag: Int
 				var safeSink: SafeSink
 				started@ do {
@@ -138,9 +138,9 @@ class RetryingFlow(
 							throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 							return null
 						}
-						flag = state.j
-						safeSink = state.i
-						current = state.h
+						flag = state.flag
+						safeSink = state.saved
+						current = state.collector
 						try {
 							Results.throwOnFailure(result)
 							break@started
@@ -152,14 +152,14 @@ class RetryingFlow(
 					Results.throwOnFailure(result)
 					// The start action emits through a SafeSink that is released before upstream
 					// is collected into the original sink.
-					safeSink = SafeSink(sink, Objects.requireNonNull(state.c))
+					safeSink = SafeSink(sink, Objects.requireNonNull(state.context))
 					val started: Any?
 					try {
 						val start = action as Function2<FlowCollector<Any?>, Continuation<Any?>, Any?>
-						state.h = sink
-						state.i = safeSink
-						state.j = 0
-						state.f = 1
+						state.collector = sink
+						state.saved = safeSink
+						state.flag = 0
+						state.label = 1
 						started = start.invoke(safeSink, state)
 					} catch (e: Throwable) {
 						safeSink.release()
@@ -170,22 +170,22 @@ class RetryingFlow(
 				} while (false)
 				safeSink.release()
 				val next = upstream as FlowBlock
-				state.h = null
-				state.i = null
-				state.j = flag
-				state.f = 2
+				state.collector = null
+				state.saved = null
+				state.flag = flag
+				state.label = 2
 				if (next.collect(current, state) === suspended) return suspended
 				return done
 			}
 			2 -> {
-				val state: zr = if (frame is zr && (frame.f and Int.MIN_VALUE) != 0) {
-					frame.f = frame.f - Int.MIN_VALUE
+				val state: RetryWhenFrame = if (frame is RetryWhenFrame && (frame.label and Int.MIN_VALUE) != 0) {
+					frame.label = frame.label - Int.MIN_VALUE
 					frame
 				} else {
-					zr(this, frame)
+					RetryWhenFrame(this, frame)
 				}
-				var result: Any? = state.e
-				val label = state.f
+				var result: Any? = state.result
+				val label = state.label
 				var cause: Throwable?
 				var retried: Int
 				var flag: Int
@@ -193,10 +193,10 @@ class RetryingFlow(
 				collecting@ do {
 					if (label != 0) {
 						if (label == 1) {
-							retried = state.k
-							attempt = state.l
-							flag = state.j
-							current = state.h
+							retried = state.retried
+							attempt = state.attempt
+							flag = state.flag
+							current = state.collector
 							Results.throwOnFailure(result)
 							break@collecting
 						}
@@ -206,10 +206,10 @@ class RetryingFlow(
 						}
 						// Label 2 resumes with the predicate's answer: false rethrows the cause,
 						// true collects again with the next attempt number.
-						val previousAttempt = state.l
-						flag = state.j
-						cause = state.i
-						current = state.h
+						val previousAttempt = state.attempt
+						flag = state.flag
+						cause = state.saved
+						current = state.collector
 						Results.throwOnFailure(result)
 						if (!(result as Boolean)) {
 							throw cause!!
@@ -226,12 +226,12 @@ class RetryingFlow(
 						flag = 0
 					}
 					val source = action as Flow<Any?>
-					state.h = current
-					state.i = null
-					state.j = flag
-					state.l = attempt
-					state.k = 0
-					state.f = 1
+					state.collector = current
+					state.saved = null
+					state.flag = flag
+					state.attempt = attempt
+					state.retried = 0
+					state.label = 1
 					val outcome = FlowCatching.collectCatching(source, current, state)
 					if (outcome === suspended) return suspended
 					result = outcome
@@ -241,12 +241,12 @@ class RetryingFlow(
 				while (true) {
 					cause = result as Throwable?
 					if (cause != null) {
-						state.h = current
-						state.i = cause
-						state.j = flag
-						state.l = attempt
-						state.k = retried
-						state.f = 2
+						state.collector = current
+						state.saved = cause
+						state.flag = flag
+						state.attempt = attempt
+						state.retried = retried
+						state.label = 2
 						val attemptValue = attempt
 						val predicate = RetryPredicate(4, state)
 						predicate.cause = cause
@@ -263,12 +263,12 @@ class RetryingFlow(
 						return done
 					}
 					val source = action as Flow<Any?>
-					state.h = current
-					state.i = null
-					state.j = flag
-					state.l = attempt
-					state.k = 0
-					state.f = 1
+					state.collector = current
+					state.saved = null
+					state.flag = flag
+					state.attempt = attempt
+					state.retried = 0
+					state.label = 1
 					val outcome = FlowCatching.collectCatching(source, current, state)
 					if (outcome === suspended) return suspended
 					result = outcome

@@ -1,33 +1,30 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.FlowCollector;
 
-// Stands in for the compiler-made continuations of RetryingFlow.collect (ur, wr, zr): c is the context, e the
-// result, f the label, h to l the locals kept between suspensions.
+// The continuations of RetryingFlow.collect (OnCompletionFrame, OnStartFrame, RetryWhenFrame): result and label
+// are the resumed value and the resume point, collector to attempt the locals kept between suspensions.
 public abstract class RetryingFlowFrame<I> extends ContinuationImpl {
     public final RetryingFlow owner;
-    public final CoroutineContext c;
-    public Object e;
-    public int f;
-    public FlowCollector<Object> h;
-    public I i;
-    public int j;
-    public int k;
-    public long l;
+    public Object result;
+    public int label;
+    public FlowCollector<Object> collector;
+    public I saved;
+    public int flag;
+    public int retried;
+    public long attempt;
 
     public RetryingFlowFrame(RetryingFlow owner, Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
-        this.c = getContext();
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.e = result;
-        this.f |= Integer.MIN_VALUE;
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.collect(null, this);
     }
 }
