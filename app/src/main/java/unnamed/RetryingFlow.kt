@@ -62,7 +62,6 @@ class RetryingFlow(
 									}
 								}
 								throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-								return null
 							}
 							flag = state.flag
 							current = state.collector
@@ -136,7 +135,6 @@ class RetryingFlow(
 								return done
 							}
 							throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-							return null
 						}
 						flag = state.flag
 						safeSink = state.saved
@@ -202,7 +200,6 @@ class RetryingFlow(
 						}
 						if (label != 2) {
 							throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-							return null
 						}
 						// Label 2 resumes with the predicate's answer: false rethrows the cause,
 						// true collects again with the next attempt number.
@@ -215,9 +212,6 @@ class RetryingFlow(
 							throw cause!!
 						}
 						attempt = previousAttempt + 1L
-						if (1 == 0) {
-							return done
-						}
 					} else {
 						Results.throwOnFailure(result)
 						// Attempts count from 0. If collection fails twice and then succeeds, the
@@ -247,10 +241,9 @@ class RetryingFlow(
 						state.attempt = attempt
 						state.retried = retried
 						state.label = 2
-						val attemptValue = attempt
 						val predicate = RetryPredicate(4, state)
 						predicate.cause = cause
-						predicate.attempt = attemptValue
+						predicate.attempt = attempt
 						val decision = predicate.evaluate(done)
 						if (decision === suspended) return suspended
 						if (!(decision as Boolean)) {
