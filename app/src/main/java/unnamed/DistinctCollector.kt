@@ -22,10 +22,9 @@ class DistinctCollector private constructor(
         when (mode) {
             0.toByte() -> {
                 val previousState = ref.element
-                val result = FlowSymbols.UNINITIALIZED
-                // The UNINITIALIZED sentinel lets the first value, even null, through. Later
+                // The NULL sentinel lets the first value, even null, through. Later
                 // values are compared with equals.
-                if (previousState === result || previousState != value) {
+                if (previousState === FlowSymbols.NULL || previousState != value) {
                     // The value is stored before the downstream emit, so it counts as seen even if
                     // that emit throws.
                     ref.element = value

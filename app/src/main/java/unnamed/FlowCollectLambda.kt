@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.room.RoomDatabase as og0
+import androidx.room.RoomDatabase
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,16 +10,16 @@ class FlowCollectLambda(private val receiver: Any, private val account: Any, pri
         if (kind == 0.toByte()) {
             val acc = account as ObjectRef<Any?>
             val collector = receiver as FlowCollector<Any?>
-            // FlowSymbols.UNINITIALIZED marks a stored null value.
+            // FlowSymbols.NULL marks a stored null value.
             val stored = acc.element
-            val value = if (stored === FlowSymbols.UNINITIALIZED) null else stored
+            val value = if (stored === FlowSymbols.NULL) null else stored
             collector.emit(value)
             // This is cleared only after emit returns, so the value stays stored if emit throws.
             acc.element = null
             return Unit
         } else {
             // Runs the block inside a transaction that is committed only on success.
-            val database = receiver as og0
+            val database = receiver as RoomDatabase
             database.beginTransaction()
             try {
                 val result = (account as suspend () -> Any?).invoke()
