@@ -1,12 +1,11 @@
 package unnamed
 
-import androidx.room.PooledConnection as StepSession
-import kotlin.NoWhenBranchMatchedException as NoWhenBranchException
+import androidx.room.PooledConnection
 
 public class StateMachineRunner(
-    private val ops: Array<StepKind>,
+    private val ops: Array<ObserveOp>,
     private val handler: StepHandler,
-    private val session: StepSession
+    private val session: PooledConnection
 ) {
     /**
      * index and opIndex advance together, so each handler call gets the position of its op in ops.
@@ -20,9 +19,9 @@ public class StateMachineRunner(
         while (opIndex < size) {
             when (opsCopy[opIndex].ordinal) {
                 0 -> Unit
-                1 -> handler.startAt(session, index)
-                2 -> handler.stopAt(session, index)
-                else -> throw NoWhenBranchException()
+                1 -> handler.startTrackingTable(session, index)
+                2 -> handler.stopTrackingTable(session, index)
+                else -> throw NoWhenBranchMatchedException()
             }
             opIndex++
             index++

@@ -1,4 +1,4 @@
 package unnamed
 
 // Stands in for Room's Kotlin-internal androidx.room.ObservedTableStates.ObserveOp.
-enum class StepKind { NO_OP, ADD, REMOVE }
+enum class ObserveOp { NO_OP, ADD, REMOVE }
