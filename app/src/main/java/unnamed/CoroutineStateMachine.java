@@ -21,7 +21,7 @@ public final class CoroutineStateMachine extends ContinuationImpl
 		// Sets the top bit of stateFlags before re-entering collectStep with this same object.
 		this.stateFlags |= Integer.MIN_VALUE;
 		final Object d = Collectable.collectStep(this.owner, this);
-		// COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in nd.
+		// COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in ChannelResultBox.
 		if (d == CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return d;
 		}

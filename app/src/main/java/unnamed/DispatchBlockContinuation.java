@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation for DispatchBlock.collect.
  */
-public final class CoroutineContinuationB extends ContinuationImpl {
+public final class DispatchBlockContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DispatchBlock owner;
 
-    public CoroutineContinuationB(DispatchBlock dispatchBlock, Continuation continuation) {
+    public DispatchBlockContinuation(DispatchBlock dispatchBlock, Continuation continuation) {
         super(continuation);
         this.owner = dispatchBlock;
     }

@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationImpl2 extends ContinuationImpl {
+public final class NoWaiterReceiveContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final Collectable owner;
 
-    public ContinuationImpl2(Collectable collectable, Continuation continuation) {
+    public NoWaiterReceiveContinuation(Collectable collectable, Continuation continuation) {
         super(continuation);
         this.owner = collectable;
     }

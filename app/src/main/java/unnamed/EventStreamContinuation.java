@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.SharedFlowSlot;
 
-public final class CoroutineContinuationC extends ContinuationImpl {
+public final class EventStreamContinuation extends ContinuationImpl {
     public Job job;
     public FlowCollector collector;
     public int label;
@@ -16,7 +16,7 @@ public final class CoroutineContinuationC extends ContinuationImpl {
     public SharedFlowSlot slot;
     public Object result;
 
-    public CoroutineContinuationC(EventStream eventStream, Continuation continuation) {
+    public EventStreamContinuation(EventStream eventStream, Continuation continuation) {
         super(continuation);
         this.source = eventStream;
     }
