@@ -5,8 +5,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.channels.BufferedChannelKt;
 import kotlinx.coroutines.channels.ChannelResult;
 
-import java.util.concurrent.atomic.AtomicLongFieldUpdater;
-
 /**
  * Method reference of arity 3 to Collectable.processResultSelectReceiveCatching.
  */
@@ -20,7 +18,6 @@ public final class SelectReceiveCatchingFunction extends FunctionReferenceImpl i
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Collectable collectable = (Collectable) obj;
-        AtomicLongFieldUpdater atomicLongFieldUpdater = Collectable.updater;
         // Throws NullPointerException when obj is null.
         collectable.getClass();
         // The closed-channel marker becomes a ClosedResult carrying the exception; any other value
