@@ -1,5 +1,5 @@
 package unnamed;
 
-// Stands in for the waiting kotlinx.coroutines.CancellableContinuation that ForwardingListener forwards to.
-public interface CancellableContinuation extends NodeEventListener {
+// Stands in for kotlinx.coroutines.CancellableContinuationImpl, the Waiter that ForwardingListener forwards to.
+public interface CancellableContinuation extends Waiter {
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes each event to the continuation with the same node and value. It keeps no state.
  */
-public final class ForwardingListener implements NodeEventListener {
+public final class ForwardingListener implements Waiter {
     public final CancellableContinuation delegate;
 
     public ForwardingListener(CancellableContinuation cancellableContinuation) {
@@ -11,7 +11,7 @@ public final class ForwardingListener implements NodeEventListener {
     }
 
     @Override
-    public final void onEvent(PointerCountedNode pointerCountedNode, int i) {
-        this.delegate.onEvent(pointerCountedNode, i);
+    public final void invokeOnCancellation(PointerCountedNode pointerCountedNode, int i) {
+        this.delegate.invokeOnCancellation(pointerCountedNode, i);
     }
 }
