@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Shared singleton. Both arguments are ignored, and Unit.INSTANCE is always returned.
  */
-public final class NoOpInvokable implements FlowCollector {
-    public static final NoOpInvokable INSTANCE = new NoOpInvokable();
+public final class NoOpCollector implements FlowCollector {
+    public static final NoOpCollector INSTANCE = new NoOpCollector();
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {

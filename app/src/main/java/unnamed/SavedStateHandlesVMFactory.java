@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class DefaultSessionFactory implements ViewModelProvider.Factory {
+public final class SavedStateHandlesVMFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras options) {
         // Ignores both arguments and returns a new SavedStateHandlesVM on every call.
