@@ -18,7 +18,7 @@ public abstract class IndexedMap {
 
     public abstract boolean containsAllEntries(Collection entries);
 
-    public abstract void markModified();
+    public abstract void checkIsMutable();
 
     public abstract void removeAt(int index);
 

@@ -113,9 +113,9 @@ public final class MapView extends AbstractMutableSet {
             case 0:
                 if (o instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) o;
-                    // markModified is called before the lookup, so it runs even when nothing ends
+                    // checkIsMutable is called before the lookup, so it runs even when nothing ends
                     // up removed.
-                    map.markModified();
+                    map.checkIsMutable();
                     int index = map.indexOf(entry.getKey());
                     if (index >= 0) {
                         Object[] values = map.values;
@@ -130,7 +130,7 @@ public final class MapView extends AbstractMutableSet {
                 return false;
             default: {
                 // Removing a key drops its value along with it from the backing map.
-                map.markModified();
+                map.checkIsMutable();
                 int index = map.indexOf(o);
                 if (index < 0) {
                     return false;
@@ -145,12 +145,12 @@ public final class MapView extends AbstractMutableSet {
     public boolean removeAll(Collection collection) {
         switch (mode) {
             case 0:
-                // markModified runs before the inherited bulk removal, so it runs even when
+                // checkIsMutable runs before the inherited bulk removal, so it runs even when
                 // nothing is removed.
-                map.markModified();
+                map.checkIsMutable();
                 return super.removeAll(collection);
             default:
-                map.markModified();
+                map.checkIsMutable();
                 return super.removeAll(collection);
         }
     }
@@ -159,10 +159,10 @@ public final class MapView extends AbstractMutableSet {
     public boolean retainAll(Collection collection) {
         switch (mode) {
             case 0:
-                map.markModified();
+                map.checkIsMutable();
                 return super.retainAll(collection);
             default:
-                map.markModified();
+                map.checkIsMutable();
                 return super.retainAll(collection);
         }
     }
