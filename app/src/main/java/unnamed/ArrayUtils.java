@@ -89,47 +89,47 @@ public abstract class ArrayUtils
 	}
 
 	/**
-	 * Copies array[n2, n3) into array2 starting at n; for example, n=2, n2=1, n3=4 writes
-	 * array[1..3] to array2[2..4].
+	 * Copies array[start, end) into destination starting at offset; for example, offset=2, start=1, end=4 writes
+	 * array[1..3] to destination[2..4].
 	 */
-	public static void copyInts(int n, int n2, final int n3, final int[] array, final int[] array2) {
+	public static void copyInts(int offset, int start, final int end, final int[] array, final int[] destination) {
 		array.getClass();
-		array2.getClass();
-		System.arraycopy(array, n2, array2, n, n3 - n2);
+		destination.getClass();
+		System.arraycopy(array, start, destination, offset, end - start);
 	}
 
 	/**
-	 * The destination offset is n and the source range is [n2, n3), end exclusive.
+	 * The destination offset is offset and the source range is [start, end), end exclusive.
 	 */
-	public static void copyObjects(final Object[] array, final Object[] array2, int n, final int n2, final int n3) {
+	public static void copyObjects(final Object[] array, final Object[] destination, int offset, final int start, final int end) {
 		array.getClass();
-		array2.getClass();
-		System.arraycopy(array, n2, array2, n, n3 - n2);
+		destination.getClass();
+		System.arraycopy(array, start, destination, offset, end - start);
 	}
 
 	// Bits 4 and 8 of the mask select the default start index and end index.
-	public static void copyObjectsWithDefaults(final Object[] array, final Object[] array2, int n, final int n2, final int n3) {
+	public static void copyObjectsWithDefaults(final Object[] array, final Object[] destination, int start, final int end, final int mask) {
 		// The destination offset is always 0; for example, mask 0xC copies the whole source to the
-		// start of array2.
-		if ((n3 & 0x4) != 0x0) {
-			n = 0;
+		// start of destination.
+		if ((mask & 0x4) != 0x0) {
+			start = 0;
 		}
-		int n4 = n2;
-		if ((n3 & 0x8) != 0x0) {
-			n4 = array.length;
+		int toIndex = end;
+		if ((mask & 0x8) != 0x0) {
+			toIndex = array.length;
 		}
-		copyObjects(array, array2, 0, n, n4);
+		copyObjects(array, destination, 0, start, toIndex);
 	}
 
-	public static Object[] copyOfRangeChecked(final Object[] a, final int n, final int n2) {
+	public static Object[] copyOfRangeChecked(final Object[] a, final int fromIndex, final int toIndex) {
 		a.getClass();
 		final int length = a.length;
 		// Only toIndex is checked here; a negative or reversed start is rejected by
 		// Arrays.copyOfRange itself.
-		if (n2 > length) {
-			throw new IndexOutOfBoundsException("toIndex (" + n2 + ") is greater than size (" + length + ").");
+		if (toIndex > length) {
+			throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is greater than size (" + length + ").");
 		}
-		final Object[] copy = Arrays.copyOfRange(a, n, n2);
+		final Object[] copy = Arrays.copyOfRange(a, fromIndex, toIndex);
 		copy.getClass();
 		return copy;
 	}
@@ -225,7 +225,7 @@ public abstract class ArrayUtils
 			default: {
 				// The array is copied first, so later writes to the original don't show in the
 				// list.
-				final List list = Arrays.asList((Object[])Arrays.copyOf((Object[])original, original.length));
+				final List list = Arrays.asList(Arrays.copyOf(original, original.length));
 				list.getClass();
 				return list;
 			}
