@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 
 import sun.misc.Unsafe;
 
-// Stands in for the sun.misc.Unsafe holder that R8 wrote for the copies' atomic field updaters.
+// Holds sun.misc.Unsafe for the library copies' atomic field updates (PointerCountedNode).
 public final class UnsafeAccess {
     public static final Unsafe unsafe;
 
