@@ -16,26 +16,26 @@ public final class CompletedResult {
     public final Function3 onCancellation;
 
     /**
-     * Bits of i clear fields: 2 drops cancelHandler, 4 drops onCancellation, 16 drops cancelCause.
-     * idempotentResume is always null. Example: i = 22 (2|4|16) keeps only result.
+     * Bits of mask clear fields: 2 drops cancelHandler, 4 drops onCancellation, 16 drops cancelCause.
+     * idempotentResume is always null. Example: mask = 22 (2|4|16) keeps only result.
      */
-    public CompletedResult(Object result, CancelHandler cancelHandler, Function3 onCancellation, Throwable cancelCause, int i) {
-        this(result, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancelCause);
+    public CompletedResult(Object result, CancelHandler cancelHandler, Function3 onCancellation, Throwable cancelCause, int mask) {
+        this(result, (mask & 2) != 0 ? null : cancelHandler, (mask & 4) != 0 ? null : onCancellation, null, (mask & 16) != 0 ? null : cancelCause);
     }
 
     /**
      * Here the bits work the other way. Bit 2 keeps the source's cancelHandler and bit 16 keeps
      * its cancelCause, while a clear bit takes the argument instead. result, onCancellation and
-     * idempotentResume always come from source. Example: i = 2 replaces only the cause.
+     * idempotentResume always come from source. Example: mask = 2 replaces only the cause.
      */
-    public static CompletedResult copy(CompletedResult source, CancelHandler cancelHandler, Throwable cancelCause, int i) {
+    public static CompletedResult copy(CompletedResult source, CancelHandler cancelHandler, Throwable cancelCause, int mask) {
         Object obj = source.result;
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             cancelHandler = source.cancelHandler;
         }
         Function3 onCancellation = source.onCancellation;
         Object obj2 = source.idempotentResume;
-        if ((i & 16) != 0) {
+        if ((mask & 16) != 0) {
             cancelCause = source.cancelCause;
         }
         return new CompletedResult(obj, cancelHandler, onCancellation, obj2, cancelCause);
@@ -49,20 +49,20 @@ public final class CompletedResult {
         if (!(obj instanceof CompletedResult)) {
             return false;
         }
-        CompletedResult continuation = (CompletedResult) obj;
-        if (!Intrinsics.areEqual(this.result, continuation.result)) {
+        CompletedResult other = (CompletedResult) obj;
+        if (!Intrinsics.areEqual(this.result, other.result)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.cancelHandler, continuation.cancelHandler)) {
+        if (!Intrinsics.areEqual(this.cancelHandler, other.cancelHandler)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.onCancellation, continuation.onCancellation)) {
+        if (!Intrinsics.areEqual(this.onCancellation, other.onCancellation)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.idempotentResume, continuation.idempotentResume)) {
+        if (!Intrinsics.areEqual(this.idempotentResume, other.idempotentResume)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.cancelCause, continuation.cancelCause)) {
+        if (!Intrinsics.areEqual(this.cancelCause, other.cancelCause)) {
             return false;
         }
         return true;
