@@ -8,7 +8,7 @@ import kotlinx.coroutines.yield
  * Each value is tagged with this collector's index, so the receiver knows its source. send
  * suspends while the channel is full.
  */
-class SuspendAwaiter(
+class IndexedValueSender(
     private val channel: SendChannel<IndexedValue<Any?>>,
     private val index: Int
 ) : FlowCollector<Any?> {
