@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.channels.ProduceKt;
 
 public final class ResultContinuation extends ContinuationImpl {
-    public Function0 collector;
+    public Function0 block;
     public Object result;
     public int label;
 
