@@ -7,22 +7,16 @@ import com.mitetro.notify.R
 import com.mitetro.notify.ui.categories.CategoriesFragment
 import com.mitetro.notify.ui.inbox.InboxFragment
 import com.mitetro.notify.ui.search.SearchFragment
-import androidx.work.impl.constraints.ConstraintsState as StateUpdate
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener as StateListener
-import androidx.work.impl.model.WorkSpec as StateSubject
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.CategoryRuleAdapter as CategoryAdapter
-import unnamed.SearchUiState as SearchState
-
-// The names this file uses for the kotlinx types.
-private typealias CoroutineScope2 = FlowCollector<Any?>
-private typealias EachAction = suspend (Any?) -> Unit
 
 public class ViewUpdateCollector(
     private val owner: Any,
     private val delegate: Any,
     private val kind: Byte
-) : CoroutineScope2 {
+) : FlowCollector<Any?> {
     /**
      * kind decides how value, owner and delegate are cast. A mismatched type throws
      * ClassCastException.
@@ -36,13 +30,13 @@ public class ViewUpdateCollector(
                 (binding.emptyText as TextView).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
                 val binding2 = fragment.binding
                 (binding2.list as RecyclerView).visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
-                val adapter = delegate as CategoryAdapter
+                val adapter = delegate as CategoryRuleAdapter
                 adapter.items = items
                 adapter.notifyDataSetChanged()
             }
             1 -> {
-                (delegate as EachAction).invoke(value)
-                (owner as CoroutineScope2).emit(value)
+                (delegate as suspend (Any?) -> Unit).invoke(value)
+                (owner as FlowCollector<Any?>).emit(value)
             }
             2 -> {
                 val state = value as InboxState
@@ -66,28 +60,28 @@ public class ViewUpdateCollector(
                 adapter.notifyDataSetChanged()
             }
             3 -> {
-                val soundBitmaskLiveData = value as Set<*>
-                val soundBitmaskLiveData2 = delegate as Array<String>
-                val modes = LinkedHashSet<String>()
-                // A mode is added once for each string in the set that it matches, so the same
-                // mode can appear more than once.
-                for (mode in soundBitmaskLiveData2) {
-                    for (stateObject in soundBitmaskLiveData) {
+                val invalidatedTables = value as Set<*>
+                val tableNames = delegate as Array<String>
+                val matches = LinkedHashSet<String>()
+                // A name is added once for each string in the set that it matches, so the same
+                // name can appear more than once.
+                for (tableName in tableNames) {
+                    for (stateObject in invalidatedTables) {
                         val stateString = stateObject as String
-                        if (mode.equals(stateString, true)) {
-                            modes.add(mode)
+                        if (tableName.equals(stateString, true)) {
+                            matches.add(tableName)
                         }
                     }
                 }
 
                 // Only non-empty matches are passed downstream.
-                val state: Set<String> = modes
+                val state: Set<String> = matches
                 if (state.isNotEmpty()) {
-                    (owner as CoroutineScope2).emit(state)
+                    (owner as FlowCollector<Any?>).emit(state)
                 }
             }
             4 -> {
-                val state = value as SearchState
+                val state = value as SearchUiState
                 val fragment = owner as SearchFragment
                 // The empty text shows only when there is a query with no results. With no query
                 // and no results, both views are hidden.
@@ -107,9 +101,9 @@ public class ViewUpdateCollector(
             }
             else -> {
                 // Every kind other than 0 to 4 lands here.
-                val soundController = delegate as StateSubject
-                val soundBitmaskLiveData3 = value as StateUpdate
-                (owner as StateListener).onConstraintsStateChanged(soundController, soundBitmaskLiveData3)
+                val workSpec = delegate as WorkSpec
+                val state = value as ConstraintsState
+                (owner as OnConstraintsStateChangedListener).onConstraintsStateChanged(workSpec, state)
             }
         }
     }
