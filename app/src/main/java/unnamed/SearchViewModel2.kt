@@ -1,15 +1,14 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import androidx.lifecycle.AndroidViewModel as BaseViewModel
-import unnamed.SearchOptions as SearchCallback
 
-class SearchViewModel2(application: Application) : BaseViewModel(application) {
+class SearchViewModel2(application: Application) : AndroidViewModel(application) {
 
     private val state = MutableStateFlow(SearchUiState("", emptyList<NotificationRecord>(), false))
     val searchState = state.asStateFlow()
@@ -38,7 +37,7 @@ class SearchViewModel2(application: Application) : BaseViewModel(application) {
     suspend fun search(query: String) {
         val results = repository.search(
             query = query,
-            callback = SearchCallback()
+            callback = SearchOptions()
         )
         state.value = state.value.copy(
             query = query,
