@@ -1,15 +1,15 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import com.mitetro.notify.R
 import com.mitetro.notify.ui.categories.CategoriesFragment
 import java.util.Locale
-import androidx.appcompat.app.AlertDialog as z2
 
 class CreateCategoryCoroutine(
     private val fragment: CategoriesFragment,
     private val rowId: Long,
     private val name: String,
-    private val dialog: z2,
+    private val dialog: AlertDialog,
     private val binding: DialogNewCategoryBinding
 ) {
     suspend fun run() {

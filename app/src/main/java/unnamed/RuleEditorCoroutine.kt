@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.DirectExecutor
 import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.impl.awaitWithin
@@ -17,9 +19,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.concurrent.ExecutionException
 import kotlin.concurrent.withLock
-import androidx.concurrent.futures.CallbackToFutureAdapter as CallbackFutures
-import androidx.concurrent.futures.DirectExecutor as SameThreadExecutor
-import kotlin.jvm.internal.Ref.ObjectRef as ChangeState
+import kotlin.jvm.internal.Ref.ObjectRef
 
 internal suspend fun loadCategoryRules(
     activity: CategoryDetailActivity,
@@ -203,7 +203,7 @@ internal suspend fun FlowCollector<Set<String>>.runWithCharging(
     // raised above is lowered again.
     try {
         tracker.changes.collect(
-            TableChangeCollector(ChangeState(), this, tableNames, stages)
+            TableChangeCollector(ObjectRef(), this, tableNames, stages)
         )
     } finally {
         // Unregisters the observer again once collection ends
@@ -257,7 +257,7 @@ internal suspend fun runWorkerForeground(
             context
         )
 
-    val future = CallbackFutures.getFuture(ExecutorResolver(executor, operation, 1))
+    val future = CallbackToFutureAdapter.getFuture(ExecutorResolver(executor, operation, 1))
     val delegate = future
 
     // Fast path: a finished future is read without suspending, and the ExecutionException wrapper
@@ -271,7 +271,7 @@ internal suspend fun runWorkerForeground(
     }
 
     return suspendCancellableCoroutine<Any?> { continuation ->
-        delegate.addListener(FutureListener(future, continuation, 13, false), SameThreadExecutor.INSTANCE)
+        delegate.addListener(FutureListener(future, continuation, 13, false), DirectExecutor.INSTANCE)
         // Cancelling the coroutine also cancels the foreground future.
         continuation.invokeOnCancellation(CancelFuture(future))
     }
