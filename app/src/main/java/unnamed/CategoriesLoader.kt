@@ -16,6 +16,6 @@ class CategoriesLoader(
 ) : SuspendBlock() {
 
     override suspend fun run(scope: CoroutineScope) {
-        fragment.viewModel.resultsFlow.collect(ViewUpdateCollector(fragment, adapter, 0))
+        fragment.viewModel.categories.collect(ViewUpdateCollector(fragment, adapter, 0))
     }
 }

@@ -21,7 +21,7 @@ class CreateCategoryCoroutine(
             // Turkish dotted and dotless i.
             storage.update(record.copy(name = name, normalizedName = name.lowercase(Locale.ROOT)))
             // The dialog closes only after the update has succeeded.
-            fragment.viewModel.launchCollection()
+            fragment.viewModel.loadCategories()
             dialog.dismiss()
         } catch (e: Exception) {
             // Any failure while saving is shown as a duplicate category name.

@@ -41,7 +41,7 @@ internal suspend fun createCategory(
             UserCategory(0L, name, name.lowercase(Locale.ROOT), System.currentTimeMillis())
         )
         // The list is refreshed and the dialog closed only after the insert succeeds.
-        fragment.viewModel.launchCollection()
+        fragment.viewModel.loadCategories()
         dialog.dismiss()
     } catch (e: SQLiteConstraintException) {
         // The unique name refused the insert: a duplicate category name

@@ -53,7 +53,7 @@ public class ReminderCoroutine(
         )
         val categoryDao = NotifyStorage.getDatabase(fragment.requireContext()).categoryDao()
         AndroidCompat.execute<Unit>(categoryDao.database, false, true, RecordQuery(categoryId, 8))
-        fragment.viewModel.launchCollection()
+        fragment.viewModel.loadCategories()
         // The dialog is dismissed only after both database calls and the reload have run.
         dialog.dismiss()
     }

@@ -36,7 +36,7 @@ import unnamed.FragmentSourceProvider;
 import unnamed.OnClickAction;
 import unnamed.FragmentCategoriesBinding;
 import unnamed.ProviderSource;
-import unnamed.SearchViewModel;
+import unnamed.CategoriesViewModel;
 import unnamed.StoreSource;
 
 /**
@@ -53,7 +53,7 @@ public final class CategoriesFragment extends Fragment {
         // The owner is wrapped by LazyFactory rather than resolved here, because the fragment is
         // not yet attached at construction.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProvider);
-        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SearchViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(CategoriesViewModel.class);
         StoreSource storeProducer = new StoreSource(owner, (byte) 2);
         StoreSource extrasProducer = new StoreSource(owner, (byte) 3);
         FragmentSourceProvider factoryProducer = new FragmentSourceProvider(this, owner, (byte) 0);
@@ -146,11 +146,11 @@ public final class CategoriesFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         // Reloads on every resume, not only on first creation.
-        SearchViewModel searchViewModel = (SearchViewModel) this.viewModel$delegate.getValue();
-        searchViewModel.launchCollection();
+        CategoriesViewModel categoriesViewModel = (CategoriesViewModel) this.viewModel$delegate.getValue();
+        categoriesViewModel.loadCategories();
     }
 
-    public final SearchViewModel getViewModel() {
-        return (SearchViewModel) this.viewModel$delegate.getValue();
+    public final CategoriesViewModel getViewModel() {
+        return (CategoriesViewModel) this.viewModel$delegate.getValue();
     }
 }
