@@ -36,7 +36,7 @@ import unnamed.NotificationAdapter;
 import unnamed.NotificationRecord;
 import unnamed.ProviderSource;
 import unnamed.SearchTask;
-import unnamed.SearchViewModel2;
+import unnamed.SearchViewModel;
 import unnamed.StoreSource;
 
 /**
@@ -58,12 +58,12 @@ public final class SearchFragment extends Fragment {
         StoreSource storeSource = new StoreSource(owner, (byte) 2);
         StoreSource extrasSource = new StoreSource(owner, (byte) 3);
         FragmentSourceProvider factorySource = new FragmentSourceProvider(this, owner, (byte) 2);
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SearchViewModel2.class),
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SearchViewModel.class),
                 storeSource, factorySource, extrasSource);
     }
 
-    public final SearchViewModel2 getViewModel() {
-        return (SearchViewModel2) this.viewModel$delegate.getValue();
+    public final SearchViewModel getViewModel() {
+        return (SearchViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
