@@ -24,7 +24,7 @@ class DialogActionListener(
             1 -> {
                 dialog.dismiss()
                 showCategoryNameDialog(fragment, R.string.category_rename, item.name) { name, nameDialog, binding ->
-                    CreateCategoryCoroutine(fragment, item.id, name, nameDialog, binding).run()
+                    RenameCategoryCoroutine(fragment, item.id, name, nameDialog, binding).run()
                 }
             }
             else -> fragment.viewLifecycleOwner.lifecycleScope.launch {

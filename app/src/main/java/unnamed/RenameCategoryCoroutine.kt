@@ -5,7 +5,7 @@ import com.mitetro.notify.R
 import com.mitetro.notify.ui.categories.CategoriesFragment
 import java.util.Locale
 
-class CreateCategoryCoroutine(
+class RenameCategoryCoroutine(
     private val fragment: CategoriesFragment,
     private val rowId: Long,
     private val name: String,
