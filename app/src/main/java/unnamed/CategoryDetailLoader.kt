@@ -14,6 +14,6 @@ class CategoryDetailLoader(
 ) : SuspendBlock() {
 
     override suspend fun run(scope: CoroutineScope) {
-        loadCategoryRules(activity, categoryId, packageName, adapter)
+        loadCategoryRecords(activity, categoryId, packageName, adapter)
     }
 }

@@ -21,11 +21,11 @@ import java.util.concurrent.ExecutionException
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal suspend fun loadCategoryRules(
+internal suspend fun loadCategoryRecords(
     activity: CategoryDetailActivity,
     categoryId: Long?,
-    normalizedName: String?,
-    state: NotificationAdapter
+    packageName: String?,
+    adapter: NotificationAdapter
 ) {
         val db = NotifyStorage.getDatabase(activity)
 
@@ -37,22 +37,22 @@ internal suspend fun loadCategoryRules(
                     false,
                     RecordQuery(categoryId, 0)
                 )
-            } else if (normalizedName != null) {
+            } else if (packageName != null) {
                 AndroidCompat.performQuery(
                     db.notificationDao().database,
                     true,
                     false,
-                    SqlTask(normalizedName, 4)
+                    SqlTask(packageName, 4)
                 )
             } else {
                 emptyList()
             }
 
-        state.items =
+        adapter.items =
             records.mapTo(ArrayList()) { NotificationItem(it) }
 
-        state.selectedIds = emptySet()
-        state.notifyDataSetChanged()
+        adapter.selectedIds = emptySet()
+        adapter.notifyDataSetChanged()
 }
 
 internal suspend fun Mutex.runExclusive(
