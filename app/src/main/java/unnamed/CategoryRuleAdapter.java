@@ -28,9 +28,9 @@ public final class CategoryRuleAdapter extends RecyclerView.Adapter {
      * These three callbacks have different types in each mode, and listeners cast them back. Their
      * order must match the constructor used.
      */
-    public final Function1 category;
-    public final Object rule;
-    public final Function1 actionCallback;
+    public final Function1 rowCallback;
+    public final Object longPressOrToggleCallback;
+    public final Function1 buttonCallback;
     public List items;
     public final byte mode;
 
@@ -38,23 +38,23 @@ public final class CategoryRuleAdapter extends RecyclerView.Adapter {
      * Category mode. All three callbacks come from the category list. Items start empty, so the
      * list shows no rows until items is replaced.
      */
-    public CategoryRuleAdapter(CategoryClickListeners callbacks, CategoryClickListeners ruleCallbacks, CategoryClickListeners actionCallbacks) {
+    public CategoryRuleAdapter(CategoryClickListeners row, CategoryClickListeners longPressOrToggle, CategoryClickListeners button) {
         mode = 0;
-        category = callbacks;
-        rule = ruleCallbacks;
-        actionCallback = actionCallbacks;
+        rowCallback = row;
+        longPressOrToggleCallback = longPressOrToggle;
+        buttonCallback = button;
         items = Collections.emptyList();
     }
 
     /**
-     * Rule mode: edit, toggle and delete. ItemClickListener casts category to RuleEditCallback and
-     * actionCallback to RuleDeleteCallback, so only adapters built here may back rule rows.
+     * Rule mode: edit, toggle and delete. ItemClickListener casts rowCallback to RuleEditCallback and
+     * buttonCallback to RuleDeleteCallback, so only adapters built here may back rule rows.
      */
-    public CategoryRuleAdapter(RuleEditCallback callbacks, RuleToggleCallback ruleCallbacks, RuleDeleteCallback actionCallbacks) {
+    public CategoryRuleAdapter(RuleEditCallback row, RuleToggleCallback longPressOrToggle, RuleDeleteCallback button) {
         mode = 1;
-        category = callbacks;
-        rule = ruleCallbacks;
-        actionCallback = actionCallbacks;
+        rowCallback = row;
+        longPressOrToggleCallback = longPressOrToggle;
+        buttonCallback = button;
         items = Collections.emptyList();
     }
 

@@ -77,7 +77,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 CategoryRuleAdapter categoryRuleAdapter = (CategoryRuleAdapter) obj;
                 // The callback is skipped when the switch already matches the rule.
                 if (z != rule.enabled) {
-                    ((RuleToggleCallback) categoryRuleAdapter.rule).onRuleToggled(rule, z);
+                    ((RuleToggleCallback) categoryRuleAdapter.longPressOrToggleCallback).onRuleToggled(rule, z);
                 }
                 break;
             }

@@ -18,11 +18,11 @@ public final class ClickDispatcher implements View.OnClickListener
 	public final void onClick(final View view) {
 		switch (this.mode) {
 			default: {
-				this.owner.category.invoke(this.item);
+				this.owner.rowCallback.invoke(this.item);
 				return;
 			}
 			case 0: {
-				this.owner.actionCallback.invoke(this.item);
+				this.owner.buttonCallback.invoke(this.item);
 				return;
 			}
 		}

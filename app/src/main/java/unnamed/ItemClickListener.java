@@ -8,10 +8,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final CategoryRuleAdapter adapter;
     public final byte mode;
 
-    public ItemClickListener(CategoryRuleAdapter categoryRuleAdapter, Rule category, byte mode) {
+    public ItemClickListener(CategoryRuleAdapter categoryRuleAdapter, Rule rule, byte mode) {
         this.mode = mode;
         this.adapter = categoryRuleAdapter;
-        this.rule = category;
+        this.rule = rule;
     }
 
     @Override
@@ -20,11 +20,11 @@ public final class ItemClickListener implements View.OnClickListener {
         final CategoryRuleAdapter adapter = this.adapter;
         switch (mode) {
             case 0: {
-                ((RuleDeleteCallback) adapter.actionCallback).invoke(item);
+                ((RuleDeleteCallback) adapter.buttonCallback).invoke(item);
                 return;
             }
             default: {
-                ((RuleEditCallback) adapter.category).invoke(item);
+                ((RuleEditCallback) adapter.rowCallback).invoke(item);
                 return;
             }
         }

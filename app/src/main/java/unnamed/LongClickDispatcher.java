@@ -18,7 +18,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ((Function1) this.owner.rule).invoke(this.item);
+        ((Function1) this.owner.longPressOrToggleCallback).invoke(this.item);
         return true;
     }
 }
