@@ -50,7 +50,7 @@ public final class CategoriesFragment extends Fragment {
     public CategoriesFragment() {
         ProviderSource fragmentProvider = new ProviderSource(this, (byte) 2);
         ProviderSource ownerProvider = new ProviderSource(fragmentProvider, (byte) 3);
-        // The owner is wrapped by LazyFactory rather than resolved here, because the fragment is
+        // The owner is wrapped by lazy rather than resolved here, because the fragment is
         // not yet attached at construction.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProvider);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(CategoriesViewModel.class);
@@ -63,21 +63,21 @@ public final class CategoriesFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         final CategoryRuleAdapter categoriesAdapter = new CategoryRuleAdapter(new CategoryClickListeners(this, (byte) 0), new CategoryClickListeners(this, (byte) 1), new CategoryClickListeners(this, (byte) 2));
-        FragmentCategoriesBinding privacyStatusBinding = this.binding;
+        FragmentCategoriesBinding binding = this.binding;
         // getClass() serves as a null check: it throws NullPointerException if the view was
         // already destroyed.
-        privacyStatusBinding.getClass();
-        RecyclerView recyclerView = (RecyclerView) privacyStatusBinding.list;
+        binding.getClass();
+        RecyclerView recyclerView = binding.list;
         // The result is unused; this call only throws IllegalStateException when the fragment has
         // no activity.
         requireActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        FragmentCategoriesBinding privacyStatusBinding2 = this.binding;
-        privacyStatusBinding2.getClass();
-        ((RecyclerView) privacyStatusBinding2.list).setAdapter(categoriesAdapter);
-        FragmentCategoriesBinding privacyStatusBinding3 = this.binding;
-        privacyStatusBinding3.getClass();
-        ((FloatingActionButton) privacyStatusBinding3.createCategoryFab).setOnClickListener(new OnClickAction(this, (byte) 1));
+        FragmentCategoriesBinding binding2 = this.binding;
+        binding2.getClass();
+        binding2.list.setAdapter(categoriesAdapter);
+        FragmentCategoriesBinding binding3 = this.binding;
+        binding3.getClass();
+        binding3.createCategoryFab.setOnClickListener(new OnClickAction(this, (byte) 1));
         // Scoped to the view lifecycle owner, so the load is cancelled when the view is destroyed,
         // before binding is cleared.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new CategoriesLoader(this, categoriesAdapter, null, (byte) 1), 3);
