@@ -2,6 +2,7 @@ package com.mitetro.notify.ui.categories;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public final class CategoryDetailActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FLAG_SECURE: keep the content out of screenshots and the recents preview
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Inflated without a parent; the root becomes the content view below.
         View inflate = getLayoutInflater().inflate(R.layout.activity_category_detail, null, false);
         int i = R.id.back_button;
@@ -65,7 +66,7 @@ public final class CategoryDetailActivity extends AppCompatActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView2 = (TextView) binding.categoryTitle;
+                    TextView textView2 = binding.categoryTitle;
                     String stringExtra2 = getIntent().getStringExtra("user_category_name");
                     // The title falls back to the package name, then to the generic categories
                     // title.
@@ -78,20 +79,20 @@ public final class CategoryDetailActivity extends AppCompatActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageButton) binding2.backButton).setOnClickListener(new OnClickAction(this, (byte) 2));
+                    binding2.backButton.setOnClickListener(new OnClickAction(this, (byte) 2));
                     NotificationAdapter recordAdapter = new NotificationAdapter(new RecordClickHandler(this, (byte) 1));
                     ActivityCategoryDetailBinding binding3 = this.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding3.recordsList).setLayoutManager(new LinearLayoutManager(this));
+                    binding3.recordsList.setLayoutManager(new LinearLayoutManager(this));
                     ActivityCategoryDetailBinding binding4 = this.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding4.recordsList).setAdapter(recordAdapter);
+                    binding4.recordsList.setAdapter(recordAdapter);
                     // Either key may be null, and the loader gets both. Scoped to this activity,
                     // so it is cancelled on destroy.
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CategoryDetailLoader(this, valueOf, stringExtra, recordAdapter, null, (byte) 0), 3);
