@@ -169,9 +169,9 @@ internal suspend fun saveRule(
     activity.finish()
 }
 
-internal suspend fun FlowCollector<Set<String>>.runWithCharging(
+internal suspend fun FlowCollector<Set<String>>.observeTables(
     tracker: ObservedTableTracker,
-    stages: IntArray,
+    tableIds: IntArray,
     tableNames: Array<String>
 ) {
     val states = tracker.states
@@ -181,10 +181,10 @@ internal suspend fun FlowCollector<Set<String>>.runWithCharging(
         states.mutex.withLock {
             var launched = false
 
-            for (stage in stages) {
+            for (tableId in tableIds) {
                 // Post-increment compares the old count, so only a table going from zero to one
                 // observer marks a stage ready and forces a trigger sync.
-                if (states.counters[stage]++ == 0L) {
+                if (states.counters[tableId]++ == 0L) {
                     states.hasReadyStage = true
                     launched = true
                 }
@@ -203,17 +203,17 @@ internal suspend fun FlowCollector<Set<String>>.runWithCharging(
     // raised above is lowered again.
     try {
         tracker.changes.collect(
-            TableChangeCollector(ObjectRef(), this, tableNames, stages)
+            TableChangeCollector(ObjectRef(), this, tableNames, tableIds)
         )
     } finally {
         // Unregisters the observer again once collection ends
         val shouldSyncOnRemove = states.mutex.withLock {
             var removed = false
 
-            for (stage in stages) {
+            for (tableId in tableIds) {
                 // Post-decrement compares the old count, so only the last observer leaving a table
                 // (1 to 0) marks the stage ready.
-                if (states.counters[stage]-- == 1L) {
+                if (states.counters[tableId]-- == 1L) {
                     states.hasReadyStage = true
                     removed = true
                 }
@@ -258,11 +258,10 @@ internal suspend fun runWorkerForeground(
         )
 
     val future = CallbackToFutureAdapter.getFuture(ExecutorResolver(executor, operation, 1))
-    val delegate = future
 
     // Fast path: a finished future is read without suspending, and the ExecutionException wrapper
     // is dropped so callers see the worker's own exception.
-    if (delegate.isDone) {
+    if (future.isDone) {
         try {
             return BaseFuture.getUninterruptibly(future)
         } catch (e: ExecutionException) {
@@ -271,7 +270,7 @@ internal suspend fun runWorkerForeground(
     }
 
     return suspendCancellableCoroutine<Any?> { continuation ->
-        delegate.addListener(FutureListener(future, continuation, 13, false), DirectExecutor.INSTANCE)
+        future.addListener(FutureListener(future, continuation, 13, false), DirectExecutor.INSTANCE)
         // Cancelling the coroutine also cancels the foreground future.
         continuation.invokeOnCancellation(CancelFuture(future))
     }
