@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Lambda;
 public final class FragmentSourceProvider extends Lambda implements Function0 {
     public final byte kind;
     public final Fragment fragment;
-    public final Lazy holder;
+    public final Lazy owner;
 
-    public FragmentSourceProvider(Fragment fragment, Lazy holder, byte kind) {
+    public FragmentSourceProvider(Fragment fragment, Lazy owner, byte kind) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;
-        this.holder = holder;
+        this.owner = owner;
     }
 
     // Prefers the owner's default factory and falls back to the fragment's own.
@@ -34,11 +34,11 @@ public final class FragmentSourceProvider extends Lambda implements Function0 {
     public final Object invoke() {
         byte b = this.kind;
         Fragment fragment = this.fragment;
-        Lazy holder = this.holder;
+        Lazy owner = this.owner;
         switch (b) {
             case 0: {
-                // A holder value that is not a FactoryOwner is treated like a missing owner.
-                ViewModelStoreOwner value = (ViewModelStoreOwner) holder.getValue();
+                // An owner value that is not a HasDefaultViewModelProviderFactory is treated like a missing owner.
+                ViewModelStoreOwner value = (ViewModelStoreOwner) owner.getValue();
                 if (!(value instanceof HasDefaultViewModelProviderFactory)) {
                     value = null;
                 }
@@ -54,7 +54,7 @@ public final class FragmentSourceProvider extends Lambda implements Function0 {
                 return ((CategoriesFragment) fragment).getDefaultViewModelProviderFactory();
             }
             case 1: {
-                ViewModelStoreOwner value2 = (ViewModelStoreOwner) holder.getValue();
+                ViewModelStoreOwner value2 = (ViewModelStoreOwner) owner.getValue();
                 if (!(value2 instanceof HasDefaultViewModelProviderFactory)) {
                     value2 = null;
                 }
@@ -68,7 +68,7 @@ public final class FragmentSourceProvider extends Lambda implements Function0 {
                 return ((InboxFragment) fragment).getDefaultViewModelProviderFactory();
             }
             default: {
-                ViewModelStoreOwner value3 = (ViewModelStoreOwner) holder.getValue();
+                ViewModelStoreOwner value3 = (ViewModelStoreOwner) owner.getValue();
                 if (!(value3 instanceof HasDefaultViewModelProviderFactory)) {
                     value3 = null;
                 }
