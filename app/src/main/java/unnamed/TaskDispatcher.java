@@ -9,13 +9,22 @@ import android.os.Build;
 import android.os.Bundle;
 
 import unnamed.TaskDispatcherStandIns.NavHostFragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavDeepLink;
+import androidx.navigation.NavInflater;
+import androidx.navigation.NavigatorProvider;
 import androidx.navigation.fragment.DialogFragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigator;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.sqlite.SQLiteDriver;
 import androidx.work.Configuration;
 import androidx.work.Worker;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.background.systemjob.JobSchedulerExtKt;
 
 import com.mitetro.notify.R;
 import com.mitetro.notify.ui.inbox.InboxFragment;
@@ -42,33 +51,23 @@ import unnamed.TaskDispatcherStandIns.DatabaseConfig;
 import unnamed.TaskDispatcherStandIns.DatabaseHelper;
 import unnamed.TaskDispatcherStandIns.Delegate;
 import unnamed.TaskDispatcherStandIns.DelegateWrapper;
-import unnamed.TaskDispatcherStandIns.DurationRadioGroup;
 import unnamed.TaskDispatcherStandIns.Helpers;
 import unnamed.TaskDispatcherStandIns.JobSchedulerUtils;
+import unnamed.TaskDispatcherStandIns.NavBackStackEntryState;
 import unnamed.TaskDispatcherStandIns.NavControllerState;
-import unnamed.TaskDispatcherStandIns.NavGraphProvider;
+import unnamed.TaskDispatcherStandIns.NavHostController;
 import unnamed.TaskDispatcherStandIns.NavViewModel;
-import unnamed.TaskDispatcherStandIns.NavigatorListener;
 import unnamed.TaskDispatcherStandIns.OpenRequest;
-import unnamed.TaskDispatcherStandIns.PrivacyStatusBinding;
 import unnamed.TaskDispatcherStandIns.Resolvable;
+import unnamed.TaskDispatcherStandIns.SavedStateReader;
 import unnamed.TaskDispatcherStandIns.ScopeHandleHolder;
-import unnamed.TaskDispatcherStandIns.StateOwner;
-import unnamed.TaskDispatcherStandIns.StateOwnerObserver;
 import unnamed.TaskDispatcherStandIns.StateSaver;
-import unnamed.TaskDispatcherStandIns.SystemJobCompat;
-import unnamed.TaskDispatcherStandIns.Toolkit;
+import unnamed.TaskDispatcherStandIns.ViewModelProvider;
+import unnamed.TaskDispatcherStandIns.ViewModelStore;
+import unnamed.TaskDispatcherStandIns.WorkContinuationImpl;
 import unnamed.TaskDispatcherStandIns.WorkContinuationUtils;
-import unnamed.TaskDispatcherStandIns.WorkScheduler;
+import unnamed.TaskDispatcherStandIns.WorkManagerImpl;
 import unnamed.TaskDispatcherStandIns.WorkStateUpdater;
-import unnamed.TaskDispatcherStandIns.aw0;
-import unnamed.TaskDispatcherStandIns.c60;
-import unnamed.TaskDispatcherStandIns.ct0;
-import unnamed.TaskDispatcherStandIns.j50;
-import unnamed.TaskDispatcherStandIns.p00;
-import unnamed.TaskDispatcherStandIns.rv0;
-import unnamed.TaskDispatcherStandIns.s00;
-import unnamed.TaskDispatcherStandIns.ty;
 
 // Runs one of several small tasks, chosen by kind, on the target object.
 public final class TaskDispatcher implements Function0 {
@@ -106,9 +105,9 @@ public final class TaskDispatcher implements Function0 {
                     // useNoBackupDir is set. A null name is passed through unchanged.
                     if (str != null && databaseConfig.useNoBackupDir) {
                         File file = new File(context.getNoBackupFilesDir(), str);
-                        openHelper = new DatabaseHelper(context, file.getAbsolutePath(), new CompatHolder((byte) 21), databaseConfig.callback, databaseConfig.version);
+                        openHelper = new DatabaseHelper(context, file.getAbsolutePath(), new CompatHolder((byte) 21), databaseConfig.callback, databaseConfig.allowDataLossOnRecovery);
                     } else {
-                        openHelper = new DatabaseHelper(context, databaseConfig.name, new CompatHolder((byte) 21), databaseConfig.callback, databaseConfig.version);
+                        openHelper = new DatabaseHelper(context, databaseConfig.name, new CompatHolder((byte) 21), databaseConfig.callback, databaseConfig.allowDataLossOnRecovery);
                     }
                     // Write-ahead logging is set on the new helper before it is handed out.
                     openHelper.setWriteAheadLoggingEnabled(databaseConfig.writeAheadLogging);
@@ -129,32 +128,32 @@ public final class TaskDispatcher implements Function0 {
                     break;
                 case 6:
                     NavHostFragment navHostFragment = (NavHostFragment) this.target;
-                    Context navContext = navHostFragment.j();
+                    Context navContext = navHostFragment.getContext();
                     // The fragment must be attached. Otherwise Check.fail reports it, and the
                     // result is null if that call returns.
                     if (navContext == null) {
                         Check.fail("NavController cannot be created before the fragment is attached");
                         result = null;
                     } else {
-                        c60 navController = new c60(navContext);
-                        NavControllerState state = navController.b;
-                        NavigatorListener lifecycleObserver = state.lifecycleObserver;
-                        Toolkit onBackPressedDispatcher = state.navigators;
-                        p00 lifecycleOwner = state.lifecycleOwner;
+                        NavHostController navController = new NavHostController(navContext);
+                        NavControllerState state = navController.impl;
+                        LifecycleObserver lifecycleObserver = state.lifecycleObserver;
+                        NavigatorProvider navigatorProvider = state.navigatorProvider;
+                        LifecycleOwner lifecycleOwner = state.lifecycleOwner;
                         // The observer moves from the previous lifecycle owner to this fragment,
                         // so it never stays on two owners. When the fragment is already the owner,
                         // nothing is re-added.
                         if (navHostFragment != lifecycleOwner) {
                             if (lifecycleOwner != null) {
-                                s00 lifecycle = lifecycleOwner.f();
+                                Lifecycle lifecycle = lifecycleOwner.getLifecycle();
                                 if (lifecycle != null) {
-                                    lifecycle.f(lifecycleObserver);
+                                    lifecycle.removeObserver(lifecycleObserver);
                                 }
                             }
                             state.lifecycleOwner = navHostFragment;
-                            navHostFragment.P.a(lifecycleObserver);
+                            navHostFragment.lifecycleRegistry.addObserver(lifecycleObserver);
                         }
-                        ct0 viewModelStore = navHostFragment.e();
+                        ViewModelStore viewModelStore = navHostFragment.getViewModelStore();
                         // The view-model holder may only be created while the back stack is empty.
                         // If entries already exist, invoke returns null once Check.fail returns.
                         if (state.viewModel == null) {
@@ -162,15 +161,15 @@ public final class TaskDispatcher implements Function0 {
                                 Check.fail("ViewModelStore should be set before setGraph call");
                                 return null;
                             }
-                            state.viewModel = new CompatHolder(new PrivacyStatusBinding(viewModelStore), (byte) 25);
+                            state.viewModel = new CompatHolder(new ViewModelProvider(viewModelStore), (byte) 25);
                         }
-                        onBackPressedDispatcher.addCallback(new DialogFragmentNavigator(navHostFragment.N(), Objects.requireNonNull(navHostFragment.i())));
-                        // A value of 0 or -1 in navHostFragment.x falls back to
+                        navigatorProvider.addNavigator(new DialogFragmentNavigator(navHostFragment.requireContext(), Objects.requireNonNull(navHostFragment.getChildFragmentManager())));
+                        // A value of 0 or -1 in navHostFragment.containerId falls back to
                         // R.id.nav_host_fragment_container.
-                        onBackPressedDispatcher.addCallback(new FragmentNavigator(navHostFragment.N(), Objects.requireNonNull(navHostFragment.i()), (navHostFragment.x == 0 || navHostFragment.x == -1) ? R.id.nav_host_fragment_container : navHostFragment.x));
+                        navigatorProvider.addNavigator(new FragmentNavigator(navHostFragment.requireContext(), Objects.requireNonNull(navHostFragment.getChildFragmentManager()), (navHostFragment.containerId == 0 || navHostFragment.containerId == -1) ? R.id.nav_host_fragment_container : navHostFragment.containerId));
                         // Saved controller state is read and applied before a provider is
                         // registered under the same key below.
-                        Bundle bundle = ((DurationRadioGroup) navHostFragment.T.d).get("android-support-nav:fragment:navControllerState");
+                        Bundle bundle = navHostFragment.savedStateRegistryController.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState");
                         if (bundle != null) {
                             // The class loader is set before any nested Bundle or Parcelable is
                             // read, so app-defined classes inside them can be loaded.
@@ -190,7 +189,7 @@ public final class TaskDispatcher implements Function0 {
                                 navigatorState = null;
                             }
                             state.navigatorStateToRestore = navigatorState;
-                            state.backStackToRestore = bundle.containsKey("android-support-nav:controller:backStack") ? (Bundle[]) ty.u(bundle, "android-support-nav:controller:backStack").toArray(new Bundle[0]) : null;
+                            state.backStackToRestore = bundle.containsKey("android-support-nav:controller:backStack") ? (Bundle[]) SavedStateReader.getParcelableList(bundle, "android-support-nav:controller:backStack").toArray(new Bundle[0]) : null;
                             // The map is cleared before refilling, so no entries from an earlier
                             // restore survive.
                             backStackStates.clear();
@@ -226,11 +225,11 @@ public final class TaskDispatcher implements Function0 {
                                     // An id listed without its own per-id key is skipped, not
                                     // restored as an empty entry.
                                     if (bundle.containsKey("android-support-nav:controller:backStackStates:" + id)) {
-                                        ArrayList parcelableList = ty.u(bundle, "android-support-nav:controller:backStackStates:" + id);
+                                        ArrayList parcelableList = SavedStateReader.getParcelableList(bundle, "android-support-nav:controller:backStackStates:" + id);
                                         ArrayDeque entries = new ArrayDeque(parcelableList.size());
                                         Iterator it2 = parcelableList.iterator();
                                         while (it2.hasNext()) {
-                                            entries.addLast(new j50((Bundle) it2.next()));
+                                            entries.addLast(new NavBackStackEntryState((Bundle) it2.next()));
                                         }
                                         backStackStates.put(id, entries);
                                     }
@@ -246,29 +245,29 @@ public final class TaskDispatcher implements Function0 {
                             } else {
                                 bool = deepLinkHandled;
                             }
-                            navController.e = bool != null ? bool.booleanValue() : false;
+                            navController.deepLinkHandled = bool != null ? bool.booleanValue() : false;
                         }
-                        ((DurationRadioGroup) navHostFragment.T.d).registerProvider("android-support-nav:fragment:navControllerState", new StateSaver(navController, (byte) 1));
-                        BaseBundle bundle2 = ((DurationRadioGroup) navHostFragment.T.d).get("android-support-nav:fragment:graphId");
-                        // A graph id from saved state replaces navHostFragment.a0 before the graph
+                        navHostFragment.savedStateRegistryController.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState", new StateSaver(navController, (byte) 1));
+                        BaseBundle bundle2 = navHostFragment.savedStateRegistryController.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId");
+                        // A graph id from saved state replaces navHostFragment.graphId before the graph
                         // is chosen below.
                         if (bundle2 != null) {
-                            navHostFragment.a0 = bundle2.getInt("android-support-nav:fragment:graphId");
+                            navHostFragment.graphId = bundle2.getInt("android-support-nav:fragment:graphId");
                         }
-                        ((DurationRadioGroup) navHostFragment.T.d).registerProvider("android-support-nav:fragment:graphId", new StateSaver(navHostFragment, (byte) 2));
-                        int graphId = navHostFragment.a0;
-                        Lazy lazyValue = navController.h;
-                        // A non-zero a0 wins, and then no start arguments are passed. Otherwise
-                        // the graphId argument in navHostFragment.g is used with its start
+                        navHostFragment.savedStateRegistryController.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId", new StateSaver(navHostFragment, (byte) 2));
+                        int graphId = navHostFragment.graphId;
+                        Lazy navInflater = navController.navInflater;
+                        // A non-zero graphId wins, and then no start arguments are passed. Otherwise
+                        // the graphId argument in navHostFragment.arguments is used with its start
                         // arguments. A 0 from both leaves the graph unset.
                         if (graphId != 0) {
-                            state.setGraph(((NavGraphProvider) lazyValue.getValue()).getGraph(graphId), null);
+                            state.setGraph(((NavInflater) navInflater.getValue()).inflate(graphId), null);
                         } else {
-                            Bundle bundle3 = navHostFragment.g;
+                            Bundle bundle3 = navHostFragment.arguments;
                             int startGraphId = bundle3 != null ? bundle3.getInt("android-support-nav:fragment:graphId") : 0;
                             Bundle startArgs = bundle3 != null ? bundle3.getBundle("android-support-nav:fragment:startDestinationArgs") : null;
                             if (startGraphId != 0) {
-                                state.setGraph(((NavGraphProvider) lazyValue.getValue()).getGraph(startGraphId), startArgs);
+                                state.setGraph(((NavInflater) navInflater.getValue()).inflate(startGraphId), startArgs);
                             }
                         }
                         result = navController;
@@ -296,22 +295,22 @@ public final class TaskDispatcher implements Function0 {
                     Resolvable resolvable = (Resolvable) this.target;
                     return resolvable.resolve();
                 case 13:
-                    p00 owner = (StateOwner) this.target;
-                    owner.f().a(new StateOwnerObserver(owner, (byte) 0));
+                    SavedStateRegistryOwner owner = (SavedStateRegistryOwner) this.target;
+                    owner.getLifecycle().addObserver(new Recreator(owner));
                     result = Unit.INSTANCE;
                     break;
                 case 14:
                     return this.target;
                 case 15:
-                    PrivacyStatusBinding privacyStatusBinding = (PrivacyStatusBinding) this.target;
-                    ct0 ownerStore = (ct0) privacyStatusBinding.store;
+                    ViewModelProvider viewModelProvider = (ViewModelProvider) this.target;
+                    ViewModelStore ownerStore = viewModelProvider.store;
                     NavViewModel navViewModel;
                     // The view model is cached per key in the store's map, so every lookup with
                     // the same key gets the same instance. With no store, each call builds a new,
                     // unshared one.
                     if (ownerStore != null) {
-                        String viewModelKey = (String) privacyStatusBinding.key;
-                        LinkedHashMap viewModels = ownerStore.a;
+                        String viewModelKey = viewModelProvider.key;
+                        LinkedHashMap viewModels = ownerStore.map;
                         Object viewModel = viewModels.get(viewModelKey);
                         if (viewModel == null) {
                             viewModel = new NavViewModel();
@@ -324,20 +323,20 @@ public final class TaskDispatcher implements Function0 {
                     result = navViewModel;
                     break;
                 case 16:
-                    rv0 continuation = (rv0) this.target;
+                    WorkContinuationImpl continuation = (WorkContinuationImpl) this.target;
                     String tag = WorkContinuationUtils.TAG;
-                    aw0 workManager = continuation.a;
+                    WorkManagerImpl workManager = continuation.workManagerImpl;
                     HashSet hashSet = new HashSet();
-                    hashSet.addAll(continuation.e);
-                    HashSet allIds = rv0.b(continuation);
-                    // The continuation counts as cyclic if any id from continuation.e also appears
-                    // in the set rv0.b returns. In that case nothing is written or scheduled, and
+                    hashSet.addAll(continuation.ids);
+                    HashSet allIds = WorkContinuationImpl.prerequisitesFor(continuation);
+                    // The continuation counts as cyclic if any id from continuation.ids also appears
+                    // in the set prerequisitesFor returns. In that case nothing is written or scheduled, and
                     // Check.failWithCycle reports it.
                     boolean hasCycle = false;
                     Iterator it3 = hashSet.iterator();
                     while (true) {
                         if (!it3.hasNext()) {
-                            hashSet.removeAll(continuation.e);
+                            hashSet.removeAll(continuation.ids);
                             break;
                         }
                         if (allIds.contains((String) it3.next())) {
@@ -347,14 +346,14 @@ public final class TaskDispatcher implements Function0 {
                     }
                     Unit outcome = null;
                     if (!hasCycle) {
-                        WorkDatabase workDatabase = workManager.c;
-                        Configuration taskExecutor = workManager.b;
+                        WorkDatabase workDatabase = workManager.workDatabase;
+                        Configuration configuration = workManager.configuration;
                         workDatabase.beginTransaction();
                         boolean scheduled;
-                        // l() in the finally block runs even when updateWorkStates or
-                        // enqueueInternal throws. p() is reached only when both complete.
+                        // endTransaction() in the finally block runs even when updateWorkStates or
+                        // enqueueInternal throws. setTransactionSuccessful() is reached only when both complete.
                         try {
-                            WorkStateUpdater.updateWorkStates(workDatabase, taskExecutor, continuation);
+                            WorkStateUpdater.updateWorkStates(workDatabase, configuration, continuation);
                             scheduled = WorkContinuationUtils.enqueueInternal(continuation);
                             workDatabase.setTransactionSuccessful();
                         } finally {
@@ -363,7 +362,7 @@ public final class TaskDispatcher implements Function0 {
                         // Scheduling happens only after the database block has finished, and only
                         // when enqueueInternal returned true.
                         if (scheduled) {
-                            WorkScheduler.scheduleAll(taskExecutor, workManager.c, workManager.e);
+                            Schedulers.schedule(configuration, workManager.workDatabase, workManager.schedulers);
                         }
                         outcome = Unit.INSTANCE;
                     } else {
@@ -371,17 +370,17 @@ public final class TaskDispatcher implements Function0 {
                     }
                     return outcome;
                 case 17:
-                    aw0 workManager2 = (aw0) this.target;
-                    WorkDatabase workDatabase3 = workManager2.c;
-                    Context context2 = workManager2.a;
+                    WorkManagerImpl workManager2 = (WorkManagerImpl) this.target;
+                    WorkDatabase workDatabase3 = workManager2.workDatabase;
+                    Context context2 = workManager2.context;
                     String jobTag = JobSchedulerUtils.TAG;
-                    // From API 34, all jobs are first cancelled through SystemJobCompat. On every
+                    // From API 34, all jobs are first cancelled through getWmJobScheduler. On every
                     // level, each job from getPendingJobs is then cancelled by id. A null or empty
                     // list means there is nothing to cancel.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        SystemJobCompat.get(context2).cancelAll();
+                        JobSchedulerExtKt.getWmJobScheduler(context2).cancelAll();
                     }
-                    JobScheduler jobScheduler = (JobScheduler) context2.getSystemService("jobscheduler");
+                    JobScheduler jobScheduler = (JobScheduler) context2.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                     ArrayList pendingJobs = JobSchedulerUtils.getPendingJobs(context2, jobScheduler);
                     if (pendingJobs != null && !pendingJobs.isEmpty()) {
                         Iterator it4 = pendingJobs.iterator();
@@ -392,7 +391,7 @@ public final class TaskDispatcher implements Function0 {
                     workDatabase3.workSpecDao().resetScheduledState();
                     // Rescheduling comes last, so the jobs it registers are not caught by the
                     // cancellations above.
-                    WorkScheduler.scheduleAll(workManager2.b, workDatabase3, workManager2.e);
+                    Schedulers.schedule(workManager2.configuration, workDatabase3, workManager2.schedulers);
                     result = Unit.INSTANCE;
                     break;
                 default:

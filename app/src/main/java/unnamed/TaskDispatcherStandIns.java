@@ -9,16 +9,19 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.Navigator;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.navigation.NavigatorProvider;
 import androidx.sqlite.SQLiteDriver;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -29,7 +32,7 @@ import kotlin.Lazy;
 import kotlinx.coroutines.Job;
 
 /**
- * Stand-ins for the library internals that TaskDispatcher's library cases read under their R8 names
+ * Stand-ins for the library internals that TaskDispatcher's library cases read, named after them
  * (sqlite-framework's FrameworkSQLiteOpenHelper, Navigation's NavHostFragment and NavController
  * state, WorkManager's WorkContinuationImpl and WorkManagerImpl, ...): the real members are private,
  * internal, or not in the library versions here. Each holds only the members TaskDispatcher calls;
@@ -41,13 +44,13 @@ public final class TaskDispatcherStandIns {
 
     // ---- case 2: sqlite-framework's FrameworkSQLiteOpenHelper and its OpenHelper ----
 
-    /** The open helper's inputs (FrameworkSQLiteOpenHelper's fields); version is its allowDataLossOnRecovery. */
+    /** The open helper's inputs (FrameworkSQLiteOpenHelper's fields). */
     public static final class DatabaseConfig {
         public Context context;
         public String name;
         public boolean useNoBackupDir;
         public SupportSQLiteOpenHelper.Callback callback;
-        public boolean version;
+        public boolean allowDataLossOnRecovery;
         public boolean writeAheadLogging;
     }
 
@@ -110,42 +113,36 @@ public final class TaskDispatcherStandIns {
 
     // ---- case 6: Navigation's NavHostFragment.navHostController initializer (2.8/2.9 shape) ----
 
-    /** NavHostFragment as the initializer reads it, under its R8 member names. */
-    public abstract static class NavHostFragment implements p00 {
+    /** NavHostFragment as the initializer reads it. */
+    public abstract static class NavHostFragment implements LifecycleOwner {
         /** The lifecycle registry. */
-        public s00 P;
-        /** The saved-state registry controller. */
-        public StateRegistryHolder T;
+        public LifecycleRegistry lifecycleRegistry;
+        public SavedStateRegistryController savedStateRegistryController;
         /** The container id (0 or -1 when unset). */
-        public int x;
+        public int containerId;
         /** The navigation graph id. */
-        public int a0;
-        /** The arguments. */
-        public Bundle g;
+        public int graphId;
+        public Bundle arguments;
 
-        /** getContext(). */
-        public abstract Context j();
+        public abstract Context getContext();
 
-        /** requireContext(). */
-        public abstract Context N();
+        public abstract Context requireContext();
 
-        /** getViewModelStore(). */
-        public abstract ct0 e();
+        public abstract ViewModelStore getViewModelStore();
 
-        /** getChildFragmentManager(). */
-        public abstract FragmentManager i();
+        public abstract FragmentManager getChildFragmentManager();
     }
 
-    /** The saved-state registry controller; d is its registry. */
-    public static final class StateRegistryHolder {
-        public DurationRadioGroup d;
+    /** The saved-state registry controller, which holds the registry. */
+    public static final class SavedStateRegistryController {
+        public SavedStateRegistry savedStateRegistry;
     }
 
-    /** The saved-state registry: get = consumeRestoredStateForKey, registerProvider = registerSavedStateProvider. */
-    public abstract static class DurationRadioGroup {
-        public abstract Bundle get(String key);
+    /** The saved-state registry. */
+    public abstract static class SavedStateRegistry {
+        public abstract Bundle consumeRestoredStateForKey(String key);
 
-        public abstract void registerProvider(String key, StateSaver provider);
+        public abstract void registerSavedStateProvider(String key, StateSaver provider);
     }
 
     /** A saved-state provider: kind 1 saves the NavController's state, kind 2 the graph id. */
@@ -159,38 +156,26 @@ public final class TaskDispatcherStandIns {
         }
     }
 
-    /** A LifecycleOwner; f() = getLifecycle(). */
-    public interface p00 {
-        s00 f();
+    /** A ViewModelStore with its map of view models by key. */
+    public static final class ViewModelStore {
+        public final LinkedHashMap map = new LinkedHashMap();
     }
 
-    /** A Lifecycle; a = addObserver, f = removeObserver. */
-    public abstract static class s00 {
-        public abstract void a(Object observer);
+    /** The NavHostController: its internal state, deepLinkHandled and the lazy NavInflater. */
+    public static final class NavHostController {
+        public final NavControllerState impl = new NavControllerState();
+        public boolean deepLinkHandled;
+        public Lazy navInflater;
 
-        public abstract void f(Object observer);
-    }
-
-    /** A ViewModelStore; a is its map of view models by key. */
-    public static final class ct0 {
-        public final LinkedHashMap a = new LinkedHashMap();
-    }
-
-    /** The NavHostController: b its state, e deepLinkHandled, h the lazy NavInflater. */
-    public static final class c60 {
-        public final NavControllerState b = new NavControllerState();
-        public boolean e;
-        public Lazy h;
-
-        public c60(Context context) {
+        public NavHostController(Context context) {
         }
     }
 
     /** The NavController's internal state (NavControllerImpl in Navigation 2.9). */
     public static final class NavControllerState {
-        public NavigatorListener lifecycleObserver;
-        public Toolkit navigators;
-        public p00 lifecycleOwner;
+        public LifecycleObserver lifecycleObserver;
+        public NavigatorProvider navigatorProvider;
+        public LifecycleOwner lifecycleOwner;
         public CompatHolder viewModel;
         public final ArrayDeque backQueue = new ArrayDeque();
         public Bundle navigatorStateToRestore;
@@ -206,39 +191,21 @@ public final class TaskDispatcherStandIns {
         }
     }
 
-    /** The NavController's lifecycle observer. */
-    public static final class NavigatorListener {
-    }
-
-    /** The NavigatorProvider; addCallback = addNavigator. */
-    public static final class Toolkit {
-        public final List<Navigator<?>> navigators = new ArrayList<>();
-
-        public void addCallback(Navigator<?> navigator) {
-            navigators.add(navigator);
-        }
-    }
-
-    /** The NavInflater; getGraph = inflate. */
-    public interface NavGraphProvider {
-        Object getGraph(int graphId);
-    }
-
-    /** A saved back-stack entry (NavBackStackEntryState, read from its bundle). */
-    public static final class j50 {
+    /** A saved back-stack entry, read from its bundle. */
+    public static final class NavBackStackEntryState {
         public final Bundle state;
 
-        public j50(Bundle state) {
+        public NavBackStackEntryState(Bundle state) {
             this.state = state;
         }
     }
 
     /** The NavController view-model provider: the store and the key of the view model. */
-    public static final class PrivacyStatusBinding {
-        public final ct0 store;
+    public static final class ViewModelProvider {
+        public final ViewModelStore store;
         public final String key;
 
-        public PrivacyStatusBinding(ct0 store) {
+        public ViewModelProvider(ViewModelStore store) {
             this.store = store;
             this.key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + NavViewModel.class.getCanonicalName();
         }
@@ -249,12 +216,12 @@ public final class TaskDispatcherStandIns {
     }
 
     /** Savedstate's bundle readers. */
-    public static final class ty {
-        private ty() {
+    public static final class SavedStateReader {
+        private SavedStateReader() {
         }
 
         /** The parcelable list under the key; a missing one throws. */
-        public static ArrayList u(Bundle bundle, String key) {
+        public static ArrayList getParcelableList(Bundle bundle, String key) {
             ArrayList<Parcelable> list = bundle.getParcelableArrayList(key);
             if (list == null) {
                 Helpers.throwMissingKey(key);
@@ -273,7 +240,7 @@ public final class TaskDispatcherStandIns {
         }
     }
 
-    // ---- cases 8, 9, 12, 13 ----
+    // ---- cases 8, 9, 12 ----
 
     /** Unidentified library delegate (case 8). */
     public static final class Delegate {
@@ -299,44 +266,31 @@ public final class TaskDispatcherStandIns {
         Object resolve();
     }
 
-    /** A SavedStateRegistryOwner (case 13). */
-    public interface StateOwner extends p00 {
-    }
-
-    /** Savedstate's Recreator, the observer that recreates saved components (case 13). */
-    public static final class StateOwnerObserver {
-        public final p00 owner;
-
-        public StateOwnerObserver(p00 owner, byte kind) {
-            this.owner = owner;
-        }
-    }
-
     // ---- cases 16, 17: WorkManager's EnqueueRunnable and rescheduleEligibleWork ----
 
-    /** WorkContinuationImpl: a its WorkManagerImpl, e its ids. */
-    public static final class rv0 {
-        public aw0 a;
-        public List<String> e = new ArrayList<>();
-        public List<rv0> parents = new ArrayList<>();
+    /** WorkContinuationImpl: its WorkManagerImpl, its ids and its parents. */
+    public static final class WorkContinuationImpl {
+        public WorkManagerImpl workManagerImpl;
+        public List<String> ids = new ArrayList<>();
+        public List<WorkContinuationImpl> parents = new ArrayList<>();
 
-        /** prerequisitesFor: the ids of every continuation before this one. */
-        public static HashSet b(rv0 continuation) {
+        /** The ids of every continuation before this one. */
+        public static HashSet prerequisitesFor(WorkContinuationImpl continuation) {
             HashSet<String> ids = new HashSet<>();
-            for (rv0 parent : continuation.parents) {
-                ids.addAll(parent.e);
-                ids.addAll(b(parent));
+            for (WorkContinuationImpl parent : continuation.parents) {
+                ids.addAll(parent.ids);
+                ids.addAll(prerequisitesFor(parent));
             }
             return ids;
         }
     }
 
-    /** WorkManagerImpl: a its context, b its configuration, c its database, e its schedulers. */
-    public static final class aw0 {
-        public Context a;
-        public Configuration b;
-        public WorkDatabase c;
-        public List e = new ArrayList();
+    /** WorkManagerImpl: its context, configuration, database and schedulers. */
+    public static final class WorkManagerImpl {
+        public Context context;
+        public Configuration configuration;
+        public WorkDatabase workDatabase;
+        public List<Scheduler> schedulers = new ArrayList<>();
     }
 
     /** EnqueueRunnable's processing of a continuation. */
@@ -344,21 +298,14 @@ public final class TaskDispatcherStandIns {
         public static final String TAG = "EnqueueRunnable";
 
         /** Adds the continuation's work to the database; true when it needs scheduling. */
-        public static boolean enqueueInternal(rv0 continuation) {
-            return !continuation.e.isEmpty();
+        public static boolean enqueueInternal(WorkContinuationImpl continuation) {
+            return !continuation.ids.isEmpty();
         }
     }
 
     /** EnqueueUtils' checks before work is enqueued. */
     public abstract static class WorkStateUpdater {
-        public static void updateWorkStates(WorkDatabase database, Configuration configuration, rv0 continuation) {
-        }
-    }
-
-    /** WorkManager's Schedulers.schedule. */
-    public abstract static class WorkScheduler {
-        public static void scheduleAll(Configuration configuration, WorkDatabase database, List schedulers) {
-            androidx.work.impl.Schedulers.schedule(configuration, database, schedulers);
+        public static void updateWorkStates(WorkDatabase database, Configuration configuration, WorkContinuationImpl continuation) {
         }
     }
 
@@ -373,23 +320,6 @@ public final class TaskDispatcherStandIns {
 
         public static void cancelJob(JobScheduler jobScheduler, int id) {
             jobScheduler.cancel(id);
-        }
-    }
-
-    /** The app's JobScheduler (WorkManager's getWmJobScheduler). */
-    public static final class SystemJobCompat {
-        public final JobScheduler jobScheduler;
-
-        private SystemJobCompat(JobScheduler jobScheduler) {
-            this.jobScheduler = jobScheduler;
-        }
-
-        public static SystemJobCompat get(Context context) {
-            return new SystemJobCompat((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE));
-        }
-
-        public void cancelAll() {
-            jobScheduler.cancelAll();
         }
     }
 }
