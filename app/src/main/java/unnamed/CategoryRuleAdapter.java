@@ -62,28 +62,28 @@ public final class CategoryRuleAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
-                CategoryViewHolder cat = (CategoryViewHolder) holder;
+                CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
                 CategoryItem category = (CategoryItem) items.get(position);
-                ListItemBinding binding = cat.binding;
+                ListItemBinding binding = categoryHolder.binding;
                 ((ImageView) binding.second).setImageResource(R.drawable.ic_category_other);
                 ((TextView) binding.fourth).setText(category.name);
                 ((TextView) binding.first).setText(String.valueOf(category.count));
                 ImageButton categoryMore = (ImageButton) binding.third;
                 categoryMore.setVisibility(View.VISIBLE);
-                final CategoryRuleAdapter owner = cat.adapter;
+                final CategoryRuleAdapter owner = categoryHolder.adapter;
                 // The byte tag selects the dispatcher's action: 0 for the more button and 1 for a
                 // tap on the row. The long press uses its own dispatcher with tag 0.
                 categoryMore.setOnClickListener(new ClickDispatcher(owner, category, (byte) 0));
-                LinearLayout categoryBinding = (LinearLayout) binding.root;
-                categoryBinding.setOnClickListener(new ClickDispatcher(owner, category, (byte) 1));
-                categoryBinding.setOnLongClickListener(new LongClickDispatcher(owner, category, (byte) 0));
+                LinearLayout categoryRow = (LinearLayout) binding.root;
+                categoryRow.setOnClickListener(new ClickDispatcher(owner, category, (byte) 1));
+                categoryRow.setOnLongClickListener(new LongClickDispatcher(owner, category, (byte) 0));
                 return;
             }
             default: {
-                RuleViewHolder holder2 = (RuleViewHolder) holder;
+                RuleViewHolder ruleHolder = (RuleViewHolder) holder;
                 Rule rule = (Rule) items.get(position);
-                CategoryRuleAdapter owner = holder2.adapter;
-                ListItemBinding binding = holder2.binding;
+                CategoryRuleAdapter owner = ruleHolder.adapter;
+                ListItemBinding binding = ruleHolder.binding;
                 TextView ruleName = (TextView) binding.third;
                 MaterialSwitch ruleEnabled = (MaterialSwitch) binding.second;
                 LinearLayout ruleLayout = (LinearLayout) binding.root;
