@@ -99,12 +99,12 @@ public final class TaskDispatcher implements Function0 {
                 case 2:
                     DatabaseConfig databaseConfig = (DatabaseConfig) this.target;
                     Context context = databaseConfig.context;
-                    String str = databaseConfig.name;
+                    String name = databaseConfig.name;
                     SQLiteOpenHelper openHelper;
                     // The no-backup files directory is used only when a name is given and
                     // useNoBackupDir is set. A null name is passed through unchanged.
-                    if (str != null && databaseConfig.useNoBackupDir) {
-                        File file = new File(context.getNoBackupFilesDir(), str);
+                    if (name != null && databaseConfig.useNoBackupDir) {
+                        File file = new File(context.getNoBackupFilesDir(), name);
                         openHelper = new DatabaseHelper(context, file.getAbsolutePath(), new CompatHolder((byte) 21), databaseConfig.callback, databaseConfig.allowDataLossOnRecovery);
                     } else {
                         openHelper = new DatabaseHelper(context, databaseConfig.name, new CompatHolder((byte) 21), databaseConfig.callback, databaseConfig.allowDataLossOnRecovery);
@@ -118,13 +118,13 @@ public final class TaskDispatcher implements Function0 {
                     result = Unit.INSTANCE;
                     break;
                 case 4:
-                    Job scopeHandle = ((ScopeHandleHolder) this.target).checkFuture;
+                    Job scopeHandle = ((ScopeHandleHolder) this.target).job;
                     // True once the handle is no longer active or has been cancelled.
                     result = !scopeHandle.isActive() || scopeHandle.isCancelled();
                     break;
                 case 5:
-                    String str2 = (String) this.target;
-                    result = new NavDeepLink(str2, null, null);
+                    String uriPattern = (String) this.target;
+                    result = new NavDeepLink(uriPattern, null, null);
                     break;
                 case 6:
                     NavHostFragment navHostFragment = (NavHostFragment) this.target;
@@ -282,7 +282,7 @@ public final class TaskDispatcher implements Function0 {
                     return new DelegateWrapper(delegate);
                 case 9:
                     OpenRequest openRequest = (OpenRequest) this.target;
-                    result = openRequest.factory.open(openRequest.path);
+                    result = openRequest.driver.open(openRequest.path);
                     break;
                 case 10:
                     Callable callable = (Callable) this.target;

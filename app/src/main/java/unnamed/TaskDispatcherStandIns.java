@@ -108,7 +108,7 @@ public final class TaskDispatcherStandIns {
 
     /** The owner of a job that case 4 asks about. */
     public static final class ScopeHandleHolder {
-        public Job checkFuture;
+        public Job job;
     }
 
     // ---- case 6: Navigation's NavHostFragment.navHostController initializer (2.8/2.9 shape) ----
@@ -257,7 +257,7 @@ public final class TaskDispatcherStandIns {
 
     /** Room's connection pool opening a file with its driver (case 9). */
     public static final class OpenRequest {
-        public SQLiteDriver factory;
+        public SQLiteDriver driver;
         public String path;
     }
 
