@@ -74,7 +74,7 @@ public final class CategoryRuleAdapter extends RecyclerView.Adapter {
                 // The byte tag selects the dispatcher's action: 0 for the more button and 1 for a
                 // tap on the row. The long press uses its own dispatcher with tag 0.
                 categoryMore.setOnClickListener(new ClickDispatcher(owner, category, (byte) 0));
-                LinearLayout categoryRow = (LinearLayout) binding.root;
+                LinearLayout categoryRow = binding.root;
                 categoryRow.setOnClickListener(new ClickDispatcher(owner, category, (byte) 1));
                 categoryRow.setOnLongClickListener(new LongClickDispatcher(owner, category, (byte) 0));
                 return;
@@ -86,7 +86,7 @@ public final class CategoryRuleAdapter extends RecyclerView.Adapter {
                 ListItemBinding binding = ruleHolder.binding;
                 TextView ruleName = (TextView) binding.third;
                 MaterialSwitch ruleEnabled = (MaterialSwitch) binding.second;
-                LinearLayout ruleLayout = (LinearLayout) binding.root;
+                LinearLayout ruleLayout = binding.root;
                 ruleName.setText(rule.name);
                 TextView ruleSummary = (TextView) binding.fourth;
                 Object v;
