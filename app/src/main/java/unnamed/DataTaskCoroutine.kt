@@ -4,6 +4,8 @@ import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
 import android.net.Uri
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import com.mitetro.notify.R
 import com.mitetro.notify.ui.categories.CategoriesFragment
@@ -22,15 +24,12 @@ import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.channels.onSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import androidx.appcompat.app.AlertDialog as CategoryDialog
-import androidx.room.RoomDatabase as TransactionDatabase
 import kotlin.coroutines.Continuation
-import unnamed.InboxViewModel as NotificationImporter
 
 internal suspend fun createCategory(
     fragment: CategoriesFragment,
     name: String,
-    dialog: CategoryDialog,
+    dialog: AlertDialog,
     binding: DialogNewCategoryBinding
 ) {
     try {
@@ -73,23 +72,23 @@ internal suspend fun onDebounceResult(
 
 internal suspend fun importNotifications(
     records: ArrayList<NotificationRecord>,
-    importer: NotificationImporter
+    viewModel: InboxViewModel
 ) {
     // Each record gets its own transaction, so a failure keeps the earlier inserts and skips
     // onImportFinished.
     for (record in records) {
-        val repository = importer.repository
+        val repository = viewModel.repository
         // Reset the id so that the database assigns a new one
         val copy = record.copy(id = 0L)
         val db = repository.database
         db.withTransaction { repository.insertRecord(copy) }
     }
-    importer.onImportFinished()
+    viewModel.onImportFinished()
 }
 
 internal suspend fun runTransaction(
     scope: CoroutineScope,
-    database: TransactionDatabase,
+    database: RoomDatabase,
     continuation: CancellableContinuation<Any?>,
     transactionBlock: suspend CoroutineScope.() -> Any?
 ) {
@@ -136,7 +135,7 @@ internal suspend fun restoreBackup(
 
 /**
  * The launch block that Java starts for this file's functions, by kind (their order in the file):
- * 2 importNotifications(records, importer), 4 exportBackup(context, uri, format),
+ * 2 importNotifications(records, viewModel), 4 exportBackup(context, uri, format),
  * 5 restoreBackup(context, fragment, uri, password).
  */
 class DataTaskCoroutine private constructor(
@@ -156,7 +155,7 @@ class DataTaskCoroutine private constructor(
     @Suppress("UNCHECKED_CAST")
     override suspend fun run(scope: CoroutineScope) {
         when (kind.toInt()) {
-            2 -> importNotifications(a as ArrayList<NotificationRecord>, b as NotificationImporter)
+            2 -> importNotifications(a as ArrayList<NotificationRecord>, b as InboxViewModel)
             4 -> exportBackup(a as Context, b as Uri, c as ExportFormat)
             5 -> restoreBackup(a as Context, b as SettingsFragment, c as Uri, d as CharArray)
         }
