@@ -3,13 +3,11 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import androidx.room.RoomDatabase
-import androidx.room.util.performBlocking as roomPerformBlocking
-import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 
 /**
  * View lookup for the hand-written view bindings (what androidx.viewbinding's ViewBindings does),
- * and Room's DBUtil under the names the DAO callers use; a block is a Function1 over the
+ * and Room's DBUtil.performSuspending for the DAO callers, whose block is a Function1 over the
  * connection.
  */
 object AndroidCompat {
@@ -24,22 +22,8 @@ object AndroidCompat {
         return null
     }
 
-    @JvmStatic
-    fun findViewById(root: View?, id: Int): View? = findChildViewById(root, id)
-
-    @JvmStatic
-    fun <R> performBlocking(database: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): R =
-        roomPerformBlocking(database, readOnly, inTransaction, connectionBlock<R>(block))
-
-    @JvmStatic
-    fun <R> callInTransaction(database: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): R =
-        performBlocking(database, readOnly, inTransaction, block)
-
-    suspend fun <R> execute(database: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): R =
-        performSuspending(database, readOnly, inTransaction, connectionBlock<R>(block))
-
-    suspend fun <R> performQuery(database: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): R =
-        execute(database, readOnly, inTransaction, block)
+    suspend fun <R> performSuspending(database: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): R =
+        androidx.room.util.performSuspending(database, readOnly, inTransaction, connectionBlock<R>(block))
 
     @Suppress("UNCHECKED_CAST")
     private fun <R> connectionBlock(block: Function1<*, *>) = block as (SQLiteConnection) -> R

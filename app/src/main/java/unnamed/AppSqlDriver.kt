@@ -319,7 +319,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 	 */
 	suspend fun fetchApps(): List<NotificationRecord> {
 		val dao = (target as AppDatabase).notificationDao()
-		return AndroidCompat.performQuery(dao.database, true, false, SearchQuery(-1, -1, 0L, Long.MAX_VALUE, "%"))
+		return AndroidCompat.performSuspending(dao.database, true, false, SearchQuery(-1, -1, 0L, Long.MAX_VALUE, "%"))
 	}
 
 	// Searches with the trimmed query as an escaped LIKE pattern.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
 import androidx.work.Logger;
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
@@ -56,7 +57,7 @@ public final class JobTaskCallable implements Callable {
                     z = false;
                 } else {
                     workProcessor.setState(WorkInfo.State.RUNNING, str);
-                    ((Number) AndroidCompat.callInTransaction(((WorkSpecHolder) obj).workDatabase, false, true, new SqlTask(str, (byte) 19))).intValue();
+                    ((Number) DBUtil.performBlocking(((WorkSpecHolder) obj).workDatabase, false, true, new SqlTask(str, (byte) 19))).intValue();
                     workProcessor.setStopReason(str, -256);
                 }
                 return Boolean.valueOf(z);

@@ -18,8 +18,8 @@ class RecordActionBlock(
         val dao = activity.getRecordModel().database.notificationDao()
         val now = System.currentTimeMillis()
         when (kind.toInt()) {
-            0 -> AndroidCompat.execute<Unit>(dao.database, false, true, RecordUpdate(now, record.id, 1))
-            1 -> AndroidCompat.execute<Unit>(dao.database, false, true, RecordUpdate(now, record.id, 3))
+            0 -> AndroidCompat.performSuspending<Unit>(dao.database, false, true, RecordUpdate(now, record.id, 1))
+            1 -> AndroidCompat.performSuspending<Unit>(dao.database, false, true, RecordUpdate(now, record.id, 3))
             else -> dao.deleteById(record.id)
         }
         activity.updateWidget()

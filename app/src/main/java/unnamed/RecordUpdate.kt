@@ -4,9 +4,10 @@ import androidx.sqlite.SQLiteConnection
 
 /**
  * Updates of stored records after a user's action, as a block over the database connection (run
- * through AndroidCompat.execute in a write transaction). By kind: 0 marks record id as "later" once
- * its reminder is scheduled; 1 flips its important flag; 2 takes category id off every record in
- * it (before the category is deleted); 3 flips its archived flag. Each stamps updated_at_ms.
+ * through AndroidCompat.performSuspending in a write transaction). By kind: 0 marks record id as
+ * "later" once its reminder is scheduled; 1 flips its important flag; 2 takes category id off
+ * every record in it (before the category is deleted); 3 flips its archived flag. Each stamps
+ * updated_at_ms.
  */
 class RecordUpdate(
     private val now: Long,

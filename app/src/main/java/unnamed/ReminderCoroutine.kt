@@ -45,14 +45,14 @@ public class ReminderCoroutine(
     ) {
         val repository = NotifyStorage.createRepository(fragment.requireContext())
         val nowMillis = System.currentTimeMillis()
-        AndroidCompat.execute<Unit>(
+        AndroidCompat.performSuspending<Unit>(
             repository.database.notificationDao().database,
             false,
             true,
             RecordUpdate(nowMillis, categoryId, 2)
         )
         val categoryDao = NotifyStorage.getDatabase(fragment.requireContext()).categoryDao()
-        AndroidCompat.execute<Unit>(categoryDao.database, false, true, RecordQuery(categoryId, 8))
+        AndroidCompat.performSuspending<Unit>(categoryDao.database, false, true, RecordQuery(categoryId, 8))
         fragment.viewModel.loadCategories()
         // The dialog is dismissed only after both database calls and the reload have run.
         dialog.dismiss()
@@ -60,7 +60,7 @@ public class ReminderCoroutine(
 
     private suspend fun runDetail(activity: NotificationDetailActivity, triggerTimeMillis: Long) {
         val record = activity.getRecordModel().database.notificationDao().database
-        val notification = AndroidCompat.execute(
+        val notification = AndroidCompat.performSuspending(
             record,
             true,
             false,
@@ -109,7 +109,7 @@ public class ReminderCoroutine(
         val request = builder.build() as DelayedWorkRequest
         WorkScheduler.getInstance(activity).enqueue(request)
         val updatedRecord = activity.getRecordModel()
-        AndroidCompat.execute<Unit>(
+        AndroidCompat.performSuspending<Unit>(
             updatedRecord.database.notificationDao().database,
             false,
             true,

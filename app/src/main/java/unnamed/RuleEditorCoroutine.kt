@@ -31,14 +31,14 @@ internal suspend fun loadCategoryRecords(
 
         val records: List<NotificationRecord> =
             if (categoryId != null) {
-                AndroidCompat.performQuery(
+                AndroidCompat.performSuspending(
                     db.notificationDao().database,
                     true,
                     false,
                     RecordQuery(categoryId, 0)
                 )
             } else if (packageName != null) {
-                AndroidCompat.performQuery(
+                AndroidCompat.performSuspending(
                     db.notificationDao().database,
                     true,
                     false,
@@ -81,7 +81,7 @@ internal suspend fun loadRuleEditor(activity: RuleEditorActivity) {
 
     activity.currentRule =
         if (id > 0) {
-            AndroidCompat.performQuery(
+            AndroidCompat.performSuspending(
                 ruleDao.database,
                 true,
                 false,
@@ -151,14 +151,14 @@ internal suspend fun saveRule(
     val ruleDao = NotifyStorage.getDatabase(activity).ruleDao()
 
     if (activity.currentRule == null) {
-        AndroidCompat.performQuery<Any?>(
+        AndroidCompat.performSuspending<Any?>(
             ruleDao.database,
             false,
             true,
             RuleWrite(ruleDao, rule, 0)
         )
     } else {
-        AndroidCompat.performQuery<Any?>(
+        AndroidCompat.performSuspending<Any?>(
             ruleDao.database,
             false,
             true,

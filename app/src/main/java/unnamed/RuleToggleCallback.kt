@@ -17,7 +17,7 @@ class RuleToggleCallback(private val activity: RulesActivity) {
                 rule.id, rule.name, enabled, rule.priority, rule.conditionJson, rule.actionJson, rule.createdAtMs,
                 System.currentTimeMillis(),
             )
-            AndroidCompat.performQuery<Any?>(ruleDao.database, false, true, RuleWrite(ruleDao, updated, 1))
+            AndroidCompat.performSuspending<Any?>(ruleDao.database, false, true, RuleWrite(ruleDao, updated, 1))
             activity.loadRules()
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class WorkTagQuery implements Callable {
         WorkDatabase workDatabase = this.owner.workDatabase;
         String str = this.tag;
         // This blocks until the list is read, so ids is filled before call returns.
-        List list = (List) AndroidCompat.performBlocking(workDatabase, true, false, new SqlTask(str, (byte) 22));
+        List list = (List) DBUtil.performBlocking(workDatabase, true, false, new SqlTask(str, (byte) 22));
         this.ids.addAll(list);
         return workDatabase.workSpecDao().getWorkSpec(str);
     }

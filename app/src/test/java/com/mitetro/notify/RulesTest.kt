@@ -102,7 +102,7 @@ class RulesTest {
         runBlocking { database.categoryDao().insert(UserCategory(0, "Alpha", "alpha", 1)) }
         runBlocking {
             val dao = database.ruleDao()
-            unnamed.AndroidCompat.performQuery<Any?>(dao.database, false, true, unnamed.RuleWrite(dao, Rule(0, "Bank", false, 3, """{"package":"com.example.bank","contains":""}""",
+            unnamed.AndroidCompat.performSuspending<Any?>(dao.database, false, true, unnamed.RuleWrite(dao, Rule(0, "Bank", false, 3, """{"package":"com.example.bank","contains":""}""",
                 """{"archive":true,"userCategoryId":$billsId}""", 1, 1), 0))
         }
         val list = Robolectric.buildActivity(RulesActivity::class.java).setup().get()
