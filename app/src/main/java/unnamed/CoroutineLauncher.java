@@ -1,16 +1,7 @@
 package unnamed;
 
-import androidx.room.util.SQLiteConnectionUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.work.BackoffPolicy;
-import androidx.work.Constraints;
-import androidx.work.NetworkType;
-import androidx.work.OutOfQuotaPolicy;
-import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkTypeConverters;
 import androidx.work.impl.utils.NetworkRequestCompat;
-
-import java.util.Set;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -21,8 +12,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Calls the app's Java code makes into Kotlin libraries under the names it uses: launching a
- * coroutine, and WorkManager's column converters for the work-spec DAO bodies.
+ * Calls the app's Java code makes into Kotlin libraries that Java cannot make by their own names:
+ * launching a coroutine with its defaults, and WorkManager's internal network-request converter
+ * for the work-spec DAO bodies.
  */
 public final class CoroutineLauncher {
     private CoroutineLauncher() {
@@ -38,59 +30,8 @@ public final class CoroutineLauncher {
                 start != null ? start : CoroutineStart.DEFAULT, block);
     }
 
-    public static int changes(SQLiteConnection connection) {
-        return SQLiteConnectionUtil.getTotalChangedRows(connection);
-    }
-
-    public static int changedRowCount(SQLiteConnection connection) {
-        return SQLiteConnectionUtil.getTotalChangedRows(connection);
-    }
-
-    public static WorkInfo.State stateFromInt(int value) {
-        return WorkTypeConverters.intToState(value);
-    }
-
-    public static WorkInfo.State toWorkInfoState(int value) {
-        return WorkTypeConverters.intToState(value);
-    }
-
-    public static BackoffPolicy backoffPolicyFromInt(int value) {
-        return WorkTypeConverters.intToBackoffPolicy(value);
-    }
-
-    public static BackoffPolicy toBackoffPolicy(int value) {
-        return WorkTypeConverters.intToBackoffPolicy(value);
-    }
-
-    public static OutOfQuotaPolicy outOfQuotaPolicyFromInt(int value) {
-        return WorkTypeConverters.intToOutOfQuotaPolicy(value);
-    }
-
-    public static OutOfQuotaPolicy toOutOfQuotaPolicy(int value) {
-        return WorkTypeConverters.intToOutOfQuotaPolicy(value);
-    }
-
-    public static NetworkType networkTypeFromInt(int value) {
-        return WorkTypeConverters.intToNetworkType(value);
-    }
-
-    public static NetworkType toNetworkType(int value) {
-        return WorkTypeConverters.intToNetworkType(value);
-    }
-
-    public static NetworkRequestCompat networkRequestFromBytes(byte[] bytes) {
-        return WorkTypeConverters.toNetworkRequest$work_runtime_release(bytes);
-    }
-
+    /** WorkTypeConverters.toNetworkRequest, which WorkManager keeps internal. */
     public static NetworkRequestCompat toNetworkRequest(byte[] bytes) {
         return WorkTypeConverters.toNetworkRequest$work_runtime_release(bytes);
-    }
-
-    public static Set<Constraints.ContentUriTrigger> contentUriTriggersFromBytes(byte[] bytes) {
-        return WorkTypeConverters.byteArrayToSetOfTriggers(bytes);
-    }
-
-    public static Set<Constraints.ContentUriTrigger> toContentUriTriggers(byte[] bytes) {
-        return WorkTypeConverters.byteArrayToSetOfTriggers(bytes);
     }
 }

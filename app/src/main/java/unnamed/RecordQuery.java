@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.work.BackoffPolicy;
@@ -9,6 +10,7 @@ import androidx.work.NetworkType;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkTypeConverters;
 import androidx.work.impl.utils.NetworkRequestCompat;
 
 import java.util.ArrayList;
@@ -126,10 +128,10 @@ public final class RecordQuery implements Function1 {
                 try {
                     statement.bindLong(1, this.argument);
                     statement.step();
-                    // The count comes from CoroutineLauncher.changes on the same connection, read
+                    // The count comes from SQLiteConnectionUtil.getTotalChangedRows on the same connection, read
                     // right after step. Moving another write on this connection between the two
                     // would change what is reported.
-                    return Integer.valueOf(CoroutineLauncher.changes(connection));
+                    return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(connection));
                 } finally {
                     statement.close();
                 }
@@ -320,8 +322,8 @@ public final class RecordQuery implements Function1 {
                         String id = statement.getText(idIndex);
                         // Integer-coded columns (state, backoff_policy, out_of_quota_policy,
                         // required_network_type) are narrowed to int and converted by
-                        // CoroutineLauncher.
-                        WorkInfo.State state = CoroutineLauncher.toWorkInfoState((int) statement.getLong(stateIndex));
+                        // WorkTypeConverters.
+                        WorkInfo.State state = WorkTypeConverters.intToState((int) statement.getLong(stateIndex));
                         String workerClassName = statement.getText(workerClassIndex);
                         String inputMergerClassName = statement.getText(inputMergerIndex);
                         byte[] blob = statement.getBlob(inputIndex);
@@ -334,20 +336,20 @@ public final class RecordQuery implements Function1 {
                         long intervalDuration = statement.getLong(intervalIndex);
                         long flexDuration = statement.getLong(flexIndex);
                         int runAttemptCount = (int) statement.getLong(runAttemptIndex);
-                        BackoffPolicy backoffPolicy = CoroutineLauncher.toBackoffPolicy((int) statement.getLong(backoffPolicyIndex));
+                        BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(backoffPolicyIndex));
                         long backoffDelay = statement.getLong(backoffDelayIndex);
                         long lastEnqueueTime = statement.getLong(lastEnqueueIndex);
                         long minimumRetention = statement.getLong(minRetentionIndex);
                         long scheduleRequestedAt = statement.getLong(scheduleRequestedIndex);
                         boolean runInForeground = ((int) statement.getLong(foregroundIndex)) != 0;
-                        OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.toOutOfQuotaPolicy((int) statement.getLong(quotaPolicyIndex));
+                        OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) statement.getLong(quotaPolicyIndex));
                         int periodCount = (int) statement.getLong(periodCountIndex);
                         int generation = (int) statement.getLong(generationIndex);
                         long nextScheduleOverride = statement.getLong(overrideIndex);
                         int overrideGeneration = (int) statement.getLong(overrideGenerationIndex);
                         int stopReason = (int) statement.getLong(stopReasonIndex);
                         String traceTag = statement.isNull(traceTagIndex) ? null : statement.getText(traceTagIndex);
-                        NetworkType networkType = CoroutineLauncher.toNetworkType((int) statement.getLong(networkTypeIndex));
+                        NetworkType networkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(networkTypeIndex));
                         // The network request and the content URI triggers are both stored as
                         // blobs and decoded per row.
                         NetworkRequestCompat networkRequest = CoroutineLauncher.toNetworkRequest(statement.getBlob(networkRequestIndex));
@@ -357,7 +359,7 @@ public final class RecordQuery implements Function1 {
                         boolean requiresStorageNotLow = ((int) statement.getLong(storageIndex)) != 0;
                         long contentUpdateDelay = statement.getLong(contentDelayIndex);
                         long maxContentDelay = statement.getLong(maxContentDelayIndex);
-                        Set contentUriTriggers = CoroutineLauncher.toContentUriTriggers(statement.getBlob(triggersIndex));
+                        Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(triggersIndex));
                         // A fresh Constraints object is built for each row from that row's
                         // requirement columns. No Constraints instance is shared between WorkSpec
                         // objects.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkTypeConverters;
 
 import java.util.ArrayList;
 
@@ -187,7 +189,7 @@ public final class SqlTask implements Function1 {
             if (statement.step()) {
                 // Only trace_tag is checked for NULL. Integer columns are narrowed with (int)
                 // before they are passed on.
-                workSpec = new WorkSpec(statement.getText(idColumn), CoroutineLauncher.stateFromInt((int) statement.getLong(stateColumn)), statement.getText(workerClassNameColumn), statement.getText(inputMergerClassNameColumn), Data.fromByteArray(statement.getBlob(inputColumn)), Data.fromByteArray(statement.getBlob(outputColumn)), statement.getLong(initialDelayColumn), statement.getLong(intervalDurationColumn), statement.getLong(flexDurationColumn), new Constraints(CoroutineLauncher.networkRequestFromBytes(statement.getBlob(requiredNetworkRequestColumn)), CoroutineLauncher.networkTypeFromInt((int) statement.getLong(requiredNetworkTypeColumn)), ((int) statement.getLong(requiresChargingColumn)) != 0, ((int) statement.getLong(requiresDeviceIdleColumn)) != 0, ((int) statement.getLong(requiresBatteryNotLowColumn)) != 0, ((int) statement.getLong(requiresStorageNotLowColumn)) != 0, statement.getLong(triggerContentUpdateDelayColumn), statement.getLong(triggerMaxContentDelayColumn), CoroutineLauncher.contentUriTriggersFromBytes(statement.getBlob(contentUriTriggersColumn))), (int) statement.getLong(runAttemptCountColumn), CoroutineLauncher.backoffPolicyFromInt((int) statement.getLong(backoffPolicyColumn)), statement.getLong(backoffDelayDurationColumn), statement.getLong(lastEnqueueTimeColumn), statement.getLong(minimumRetentionDurationColumn), statement.getLong(scheduleRequestedAtColumn), ((int) statement.getLong(runInForegroundColumn)) != 0, CoroutineLauncher.outOfQuotaPolicyFromInt((int) statement.getLong(outOfQuotaPolicyColumn)), (int) statement.getLong(periodCountColumn), (int) statement.getLong(generationColumn), statement.getLong(nextScheduleTimeOverrideColumn), (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn), (int) statement.getLong(stopReasonColumn), statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn));
+                workSpec = new WorkSpec(statement.getText(idColumn), WorkTypeConverters.intToState((int) statement.getLong(stateColumn)), statement.getText(workerClassNameColumn), statement.getText(inputMergerClassNameColumn), Data.fromByteArray(statement.getBlob(inputColumn)), Data.fromByteArray(statement.getBlob(outputColumn)), statement.getLong(initialDelayColumn), statement.getLong(intervalDurationColumn), statement.getLong(flexDurationColumn), new Constraints(CoroutineLauncher.toNetworkRequest(statement.getBlob(requiredNetworkRequestColumn)), WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn)), ((int) statement.getLong(requiresChargingColumn)) != 0, ((int) statement.getLong(requiresDeviceIdleColumn)) != 0, ((int) statement.getLong(requiresBatteryNotLowColumn)) != 0, ((int) statement.getLong(requiresStorageNotLowColumn)) != 0, statement.getLong(triggerContentUpdateDelayColumn), statement.getLong(triggerMaxContentDelayColumn), WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersColumn))), (int) statement.getLong(runAttemptCountColumn), WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(backoffPolicyColumn)), statement.getLong(backoffDelayDurationColumn), statement.getLong(lastEnqueueTimeColumn), statement.getLong(minimumRetentionDurationColumn), statement.getLong(scheduleRequestedAtColumn), ((int) statement.getLong(runInForegroundColumn)) != 0, WorkTypeConverters.intToOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyColumn)), (int) statement.getLong(periodCountColumn), (int) statement.getLong(generationColumn), statement.getLong(nextScheduleTimeOverrideColumn), (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn), (int) statement.getLong(stopReasonColumn), statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn));
             } else {
                 workSpec = null;
             }
@@ -206,7 +208,7 @@ public final class SqlTask implements Function1 {
                 Integer stateValue = statement.isNull(0) ? null : Integer.valueOf((int) statement.getLong(0));
                 // A missing row and a NULL state both give null, so the caller cannot tell them
                 // apart.
-                workState = stateValue != null ? CoroutineLauncher.stateFromInt(stateValue.intValue()) : null;
+                workState = stateValue != null ? WorkTypeConverters.intToState(stateValue.intValue()) : null;
             } else {
                 workState = null;
             }
@@ -243,9 +245,9 @@ public final class SqlTask implements Function1 {
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            // The update has already been stepped when CoroutineLauncher.changedRowCount runs on the
+            // The update has already been stepped when SQLiteConnectionUtil.getTotalChangedRows runs on the
             // same connection, so it sees it. The int is boxed because invoke returns Object.
-            return Integer.valueOf(CoroutineLauncher.changedRowCount(connection));
+            return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(connection));
         } finally {
             statement.close();
         }
@@ -311,7 +313,7 @@ public final class SqlTask implements Function1 {
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            return Integer.valueOf(CoroutineLauncher.changedRowCount(connection));
+            return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(connection));
         } finally {
             statement.close();
         }
@@ -337,7 +339,7 @@ public final class SqlTask implements Function1 {
         try {
             statement.bindText(1, this.argument);
             statement.step();
-            return Integer.valueOf(CoroutineLauncher.changedRowCount(connection));
+            return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(connection));
         } finally {
             statement.close();
         }
@@ -371,7 +373,7 @@ public final class SqlTask implements Function1 {
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
                 String text = statement.getText(0);
-                WorkInfo.State workState = CoroutineLauncher.stateFromInt((int) statement.getLong(1));
+                WorkInfo.State workState = WorkTypeConverters.intToState((int) statement.getLong(1));
                 WorkSpec.IdAndState idAndState = new WorkSpec.IdAndState(text, workState);
                 arrayList.add(idAndState);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.work.BackoffPolicy;
@@ -9,6 +10,7 @@ import androidx.work.NetworkType;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkTypeConverters;
 import androidx.work.impl.utils.NetworkRequestCompat;
 
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public final class WorkSpecQueryTask implements Function1 {
             String id = st.getText(idIndex);
             // The (int) cast keeps only the low 32 bits of the stored long before mapping. The
             // same narrowing applies to every int field read below.
-            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = WorkTypeConverters.intToState((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
@@ -101,14 +103,14 @@ public final class WorkSpecQueryTask implements Function1 {
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             // Any nonzero stored value counts as true, not only 1.
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
@@ -118,15 +120,15 @@ public final class WorkSpecQueryTask implements Function1 {
             // trace_tag is null-checked before getText, so a NULL column maps to null. The id and
             // class name columns above are read without such a check.
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = WorkTypeConverters.intToNetworkType((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.toNetworkRequest(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(st.getBlob(contentUriTriggersIndex));
             // The constraint columns are folded into one object and passed as a single argument.
             // Four booleans and two longs sit side by side, so swapping two of them still
             // compiles.
@@ -201,7 +203,7 @@ public final class WorkSpecQueryTask implements Function1 {
             // Same row mapping as queryScheduledWorkSpecs, including int narrowing and the
             // null-checked trace_tag.
             String id = st.getText(idIndex);
-            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = WorkTypeConverters.intToState((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
@@ -212,13 +214,13 @@ public final class WorkSpecQueryTask implements Function1 {
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
@@ -226,15 +228,15 @@ public final class WorkSpecQueryTask implements Function1 {
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = WorkTypeConverters.intToNetworkType((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.toNetworkRequest(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(st.getBlob(contentUriTriggersIndex));
             Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
             items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
                   periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
@@ -295,7 +297,7 @@ public final class WorkSpecQueryTask implements Function1 {
          // is added.
          while(st.step()) {
             String id = st.getText(idIndex);
-            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = WorkTypeConverters.intToState((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
@@ -306,13 +308,13 @@ public final class WorkSpecQueryTask implements Function1 {
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
@@ -320,15 +322,15 @@ public final class WorkSpecQueryTask implements Function1 {
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = WorkTypeConverters.intToNetworkType((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.toNetworkRequest(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(st.getBlob(contentUriTriggersIndex));
             Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
             items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
                   periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
@@ -390,7 +392,7 @@ public final class WorkSpecQueryTask implements Function1 {
          // Same row mapping as the other workspec queries.
          while(st.step()) {
             String id = st.getText(idIndex);
-            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = WorkTypeConverters.intToState((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
@@ -401,13 +403,13 @@ public final class WorkSpecQueryTask implements Function1 {
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
@@ -415,15 +417,15 @@ public final class WorkSpecQueryTask implements Function1 {
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = WorkTypeConverters.intToNetworkType((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.toNetworkRequest(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(st.getBlob(contentUriTriggersIndex));
             Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
             items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
                   periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
@@ -509,7 +511,7 @@ public final class WorkSpecQueryTask implements Function1 {
          // Same row mapping as the other workspec queries.
          while(st.step()) {
             String id = st.getText(idIndex);
-            WorkInfo.State state = CoroutineLauncher.stateFromInt((int)st.getLong(stateIndex));
+            WorkInfo.State state = WorkTypeConverters.intToState((int)st.getLong(stateIndex));
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
@@ -520,13 +522,13 @@ public final class WorkSpecQueryTask implements Function1 {
             long intervalDuration = st.getLong(intervalDurationIndex);
             long flexDuration = st.getLong(flexDurationIndex);
             int runAttemptCount = (int)st.getLong(runAttemptCountIndex);
-            BackoffPolicy backoffPolicy = CoroutineLauncher.backoffPolicyFromInt((int)st.getLong(backoffPolicyIndex));
+            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int)st.getLong(backoffPolicyIndex));
             long backoffDelayDuration = st.getLong(backoffDelayDurationIndex);
             long lastEnqueueTime = st.getLong(lastEnqueueTimeIndex);
             long minimumRetentionDuration = st.getLong(minimumRetentionDurationIndex);
             long scheduleRequestedAt = st.getLong(scheduleRequestedAtIndex);
             boolean runInForeground = (int)st.getLong(runInForegroundIndex) != 0;
-            OutOfQuotaPolicy outOfQuotaPolicy = CoroutineLauncher.outOfQuotaPolicyFromInt((int)st.getLong(outOfQuotaPolicyIndex));
+            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int)st.getLong(outOfQuotaPolicyIndex));
             int periodCount = (int)st.getLong(periodCountIndex);
             int generation = (int)st.getLong(generationIndex);
             long nextScheduleTimeOverride = st.getLong(nextScheduleTimeOverrideIndex);
@@ -534,15 +536,15 @@ public final class WorkSpecQueryTask implements Function1 {
             int stopReason = (int)st.getLong(stopReasonIndex);
             boolean traceTagNull = st.isNull(traceTagIndex);
             String traceTag = traceTagNull ? null : st.getText(traceTagIndex);
-            NetworkType networkType = CoroutineLauncher.networkTypeFromInt((int)st.getLong(requiredNetworkTypeIndex));
-            NetworkRequestCompat networkRequest = CoroutineLauncher.networkRequestFromBytes(st.getBlob(requiredNetworkRequestIndex));
+            NetworkType networkType = WorkTypeConverters.intToNetworkType((int)st.getLong(requiredNetworkTypeIndex));
+            NetworkRequestCompat networkRequest = CoroutineLauncher.toNetworkRequest(st.getBlob(requiredNetworkRequestIndex));
             boolean requiresCharging = (int)st.getLong(requiresChargingIndex) != 0;
             boolean requiresDeviceIdle = (int)st.getLong(requiresDeviceIdleIndex) != 0;
             boolean requiresBatteryNotLow = (int)st.getLong(requiresBatteryNotLowIndex) != 0;
             boolean requiresStorageNotLow = (int)st.getLong(requiresStorageNotLowIndex) != 0;
             long triggerContentUpdateDelay = st.getLong(triggerContentUpdateDelayIndex);
             long triggerMaxContentDelay = st.getLong(triggerMaxContentDelayIndex);
-            Set contentUriTriggers = CoroutineLauncher.contentUriTriggersFromBytes(st.getBlob(contentUriTriggersIndex));
+            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(st.getBlob(contentUriTriggersIndex));
             Constraints constraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
             items.add(new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
                   periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag));
@@ -1028,7 +1030,7 @@ public final class WorkSpecQueryTask implements Function1 {
                   st.step();
                   // Read right after the update steps and before the statement closes, so no other
                   // statement runs on this connection in between.
-                  changedRows = CoroutineLauncher.changedRowCount(con);
+                  changedRows = SQLiteConnectionUtil.getTotalChangedRows(con);
                } finally {
                   st.close();
                }
