@@ -10,10 +10,6 @@ public final class Check {
         throw new NullPointerException(message);
     }
 
-    public static void throwNpe(String message) {
-        throw new NullPointerException(message);
-    }
-
     public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

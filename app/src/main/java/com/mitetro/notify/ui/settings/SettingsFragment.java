@@ -102,24 +102,24 @@ public final class SettingsFragment extends Fragment {
                                                     int innerMissingId = R.id.privacy_access_value;
                                                     final TextView accessValue = (TextView) AndroidCompat.findChildViewById(privacyStatusView, R.id.privacy_access_value);
                                                     if (accessValue == null) {
-                                                        Check.throwNpe("Missing required view with ID: ".concat(privacyStatusView.getResources().getResourceName(innerMissingId)));
+                                                        Check.fail("Missing required view with ID: ".concat(privacyStatusView.getResources().getResourceName(innerMissingId)));
                                                         return null;
                                                     }
                                                     final TextView applockValue = (TextView) AndroidCompat.findChildViewById(privacyStatusView, R.id.privacy_applock_value);
                                                     if (applockValue == null) {
                                                         innerMissingId = R.id.privacy_applock_value;
-                                                        Check.throwNpe("Missing required view with ID: ".concat(privacyStatusView.getResources().getResourceName(innerMissingId)));
+                                                        Check.fail("Missing required view with ID: ".concat(privacyStatusView.getResources().getResourceName(innerMissingId)));
                                                         return null;
                                                     }
                                                     if ((TextView) AndroidCompat.findChildViewById(privacyStatusView, R.id.privacy_backup_value) == null) {
                                                         innerMissingId = R.id.privacy_backup_value;
-                                                        Check.throwNpe("Missing required view with ID: ".concat(privacyStatusView.getResources().getResourceName(innerMissingId)));
+                                                        Check.fail("Missing required view with ID: ".concat(privacyStatusView.getResources().getResourceName(innerMissingId)));
                                                         return null;
                                                     }
                                                     final TextView databaseValue = (TextView) AndroidCompat.findChildViewById(privacyStatusView, R.id.privacy_database_value);
                                                     if (databaseValue == null) {
                                                         innerMissingId = R.id.privacy_database_value;
-                                                        Check.throwNpe("Missing required view with ID: ".concat(privacyStatusView.getResources().getResourceName(innerMissingId)));
+                                                        Check.fail("Missing required view with ID: ".concat(privacyStatusView.getResources().getResourceName(innerMissingId)));
                                                         return null;
                                                     }
                                                     // The included privacy view must have a TableLayout
@@ -175,7 +175,7 @@ public final class SettingsFragment extends Fragment {
         }
         // Reached only when a lookup above returned null. The resource name of missingId
         // identifies the absent view.
-        Check.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Check.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -358,7 +358,7 @@ public final class SettingsFragment extends Fragment {
         }
         // Reached only when a dialog view lookup returned null. missingId names the first absent
         // one, and no dialog is shown.
-        Check.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Check.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -385,7 +385,7 @@ public final class SettingsFragment extends Fragment {
             }
         }
         // Reached only when a button lookup failed. No dialog is shown in that case.
-        Check.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Check.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
