@@ -22,6 +22,10 @@ object AndroidCompat {
         return null
     }
 
+    /** The same lookup as findChildViewById. */
+    @JvmStatic
+    fun findViewById(root: View?, id: Int): View? = findChildViewById(root, id)
+
     suspend fun <R> performSuspending(database: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): R =
         androidx.room.util.performSuspending(database, readOnly, inTransaction, connectionBlock<R>(block))
 

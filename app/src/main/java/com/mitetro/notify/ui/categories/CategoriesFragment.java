@@ -89,13 +89,13 @@ public final class CategoriesFragment extends Fragment {
     public final void showCategoryOptions(final CategoryItem categoryItem) {
         View inflate = getLayoutInflater().inflate(R.layout.dialog_manage_category, null, false);
         int i = R.id.delete_category_button;
-        MaterialButton materialButton = (MaterialButton) AndroidCompat.findChildViewById(inflate, R.id.delete_category_button);
+        MaterialButton materialButton = (MaterialButton) AndroidCompat.findViewById(inflate, R.id.delete_category_button);
         if (materialButton != null) {
             i = R.id.dialog_title;
-            TextView textView = (TextView) AndroidCompat.findChildViewById(inflate, R.id.dialog_title);
+            TextView textView = (TextView) AndroidCompat.findViewById(inflate, R.id.dialog_title);
             if (textView != null) {
                 i = R.id.rename_category_button;
-                MaterialButton materialButton2 = (MaterialButton) AndroidCompat.findChildViewById(inflate, R.id.rename_category_button);
+                MaterialButton materialButton2 = (MaterialButton) AndroidCompat.findViewById(inflate, R.id.rename_category_button);
                 if (materialButton2 != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     textView.setText(categoryItem.name);
@@ -116,13 +116,13 @@ public final class CategoriesFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
         int i = R.id.categories_empty;
-        TextView textView = (TextView) AndroidCompat.findChildViewById(inflate, R.id.categories_empty);
+        TextView textView = (TextView) AndroidCompat.findViewById(inflate, R.id.categories_empty);
         if (textView != null) {
             i = R.id.categories_list;
-            RecyclerView recyclerView = (RecyclerView) AndroidCompat.findChildViewById(inflate, R.id.categories_list);
+            RecyclerView recyclerView = (RecyclerView) AndroidCompat.findViewById(inflate, R.id.categories_list);
             if (recyclerView != null) {
                 i = R.id.create_category_fab;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) AndroidCompat.findChildViewById(inflate, R.id.create_category_fab);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) AndroidCompat.findViewById(inflate, R.id.create_category_fab);
                 if (floatingActionButton != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     this.binding = new FragmentCategoriesBinding(linearLayout, textView, recyclerView, floatingActionButton);

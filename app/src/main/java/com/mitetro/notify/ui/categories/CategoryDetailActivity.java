@@ -44,13 +44,13 @@ public final class CategoryDetailActivity extends AppCompatActivity {
         // Inflated without a parent; the root becomes the content view below.
         View inflate = getLayoutInflater().inflate(R.layout.activity_category_detail, null, false);
         int i = R.id.back_button;
-        ImageButton imageButton = (ImageButton) AndroidCompat.findChildViewById(inflate, R.id.back_button);
+        ImageButton imageButton = (ImageButton) AndroidCompat.findViewById(inflate, R.id.back_button);
         if (imageButton != null) {
             i = R.id.category_title;
-            TextView textView = (TextView) AndroidCompat.findChildViewById(inflate, R.id.category_title);
+            TextView textView = (TextView) AndroidCompat.findViewById(inflate, R.id.category_title);
             if (textView != null) {
                 i = R.id.records_list;
-                RecyclerView recyclerView = (RecyclerView) AndroidCompat.findChildViewById(inflate, R.id.records_list);
+                RecyclerView recyclerView = (RecyclerView) AndroidCompat.findViewById(inflate, R.id.records_list);
                 if (recyclerView != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     this.binding = new ActivityCategoryDetailBinding(linearLayout, imageButton, textView, recyclerView);
