@@ -143,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // missing value counts as 0. For example, a stored 1,000,060,000 with now
                         // at 1,000,000,000 leaves 60,000 ms, so the digits are rejected.
                         long jCurrentTimeMillis = System.currentTimeMillis();
-                        String string2 = lockManager.getString("pin_lockout_until_ms");
+                        String string2 = lockManager.getValue("pin_lockout_until_ms");
                         Long lLongOrNull = string2 != null ? StringsKt.toLongOrNull(string2) : null;
                         long jLongValue = (lLongOrNull != null ? lLongOrNull.longValue() : 0L) - jCurrentTimeMillis;
                         if (jLongValue < 0) {

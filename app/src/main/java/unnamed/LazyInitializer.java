@@ -30,7 +30,7 @@ public final class LazyInitializer implements Function0 {
             case 1:
                 return NotifyStorage.Companion.createRepository(activity);
             case 2:
-                return new SettingsViewModel(activity);
+                return new SystemAuthenticator(activity);
             default:
                 return new LockManager(activity);
         }

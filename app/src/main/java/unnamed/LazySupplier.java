@@ -20,7 +20,7 @@ public final class LazySupplier implements Function0 {
     @Override
     public Object invoke() {
         if (kind == 0) {
-            return new SettingsViewModel(fragment.requireContext());
+            return new SystemAuthenticator(fragment.requireContext());
         }
         return new LockManager(fragment.requireContext());
     }

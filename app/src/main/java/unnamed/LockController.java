@@ -22,7 +22,7 @@ import kotlin.Unit;
 public final class LockController {
     public AppCompatActivity activity;
     public ActivityResultLauncher<Intent> launcher;
-    public SettingsViewModel settingsViewModel;
+    public SystemAuthenticator systemAuthenticator;
     public LockManager lockManager;
     public Handler handler;
     public boolean enabled;
@@ -37,9 +37,9 @@ public final class LockController {
             return;
         }
         controller.locked = true;
-        SettingsViewModel auth = controller.settingsViewModel;
+        SystemAuthenticator auth = controller.systemAuthenticator;
         boolean useSystemLock = activity.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).getBoolean("use_system_lock", true);
-        if (useSystemLock && (auth.isBiometricEnabled() || auth.isPinSet())) {
+        if (useSystemLock && (auth.canUseBiometrics() || auth.canUseDeviceCredential())) {
             auth.authenticate(activity, activity.getString(R.string.lock_prompt_title),
                     activity.getString(R.string.lock_prompt_subtitle), activity.getString(R.string.lock_cancel),
                     () -> {

@@ -23,14 +23,7 @@ class LockManager(context: Context) {
     fun isLockEnabled(): Boolean =
         appContext.getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE).getBoolean("lock_enabled", true)
 
-    /**
-     * Whether the PIN lock can be changed here: a PIN is stored, which changing it verifies first.
-     */
-    fun isSystemLockSupported(): Boolean = hasPin()
-
     fun getValue(key: String): String? = prefs.getString(key, null)
-
-    fun getString(key: String): String? = getValue(key)
 
     /** Writes the pairs at once, before returning. */
     fun putValues(vararg values: Pair<String, String>) {

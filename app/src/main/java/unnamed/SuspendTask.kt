@@ -317,7 +317,7 @@ internal suspend fun SettingsFragment.exportWithAuthentication(context: Context,
     val hasSensitive = NotifyStorage.createRepository(context).hasSensitiveRecords()
     if (!hasSensitive) {
         setExportFormat(format)
-    } else if (!getSettingsViewModel().canUseBiometrics() && !getSettingsViewModel().canUseDeviceCredential()) {
+    } else if (!getSystemAuthenticator().canUseBiometrics() && !getSystemAuthenticator().canUseDeviceCredential()) {
         if (getLockManager().hasPin()) {
             // The format is stored before the PIN screen is launched; the export is not started
             // here.
@@ -327,7 +327,7 @@ internal suspend fun SettingsFragment.exportWithAuthentication(context: Context,
             Toast.makeText(context, R.string.export_sensitive_auth_required, Toast.LENGTH_LONG).show()
         }
     } else {
-        val helper = getSettingsViewModel()
+        val helper = getSystemAuthenticator()
         helper.showPrompt(
             requireActivity(),
             getString(R.string.reveal_sensitive_title),

@@ -44,7 +44,7 @@ import unnamed.PassphraseVault;
 import unnamed.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Hashing;
-import unnamed.SettingsViewModel;
+import unnamed.SystemAuthenticator;
 import androidx.work.WorkManager;
 import java.util.concurrent.TimeUnit;
 import kotlin.ranges.RangesKt;
@@ -160,7 +160,7 @@ public final class MainActivity extends AppCompatActivity {
         LockController controller = new LockController();
         controller.activity = this;
         controller.launcher = launcher;
-        controller.settingsViewModel = new SettingsViewModel(this);
+        controller.systemAuthenticator = new SystemAuthenticator(this);
         controller.lockManager = new LockManager(this);
         controller.handler = new Handler(Looper.getMainLooper());
         // The controller starts out enabled. Its lockRunnable is what onStop later schedules.

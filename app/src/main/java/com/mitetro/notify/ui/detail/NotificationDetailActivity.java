@@ -45,7 +45,7 @@ import unnamed.NotificationDetailBinding;
 import unnamed.NotificationDetailLoader;
 import unnamed.NotificationRecord;
 import unnamed.RecordActionBlock;
-import unnamed.SettingsViewModel;
+import unnamed.SystemAuthenticator;
 import unnamed.SnoozeChoiceListener;
 
 /**
@@ -208,9 +208,9 @@ public final class NotificationDetailActivity extends AppCompatActivity {
      */
     public final void revealSensitive() {
         long delay;
-        if (((SettingsViewModel) this.authManager.getValue()).isPinSet() || ((SettingsViewModel) this.authManager.getValue()).isBiometricEnabled()) {
+        if (((SystemAuthenticator) this.authManager.getValue()).canUseDeviceCredential() || ((SystemAuthenticator) this.authManager.getValue()).canUseBiometrics()) {
             // The prompt's outcome goes to the callbacks passed here, not to a launcher.
-            ((SettingsViewModel) this.authManager.getValue()).authenticate(this, getString(R.string.reveal_sensitive_title), getString(R.string.reveal_sensitive_subtitle), getString(R.string.lock_cancel), new LazyInitializer(this, (byte) 0), new NoOpCallback((byte) 6), new NoOpCallback((byte) 9));
+            ((SystemAuthenticator) this.authManager.getValue()).authenticate(this, getString(R.string.reveal_sensitive_title), getString(R.string.reveal_sensitive_subtitle), getString(R.string.lock_cancel), new LazyInitializer(this, (byte) 0), new NoOpCallback((byte) 6), new NoOpCallback((byte) 9));
             return;
         }
         if (!((LockManager) this.pinStore.getValue()).hasPin()) {
@@ -221,7 +221,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
         long currentTimeMillis = System.currentTimeMillis();
         // The lockout end is kept as epoch-millisecond text; missing or unparsable text counts as
         // no lockout.
-        String string = lockManager.getString("pin_lockout_until_ms");
+        String string = lockManager.getValue("pin_lockout_until_ms");
         Long lockoutUntil = string == null ? null : StringsKt.toLongOrNull(string);
         // Time left until the PIN lockout ends
         delay = (lockoutUntil == null ? 0L : lockoutUntil.longValue()) - currentTimeMillis;

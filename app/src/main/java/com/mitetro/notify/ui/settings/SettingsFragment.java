@@ -43,16 +43,16 @@ import unnamed.ViewPrivacyStatusBinding;
 import android.os.Bundle;
 import unnamed.SettingsClickListener;
 import unnamed.SettingsResultHandler;
-import unnamed.SettingsViewModel;
+import unnamed.SystemAuthenticator;
 
 public final class SettingsFragment extends Fragment {
     public FragmentSettingsBinding binding;
     /**
-     * Created on first getValue(), so the view model is not built until a method such as
+     * Created on first getValue(), so the auth helper is not built until a method such as
      * updateLockRows first needs it.
      */
-    public final Lazy settingsViewModel = LazyKt.lazy(new LazySupplier(this, (byte) 0));
-    public final Lazy lockViewModel = LazyKt.lazy(new LazySupplier(this, (byte) 1));
+    public final Lazy systemAuthenticator = LazyKt.lazy(new LazySupplier(this, (byte) 0));
+    public final Lazy lockManager = LazyKt.lazy(new LazySupplier(this, (byte) 1));
     public ExportFormat exportFormat;
     public ExportFormat pendingExportFormat;
 
@@ -229,12 +229,12 @@ public final class SettingsFragment extends Fragment {
         super.onDestroyView();
     }
 
-    public final SettingsViewModel getSettingsViewModel() {
-        return (SettingsViewModel) settingsViewModel.getValue();
+    public final SystemAuthenticator getSystemAuthenticator() {
+        return (SystemAuthenticator) systemAuthenticator.getValue();
     }
 
     public final LockManager getLockManager() {
-        return (LockManager) lockViewModel.getValue();
+        return (LockManager) lockManager.getValue();
     }
 
     /**
@@ -297,17 +297,17 @@ public final class SettingsFragment extends Fragment {
 
     /**
      * Sets row visibility from the lock preference, which defaults to true when unset. The
-     * system-lock row needs a PIN or a biometric. The change-PIN row needs system lock support.
+     * system-lock row needs a credential or a biometric. The change-PIN row needs a stored PIN.
      * The autolock row needs only the lock to be enabled.
      */
     public final void updateLockRows() {
         final boolean lockEnabled = requireContext().getApplicationContext().getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE).getBoolean("lock_enabled", true);
-        // The system-lock row counts as having a lock when either a PIN or a biometric is set.
-        final boolean hasLock = getSettingsViewModel().hasPin() || getSettingsViewModel().hasBiometric();
-        final boolean systemLockSupported = getLockManager().isSystemLockSupported();
+        // The system-lock row counts as having a lock when either a credential or a biometric is set.
+        final boolean hasLock = getSystemAuthenticator().canUseDeviceCredential() || getSystemAuthenticator().canUseBiometrics();
+        final boolean pinStored = getLockManager().hasPin();
         ((LinearLayout) binding.useSystemLockRow).setVisibility(lockEnabled && hasLock ? View.VISIBLE : View.GONE);
         ((LinearLayout) binding.autolockRow).setVisibility(lockEnabled ? View.VISIBLE : View.GONE);
-        ((LinearLayout) binding.changePinRow).setVisibility(lockEnabled && systemLockSupported ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.changePinRow).setVisibility(lockEnabled && pinStored ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -13,24 +13,16 @@ import androidx.fragment.app.FragmentActivity
  * The system's authentication (androidx.biometric): whether the device can confirm the user with
  * a biometric or with its own screen lock (PIN, pattern or password), and the prompt that does.
  */
-class SettingsViewModel(context: Context) {
+class SystemAuthenticator(context: Context) {
     private val biometricManager = BiometricManager.from(context.applicationContext)
 
     /** A strong biometric is enrolled and usable. */
-    fun isBiometricEnabled(): Boolean =
+    fun canUseBiometrics(): Boolean =
         biometricManager.canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
 
     /** The device has a screen lock (PIN, pattern or password) that can confirm the user. */
-    fun isPinSet(): Boolean =
+    fun canUseDeviceCredential(): Boolean =
         biometricManager.canAuthenticate(DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS
-
-    fun hasBiometric(): Boolean = isBiometricEnabled()
-
-    fun hasPin(): Boolean = isPinSet()
-
-    fun canUseBiometrics(): Boolean = isBiometricEnabled()
-
-    fun canUseDeviceCredential(): Boolean = isPinSet()
 
     /**
      * Shows the system prompt. With a screen lock, the user may answer with a biometric or with the
@@ -56,7 +48,7 @@ class SettingsViewModel(context: Context) {
             override fun onAuthenticationFailed() = onFailed()
         }
         val info = BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subtitle)
-        if (isPinSet()) {
+        if (canUseDeviceCredential()) {
             info.setAllowedAuthenticators(BIOMETRIC_WEAK or DEVICE_CREDENTIAL)
         } else {
             info.setAllowedAuthenticators(BIOMETRIC_STRONG).setNegativeButtonText(negativeText)
