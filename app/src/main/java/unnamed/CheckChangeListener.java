@@ -44,7 +44,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         context.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("lock_enabled", true).apply();
                         settingsFragment.updateLockRows();
                     } else {
-                        ActivityResultLauncher launcher = settingsFragment.appPickerLauncher;
+                        ActivityResultLauncher launcher = settingsFragment.createPinLauncher;
                         // On this path lock_enabled is not written.
                         launcher.launch(PinActivity.createIntent(context, PinMode.CREATE, false));
                     }
@@ -63,7 +63,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     if (lockManager2.hasPin()) {
                         context2.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("use_system_lock", false).apply();
                     } else {
-                        ActivityResultLauncher launcher2 = settingsFragment2.permissionLauncher;
+                        ActivityResultLauncher launcher2 = settingsFragment2.systemLockOffLauncher;
                         launcher2.launch(PinActivity.createIntent(context2, PinMode.CREATE, false));
                         // Because the state changes, this call re-enters the listener with true,
                         // which writes use_system_lock as true.

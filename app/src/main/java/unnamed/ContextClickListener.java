@@ -32,7 +32,7 @@ public final class ContextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                fragment.notificationAccessLauncher.launch(PinActivity.createIntent(context, PinMode.VERIFY, true));
+                fragment.changePinLauncher.launch(PinActivity.createIntent(context, PinMode.VERIFY, true));
                 break;
             case 1:
                 context.startActivity(new Intent(context, AppPickerActivity.class));

@@ -39,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // A new backup goes to a document the user creates (backupFileLauncher), a restore
-                // reads one the user opens (documentLauncher); each then asks for the password.
+                // reads one the user opens (restoreFileLauncher); each then asks for the password.
                 new AlertDialog.Builder(context)
                         .setTitle(R.string.backup_choice_title)
                         .setItems(new CharSequence[]{context.getString(R.string.backup_choice_backup), context.getString(R.string.backup_choice_restore)},
@@ -47,13 +47,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     if (which == 0) {
                                         fragment.backupFileLauncher.launch("exampleco_backup.json");
                                     } else {
-                                        fragment.documentLauncher.launch(new String[]{"*/*"});
+                                        fragment.restoreFileLauncher.launch(new String[]{"*/*"});
                                     }
                                 })
                         .show();
                 break;
             case 1:
-                // After the confirmation, the PIN is verified first (backupPickerLauncher, whose
+                // After the confirmation, the PIN is verified first (deleteAllPinLauncher, whose
                 // result runs the deletion); without a PIN the confirmation is all there is.
                 new AlertDialog.Builder(context)
                         .setTitle(R.string.delete_all_title)
@@ -61,10 +61,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                         .setNegativeButton(R.string.settings_cancel, null)
                         .setPositiveButton(R.string.delete_all_confirm, (dialog, which) -> {
                             if (fragment.getLockManager().hasPin()) {
-                                fragment.backupPickerLauncher.launch(PinActivity.createIntent(context, PinMode.VERIFY, false));
+                                fragment.deleteAllPinLauncher.launch(PinActivity.createIntent(context, PinMode.VERIFY, false));
                             } else {
                                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                                        new AppContextTask(context.getApplicationContext(), null, (byte) 0), 3);
+                                        new DeleteAllTask(context.getApplicationContext(), null, (byte) 0), 3);
                             }
                         })
                         .show();

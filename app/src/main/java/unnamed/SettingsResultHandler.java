@@ -83,7 +83,7 @@ public final class SettingsResultHandler implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult)data;
                 fragment = this.fragment;
                 if(result.getResultCode() == -1) {
-                    fragment.appPickerLauncher.launch(PinActivity.createIntent(fragment.requireContext(), PinMode.CREATE, false));
+                    fragment.createPinLauncher.launch(PinActivity.createIntent(fragment.requireContext(), PinMode.CREATE, false));
                 }
                 break;
             }
@@ -92,7 +92,7 @@ public final class SettingsResultHandler implements ActivityResultCallback {
                 fragment = this.fragment;
                 if(result.getResultCode() == -1) {
                     Context appContext = fragment.requireContext().getApplicationContext();
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new AppContextTask(appContext, null, (byte)0), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new DeleteAllTask(appContext, null, (byte)0), 3);
                 }
                 break;
             }
@@ -125,9 +125,9 @@ public final class SettingsResultHandler implements ActivityResultCallback {
                 Uri uri = (Uri)data;
                 fragment = this.fragment;
                 if(uri != null) {
-                    UriDataHandler handler = new UriDataHandler(fragment, uri, (byte)0);
+                    BackupPasswordCallback handler = new BackupPasswordCallback(fragment, uri, (byte)0);
                     // Type 6 passes true here and the default branch passes false, with
-                    // UriDataHandler types 0 and 1 to match.
+                    // BackupPasswordCallback types 0 and 1 to match.
                     fragment.showBackupPasswordDialog(true, handler);
                 }
                 break;
@@ -137,7 +137,7 @@ public final class SettingsResultHandler implements ActivityResultCallback {
                 Uri uri = (Uri)data;
                 fragment = this.fragment;
                 if(uri != null) {
-                    UriDataHandler handler = new UriDataHandler(fragment, uri, (byte)1);
+                    BackupPasswordCallback handler = new BackupPasswordCallback(fragment, uri, (byte)1);
                     fragment.showBackupPasswordDialog(false, handler);
                 }
             }

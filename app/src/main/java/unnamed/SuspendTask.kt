@@ -322,7 +322,7 @@ internal suspend fun SettingsFragment.exportWithAuthentication(context: Context,
             // The format is stored before the PIN screen is launched; the export is not started
             // here.
             pendingExportFormat = format
-            restorePickerLauncher.launch(PinActivity.createIntent(context, PinMode.VERIFY, false))
+            exportPinLauncher.launch(PinActivity.createIntent(context, PinMode.VERIFY, false))
         } else {
             Toast.makeText(context, R.string.export_sensitive_auth_required, Toast.LENGTH_LONG).show()
         }

@@ -38,7 +38,7 @@ import unnamed.NavClickListener;
 import androidx.navigation.NavController;
 import kotlin.Pair;
 import androidx.work.PeriodicWorkRequest;
-import unnamed.PermissionCallback;
+import unnamed.PinResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.PassphraseVault;
 import unnamed.ActivityMainBinding;
@@ -56,7 +56,7 @@ public final class MainActivity extends AppCompatActivity {
      * Registered in a field initializer because AndroidX requires registration before the activity
      * reaches STARTED.
      */
-    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, (byte)1));
+    public final ActivityResultLauncher pinLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PinResultCallback(this, (byte)1));
     public LockController lockController;
     public ActivityMainBinding binding;
 
@@ -156,7 +156,7 @@ public final class MainActivity extends AppCompatActivity {
         // 8192 is FLAG_SECURE, which keeps window content out of screenshots and off non-secure
         // displays.
         getWindow().setFlags(8192, 8192);
-        ActivityResultLauncher launcher = this.permissionLauncher;
+        ActivityResultLauncher launcher = this.pinLauncher;
         LockController controller = new LockController();
         controller.activity = this;
         controller.launcher = launcher;

@@ -394,19 +394,19 @@ public final class SettingsFragment extends Fragment {
      * fragment has reached the created state, so moving any of these into a later callback would
      * throw.
      */
-    public final ActivityResultLauncher appPickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher createPinLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 0)
     );
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+    public final ActivityResultLauncher systemLockOffLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 1)
     );
-    public final ActivityResultLauncher notificationAccessLauncher = registerForActivityResult(
+    public final ActivityResultLauncher changePinLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 2)
     );
-    public final ActivityResultLauncher backupPickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher deleteAllPinLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 3)
     );
-    public final ActivityResultLauncher restorePickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher exportPinLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this, (byte) 4)
     );
     /**
@@ -419,7 +419,7 @@ public final class SettingsFragment extends Fragment {
     public final ActivityResultLauncher backupFileLauncher = registerForActivityResult(
             new ActivityResultContracts.CreateDocument("application/octet-stream"), new SettingsResultHandler(this, (byte) 6)
     );
-    public final ActivityResultLauncher documentLauncher = registerForActivityResult(
+    public final ActivityResultLauncher restoreFileLauncher = registerForActivityResult(
             new ActivityResultContracts.OpenDocument(), new SettingsResultHandler(this, (byte) 7)
     );
 }

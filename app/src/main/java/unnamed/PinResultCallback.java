@@ -11,11 +11,11 @@ import com.mitetro.notify.MainActivity;
  * The PIN screen's answer to MainActivity's lock: RESULT_OK (the PIN was entered, or a new one
  * created) unlocks; anything else ends the prompt and leaves the overlay, whose button asks again.
  */
-public final class PermissionCallback implements ActivityResultCallback<ActivityResult> {
+public final class PinResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
     public final byte kind;
 
-    public PermissionCallback(MainActivity activity, byte kind) {
+    public PinResultCallback(MainActivity activity, byte kind) {
         this.activity = activity;
         this.kind = kind;
     }

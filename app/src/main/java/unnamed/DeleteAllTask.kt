@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Settings' delete all, launched once the PIN is confirmed: deletes every stored notification
  * and says so. Only the application context is kept, so the work outlives no screen.
  */
-class AppContextTask(
+class DeleteAllTask(
     private val context: Context,
     continuation: Continuation<*>?,
     kind: Byte,

@@ -12,12 +12,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Takes the entered characters and launches a task for the chosen URI in the fragment's scope.
-public final class UriDataHandler implements Function1 {
+public final class BackupPasswordCallback implements Function1 {
     public final SettingsFragment fragment;
     public final Uri uri;
     public final byte mode;
 
-    public UriDataHandler(SettingsFragment settingsFragment, Uri uri, byte mode) {
+    public BackupPasswordCallback(SettingsFragment settingsFragment, Uri uri, byte mode) {
         this.mode = mode;
         fragment = settingsFragment;
         this.uri = uri;
