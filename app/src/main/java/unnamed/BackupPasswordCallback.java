@@ -26,17 +26,17 @@ public final class BackupPasswordCallback implements Function1 {
     @Override public final Object invoke(Object obj) {
         // obj must be a char array. Both modes return Unit.
         final Unit unit = Unit.INSTANCE;
-        final char[] data = (char[]) obj;
+        final char[] password = (char[]) obj;
         switch (mode) {
             case 0:{
                 Fragment fragment = this.fragment;
                 // The task gets the application context instead of the fragment's.
                 Context context = fragment.requireContext().getApplicationContext();
                 Uri uri = this.uri;
-                final SuspendTask readTextTask = new SuspendTask(context, uri, data, null, (byte) 12);
+                final SuspendTask backupTask = new SuspendTask(context, uri, password, null, (byte) 12);
                 // The task is launched in the fragment's lifecycle scope, so it is cancelled when
                 // that lifecycle is destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, readTextTask, 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, backupTask, 3);
                 break;
             }
             default: {
@@ -44,8 +44,8 @@ public final class BackupPasswordCallback implements Function1 {
                 Context context = fragment.requireContext().getApplicationContext();
                 Uri uri = this.uri;
                 // Unlike mode 0, this task also receives the fragment itself.
-                final DataTaskCoroutine dataTask = new DataTaskCoroutine(context, fragment, uri, data, null, (byte) 5);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, dataTask, 3);
+                final DataTaskCoroutine restoreTask = new DataTaskCoroutine(context, fragment, uri, password, null, (byte) 5);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, restoreTask, 3);
             }
         }
         return unit;

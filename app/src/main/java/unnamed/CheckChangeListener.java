@@ -18,33 +18,33 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final Object context;
     public final Object target;
 
-    public CheckChangeListener(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.context = obj;
-        this.target = obj2;
+    public CheckChangeListener(Object context, Object target, byte kind) {
+        this.kind = kind;
+        this.context = context;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        Object obj = this.target;
-        Object obj2 = this.context;
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        Object target = this.target;
+        Object contextOrRule = this.context;
         switch (this.kind) {
             case 0: {
-                Context context = (Context) obj2;
-                SettingsFragment settingsFragment = (SettingsFragment) obj;
-                if (!z) {
+                Context context = (Context) contextOrRule;
+                SettingsFragment fragment = (SettingsFragment) target;
+                if (!isChecked) {
                     // Turning the lock off needs no check.
                     context.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("lock_enabled", false).apply();
-                    settingsFragment.updateLockRows();
+                    fragment.updateLockRows();
                 } else {
-                    BiometricManager statusBinding = BiometricManager.from(context);
+                    BiometricManager biometricManager = BiometricManager.from(context);
                     LockManager lockManager = new LockManager(context);
                     // Without an available authenticator or a PIN, a PIN has to be created first.
-                    if (statusBinding.canAuthenticate(32783) == 0 || statusBinding.canAuthenticate(32768) == 0 || lockManager.hasPin()) {
+                    if (biometricManager.canAuthenticate(32783) == 0 || biometricManager.canAuthenticate(32768) == 0 || lockManager.hasPin()) {
                         context.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("lock_enabled", true).apply();
-                        settingsFragment.updateLockRows();
+                        fragment.updateLockRows();
                     } else {
-                        ActivityResultLauncher launcher = settingsFragment.createPinLauncher;
+                        ActivityResultLauncher launcher = fragment.createPinLauncher;
                         // On this path lock_enabled is not written.
                         launcher.launch(PinActivity.createIntent(context, PinMode.CREATE, false));
                     }
@@ -52,32 +52,32 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             }
             case 1: {
-                Context context2 = (Context) obj2;
-                SettingsFragment settingsFragment2 = (SettingsFragment) obj;
-                if (z) {
+                Context context2 = (Context) contextOrRule;
+                SettingsFragment fragment = (SettingsFragment) target;
+                if (isChecked) {
                     context2.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("use_system_lock", true).apply();
                 } else {
-                    LockManager lockManager2 = settingsFragment2.getLockManager();
+                    LockManager lockManager = fragment.getLockManager();
                     // Turning the system lock off is only allowed when a PIN exists. Otherwise PIN
                     // setup is launched and the switch is turned back on.
-                    if (lockManager2.hasPin()) {
+                    if (lockManager.hasPin()) {
                         context2.getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).edit().putBoolean("use_system_lock", false).apply();
                     } else {
-                        ActivityResultLauncher launcher2 = settingsFragment2.systemLockOffLauncher;
-                        launcher2.launch(PinActivity.createIntent(context2, PinMode.CREATE, false));
+                        ActivityResultLauncher launcher = fragment.systemLockOffLauncher;
+                        launcher.launch(PinActivity.createIntent(context2, PinMode.CREATE, false));
                         // Because the state changes, this call re-enters the listener with true,
                         // which writes use_system_lock as true.
-                        compoundButton.setChecked(true);
+                        button.setChecked(true);
                     }
                 }
                 break;
             }
             default: {
-                Rule rule = (Rule) obj2;
-                CategoryRuleAdapter categoryRuleAdapter = (CategoryRuleAdapter) obj;
+                Rule rule = (Rule) contextOrRule;
+                CategoryRuleAdapter categoryRuleAdapter = (CategoryRuleAdapter) target;
                 // The callback is skipped when the switch already matches the rule.
-                if (z != rule.enabled) {
-                    ((RuleToggleCallback) categoryRuleAdapter.longPressOrToggleCallback).onRuleToggled(rule, z);
+                if (isChecked != rule.enabled) {
+                    ((RuleToggleCallback) categoryRuleAdapter.longPressOrToggleCallback).onRuleToggled(rule, isChecked);
                 }
                 break;
             }

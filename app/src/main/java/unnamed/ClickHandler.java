@@ -42,10 +42,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public ClickHandler(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.target = obj;
-        this.extra = obj2;
+    public ClickHandler(Object target, Object extra, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     /** The device keystore, loaded; what the vault wipe deletes the vault key from. */
@@ -72,12 +72,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // A holder bound by a different adapter than the recycler's current one is stale,
                 // so its position is discarded.
                 if (position != -1) {
-                    ArrayList arrayList = notificationAdapter.items;
-                    Visibility visibility2 = ((NotificationItem) arrayList.get(position)).visibility;
+                    ArrayList items = notificationAdapter.items;
+                    Visibility currentVisibility = ((NotificationItem) items.get(position)).visibility;
                     // IGNORE items never toggle; FULL becomes PRIVATE and any other state becomes
                     // FULL.
-                    if (visibility2 != Visibility.IGNORE) {
-                        if (visibility2 == Visibility.FULL) {
+                    if (currentVisibility != Visibility.IGNORE) {
+                        if (currentVisibility == Visibility.FULL) {
                             visibility = Visibility.PRIVATE;
                         } else {
                             visibility = Visibility.FULL;
@@ -85,8 +85,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // The view and listener are updated before the list entry is replaced, so
                         // the listener receives the item with its old visibility.
                         notificationViewHolder.applyVisibility(visibility);
-                        notificationAdapter.listener.onVisibilityChanged(arrayList.get(position), visibility);
-                        arrayList.set(position, NotificationItem.copyWithVisibility((NotificationItem) arrayList.get(position), visibility));
+                        notificationAdapter.listener.onVisibilityChanged(items.get(position), visibility);
+                        items.set(position, NotificationItem.copyWithVisibility((NotificationItem) items.get(position), visibility));
                         return;
                     }
                     return;
@@ -106,12 +106,12 @@ public final class ClickHandler implements View.OnClickListener {
                 PinActivity pinActivity = (PinActivity) this.target;
                 String digit = (String) this.extra;
                 int i2 = PinActivity.UNSET_VALUE;
-                StringBuilder sb = pinActivity.enteredDigits;
+                StringBuilder enteredDigits = pinActivity.enteredDigits;
                 // Digits are ignored while a check runs or once four are held.
-                if (pinActivity.isProcessing || sb.length() >= 4) {
+                if (pinActivity.isProcessing || enteredDigits.length() >= 4) {
                     return;
                 }
-                sb.append(digit);
+                enteredDigits.append(digit);
                 pinActivity.updateDots();
                 ActivityPinBinding activityPinBinding = pinActivity.binding;
                 if (activityPinBinding == null) {
@@ -120,8 +120,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The value 4 is View.INVISIBLE, which hides the error but keeps its layout space.
                 activityPinBinding.pinError.setVisibility(4);
-                if (sb.length() == 4) {
-                    String string = sb.toString();
+                if (enteredDigits.length() == 4) {
+                    String pin = enteredDigits.toString();
                     PinMode pinMode = pinActivity.mode;
                     if (pinMode == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mode");
@@ -129,9 +129,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // Ordinal 0 runs the enter-and-confirm flow, ordinal 1 checks the PIN, and any
                     // other ordinal throws.
-                    int iOrdinal = pinMode.ordinal();
-                    if (iOrdinal != 0) {
-                        if (iOrdinal != 1) {
+                    int ordinal = pinMode.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
                             throw new NoWhenBranchMatchedException();
                         }
                         LockManager lockManager = pinActivity.pinStore;
@@ -142,35 +142,35 @@ public final class ClickHandler implements View.OnClickListener {
                         // The remaining lockout is the stored time minus now, floored at 0, and a
                         // missing value counts as 0. For example, a stored 1,000,060,000 with now
                         // at 1,000,000,000 leaves 60,000 ms, so the digits are rejected.
-                        long jCurrentTimeMillis = System.currentTimeMillis();
-                        String string2 = lockManager.getValue("pin_lockout_until_ms");
-                        Long lLongOrNull = string2 != null ? StringsKt.toLongOrNull(string2) : null;
-                        long jLongValue = (lLongOrNull != null ? lLongOrNull.longValue() : 0L) - jCurrentTimeMillis;
-                        if (jLongValue < 0) {
-                            jLongValue = 0;
+                        long now = System.currentTimeMillis();
+                        String lockoutText = lockManager.getValue("pin_lockout_until_ms");
+                        Long lockoutUntil = lockoutText != null ? StringsKt.toLongOrNull(lockoutText) : null;
+                        long remaining = (lockoutUntil != null ? lockoutUntil.longValue() : 0L) - now;
+                        if (remaining < 0) {
+                            remaining = 0;
                         }
-                        if (jLongValue > 0) {
+                        if (remaining > 0) {
                             // During a lockout the digits are cleared and pin_wrong is shown
                             // without checking them.
                             pinActivity.showError(R.string.pin_wrong);
-                            sb.setLength(0);
+                            enteredDigits.setLength(0);
                             pinActivity.updateDots();
                             return;
                         }
                         // The activity is marked as processing before the background check starts.
                         pinActivity.setProcessing(true);
-                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pinActivity), Dispatchers.getIO(), null, new PinVerifyCoroutine(pinActivity, string, null, (byte) 1), 2);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pinActivity), Dispatchers.getIO(), null, new PinVerifyCoroutine(pinActivity, pin, null, (byte) 1), 2);
                         return;
                     }
                     // On the first pass the four digits are stored and the user is asked to enter
                     // them again.
-                    if (!pinActivity.isLocked) {
-                        pinActivity.savedPin = string;
-                        pinActivity.isLocked = true;
+                    if (!pinActivity.isConfirming) {
+                        pinActivity.savedPin = pin;
+                        pinActivity.isConfirming = true;
                         ActivityPinBinding activityPinBinding2 = pinActivity.binding;
                         if (activityPinBinding2 != null) {
                             activityPinBinding2.pinTitle.setText(R.string.pin_confirm_title);
-                            sb.setLength(0);
+                            enteredDigits.setLength(0);
                             pinActivity.updateDots();
                             return;
                         } else {
@@ -178,15 +178,15 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    String str = pinActivity.savedPin;
+                    String firstPin = pinActivity.savedPin;
                     // Only a matching second entry is saved. A mismatch resets to the first step
                     // and shows pin_mismatch.
-                    if (string.equals(str)) {
+                    if (pin.equals(firstPin)) {
                         pinActivity.setProcessing(true);
-                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pinActivity), Dispatchers.getIO(), null, new PinVerifyCoroutine(pinActivity, string, null, (byte) 0), 2);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pinActivity), Dispatchers.getIO(), null, new PinVerifyCoroutine(pinActivity, pin, null, (byte) 0), 2);
                         return;
                     }
-                    pinActivity.isLocked = false;
+                    pinActivity.isConfirming = false;
                     pinActivity.savedPin = null;
                     ActivityPinBinding activityPinBinding3 = pinActivity.binding;
                     if (activityPinBinding3 != null) {
@@ -237,10 +237,10 @@ public final class ClickHandler implements View.OnClickListener {
                     File cacheDir = vaultRecoveryActivity.getCacheDir();
                     cacheDir.getClass();
                     Iterator it = FilesKt.walkBottomUp(cacheDir).iterator();
-                    boolean zDelete = true;
+                    boolean deletedAll = true;
                     while (it.hasNext()) {
                         File file = (File) it.next();
-                        zDelete = (file.delete() || !file.exists()) && zDelete;
+                        deletedAll = (file.delete() || !file.exists()) && deletedAll;
                     }
                 } catch (Exception unused2) {
                 }

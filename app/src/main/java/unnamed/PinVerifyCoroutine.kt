@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The launch block ClickHandler starts once four digits are in: kind 0 stores a new PIN that was
- * entered twice alike (beginVerify), kind 1 checks a PIN (verifyPin).
+ * entered twice alike (saveNewPin), kind 1 checks a PIN (verifyPin).
  */
 class PinVerifyCoroutine(
     private val activity: PinActivity,
@@ -19,11 +19,11 @@ class PinVerifyCoroutine(
     private val kind: Byte,
 ) : SuspendBlock() {
     override suspend fun run(scope: CoroutineScope) {
-        if (kind.toInt() == 0) beginVerify(activity, pin) else verifyPin(activity, pin)
+        if (kind.toInt() == 0) saveNewPin(activity, pin) else verifyPin(activity, pin)
     }
 }
 
-internal suspend fun beginVerify(activity: PinActivity, pin: String) {
+internal suspend fun saveNewPin(activity: PinActivity, pin: String) {
     activity.pinStore.savePin(pin)
     withContext(Dispatchers.Main) { activity.onPinVerified(true) }
 }

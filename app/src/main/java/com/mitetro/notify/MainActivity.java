@@ -194,9 +194,9 @@ public final class MainActivity extends AppCompatActivity {
         navItems[1] = new Pair(Integer.valueOf(R.id.nav_categories), (LinearLayout) navBinding.categoriesItem);
         navItems[2] = new Pair(Integer.valueOf(R.id.nav_settings), (LinearLayout) navBinding.settingsItem);
         for (Pair navItem : (List<Pair>) CollectionsKt.listOf(navItems)) {
-            int intValue = ((Number) navItem.getFirst()).intValue();
-            LinearLayout linearLayout = (LinearLayout) navItem.getSecond();
-            linearLayout.setOnClickListener(new NavClickListener(navController, intValue));
+            int destinationId = ((Number) navItem.getFirst()).intValue();
+            LinearLayout item = (LinearLayout) navItem.getSecond();
+            item.setOnClickListener(new NavClickListener(navController, destinationId));
         }
         // A missing or unrecognised value leaves navigation at the graph's start destination.
         String openDest = getIntent().getStringExtra("open_destination");

@@ -43,7 +43,7 @@ public final class PinActivity extends AppCompatActivity {
      */
     public final StringBuilder enteredDigits = new StringBuilder();
     public String savedPin;
-    public boolean isLocked;
+    public boolean isConfirming;
     public boolean isProcessing;
 
     @Override
