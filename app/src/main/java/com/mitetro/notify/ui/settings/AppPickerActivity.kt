@@ -19,14 +19,14 @@ import unnamed.NotificationItem
 import unnamed.NotificationRecord
 import unnamed.TaskDispatcher
 import unnamed.Visibility
-import unnamed.pageLoader2
+import unnamed.savePrivacyChoice
 import unnamed.saveSelection
 
 /**
  * The per-app privacy picker that Settings' app picker row opens: one row per app that has stored
  * notifications, with its mode. The row's toggle switches the app between FULL and PRIVATE
  * (ClickHandler kind 0); the choice is saved as the app's policy, and going PRIVATE marks the
- * app's stored records too (pageLoader2), in one transaction.
+ * app's stored records too (savePrivacyChoice), in one transaction.
  */
 class AppPickerActivity : AppCompatActivity(), NotificationAdapter.VisibilityListener, AppPickerListener {
 
@@ -54,7 +54,7 @@ class AppPickerActivity : AppCompatActivity(), NotificationAdapter.VisibilityLis
 
     /** Writes one app's choice; runs inside saveSelection's transaction. */
     suspend fun applySelection(database: AppDatabase, selection: AppPickerSelection, listener: AppPickerListener) {
-        pageLoader2(database, selection.item, selection.visibility)
+        savePrivacyChoice(database, selection.item, selection.visibility)
         listener.onSelectionApplied(selection)
     }
 

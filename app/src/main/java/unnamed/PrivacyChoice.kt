@@ -2,15 +2,15 @@ package unnamed
 
 import com.mitetro.core.database.AppDatabase
 
-suspend fun pageLoader2(database: AppDatabase, request: NotificationItem, visibility: Visibility) {
-    val packageName = request.packageName
+suspend fun savePrivacyChoice(database: AppDatabase, item: NotificationItem, visibility: Visibility) {
+    val packageName = item.packageName
     val existingPolicy = database.appPolicyDao().findByPackage(packageName)
     val now = System.currentTimeMillis()
     // Every saved policy is marked as the user's; only a FULL app's records are searchable, while
     // previews and statistics stay on.
     val newPolicy = AppPolicy(
         sourcePackage = packageName,
-        displayName = request.label,
+        displayName = item.label,
         privacyMode = visibility.name,
         retentionPolicyId = null,
         searchEnabled = visibility != Visibility.PRIVATE,
