@@ -118,8 +118,8 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The value 4 is View.INVISIBLE, which hides the error but keeps its layout space.
-                activityPinBinding.pinError.setVisibility(4);
+                // View.INVISIBLE hides the error but keeps its layout space.
+                activityPinBinding.pinError.setVisibility(View.INVISIBLE);
                 if (enteredDigits.length() == 4) {
                     String pin = enteredDigits.toString();
                     PinMode pinMode = pinActivity.mode;

@@ -43,8 +43,7 @@ internal suspend fun verifyPin(activity: PinActivity, pin: String) {
         if (saltB64 != null) pinStore.getValue("pin_hash") else null
     val isValid =
         if (saltB64 != null && storedHashB64 != null) {
-            // Flag 2 is Base64.NO_WRAP.
-            val salt = Base64.decode(saltB64, 2)
+            val salt = Base64.decode(saltB64, Base64.NO_WRAP)
             val iterations =
                 pinStore.getValue("pin_iterations")?.toIntOrNull() ?: 0
             val computed =

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -153,9 +154,9 @@ public final class MainActivity extends AppCompatActivity {
         // binding.
         this.binding = new ActivityMainBinding(rootLayout, navBar, lockOverlay, navHostContainer);
         setContentView(rootLayout);
-        // 8192 is FLAG_SECURE, which keeps window content out of screenshots and off non-secure
+        // FLAG_SECURE keeps window content out of screenshots and off non-secure
         // displays.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ActivityResultLauncher launcher = this.pinLauncher;
         LockController controller = new LockController();
         controller.activity = this;
@@ -257,8 +258,8 @@ public final class MainActivity extends AppCompatActivity {
         LockRunnable runnable = (LockRunnable) controller.lockRunnable;
         // Cleared first so that at most one lock is ever pending.
         handler.removeCallbacks(runnable);
-        // Defaults to 60,000 ms (1 min) when the preference is unset. Mode 0 is MODE_PRIVATE.
-        long timeout = ((MainActivity) controller.activity).getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).getLong("autolock_timeout_ms", 60 * 1000L);
+        // Defaults to 60,000 ms (1 min) when the preference is unset.
+        long timeout = controller.activity.getApplicationContext().getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE).getLong("autolock_timeout_ms", 60 * 1000L);
         // A timeout of zero locks at once instead of posting a delayed lock.
         if (timeout == 0) {
             runnable.run();
@@ -281,8 +282,8 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * locked=true shows the overlay (0 = VISIBLE) and removes the content and bottom nav (8 =
-     * GONE, so they take no layout space). false reverses all three.
+     * locked=true shows the overlay and removes the content and bottom nav (GONE, so they take no
+     * layout space). false reverses all three.
      */
     public final void applyLockState(boolean locked) {
         ActivityMainBinding binding = this.binding;
@@ -290,18 +291,18 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayout) ((LockOverlayBinding) binding.lockOverlay).container).setVisibility(locked ? 0 : 8);
+        binding.lockOverlay.container.setVisibility(locked ? View.VISIBLE : View.GONE);
         ActivityMainBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FragmentContainerView) binding2.navHostContainer).setVisibility(locked ? 8 : 0);
+        binding2.navHostContainer.setVisibility(locked ? View.GONE : View.VISIBLE);
         ActivityMainBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ConstraintLayout) ((BottomNavBinding) binding3.bottomNav).root).setVisibility(locked ? 8 : 0);
+        binding3.bottomNav.root.setVisibility(locked ? View.GONE : View.VISIBLE);
     }
 }
