@@ -17,14 +17,13 @@ object BackupExporter {
 		return try {
 			val outputStream: OutputStream = context.contentResolver.openOutputStream(uri) ?: return false
 			outputStream.use { out ->
-				val codec = NotifyStorage
 				val repository = NotifyStorage.createRepository(context)
 				val records = repository.database.notificationDao().getRecords(Int.MAX_VALUE, 0)
 				val categories = NotifyStorage.getDatabase(context).categoryDao().getAll()
 				val rules = NotifyStorage.getDatabase(context).appPolicyDao().getAll()
 				val prefs = context.applicationContext.getSharedPreferences("mitetro_app_prefs", 0)
 				// Unset preferences fall back to 30 days retention and a 60000 ms autolock.
-				codec.writeBackup(records, categories, rules,
+				NotifyStorage.writeBackup(records, categories, rules,
 					Settings(prefs.getInt("retention_days", 30), prefs.getLong("autolock_timeout_ms", 60000L)), password, out)
 			}
 			true
@@ -43,8 +42,7 @@ object BackupExporter {
 		return try {
 			val inputStream: InputStream = context.contentResolver.openInputStream(uri) ?: return -1
 			val backup = inputStream.use { NotifyStorage.readBackup(it, password) } ?: return -1
-			val bridge = NotifyStorage
-			val categoryDao = bridge.getDatabase(context).categoryDao()
+			val categoryDao = NotifyStorage.getDatabase(context).categoryDao()
 			// Old category id -> id of the matching (or newly inserted) local category
 			val map = mutableMapOf<Long, Long>()
 			backup.categories.forEach { category ->
@@ -54,7 +52,7 @@ object BackupExporter {
 				val categoryId = existing?.id ?: categoryDao.insert(category.copy(id = 0))
 				map[category.id] = categoryId
 			}
-			val repository = bridge.createRepository(context)
+			val repository = NotifyStorage.createRepository(context)
 			val app: AppDatabase = repository.database
 			backup.notifications.forEach { n ->
 				val mapped = n.userCategoryId?.let { map[it] }
@@ -66,7 +64,7 @@ object BackupExporter {
 				}
 			}
 			backup.rules.forEach { rule ->
-				val ruleDao = bridge.getDatabase(context).appPolicyDao()
+				val ruleDao = NotifyStorage.getDatabase(context).appPolicyDao()
 				ruleDao.insert(rule)
 			}
 			backup.settings?.let { settings ->

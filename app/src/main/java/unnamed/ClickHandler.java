@@ -105,7 +105,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 PinActivity pinActivity = (PinActivity) this.target;
                 String digit = (String) this.extra;
-                int i2 = PinActivity.UNSET_VALUE;
                 StringBuilder enteredDigits = pinActivity.enteredDigits;
                 // Digits are ignored while a check runs or once four are held.
                 if (pinActivity.isProcessing || enteredDigits.length() >= 4) {
@@ -210,7 +209,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // and cache, then it restarts at MainActivity.
                 VaultRecoveryActivity vaultRecoveryActivity = (VaultRecoveryActivity) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.extra;
-                int i3 = VaultRecoveryActivity.NO_VALUE;
                 try {
                     // Drop the cached database before its files are deleted
                     AppDatabase.instance = null;

@@ -33,7 +33,6 @@ import unnamed.PinMode;
  * or VERIFY when that extra is absent.
  */
 public final class PinActivity extends AppCompatActivity {
-    public static final int UNSET_VALUE;
     public PinMode mode;
     public LockManager pinStore;
     public ActivityPinBinding binding;
@@ -280,9 +279,5 @@ public final class PinActivity extends AppCompatActivity {
         intent.putExtra("mode", mode.name());
         intent.putExtra("is_change", isChange);
         return intent;
-    }
-
-    static {
-        UNSET_VALUE = 0;
     }
 }

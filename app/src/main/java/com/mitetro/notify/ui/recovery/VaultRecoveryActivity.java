@@ -16,8 +16,6 @@ import unnamed.ClickHandler;
  * preferences, then the app starts afresh. Close leaves the app as it is.
  */
 public final class VaultRecoveryActivity extends AppCompatActivity {
-    public static final int NO_VALUE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
