@@ -31,12 +31,12 @@ object NotificationExporter {
         val jsonArray = JSONArray().apply {
             items.forEach { item ->
                 val obj = JSONObject()
-                val postedAt = isoFormat.format(Date(item.timestamp))
+                val postedAt = isoFormat.format(Date(item.postedAtMs))
                 // org.json drops a key whose value is null, so absent optional fields are missing
                 // from the object, not written as null.
                 obj.put("postedAt", postedAt)
-                obj.put("appPackage", item.appPackage)
-                obj.put("appLabel", item.appLabel)
+                obj.put("appPackage", item.sourcePackage)
+                obj.put("appLabel", item.sourceAppLabel)
                 obj.put("title", item.title)
                 obj.put("text", item.text)
                 obj.put("bigText", item.bigText)
@@ -82,9 +82,9 @@ object NotificationExporter {
                     for (item in pageItems) {
                         // Null fields become "", so null and empty text look the same in the CSV.
                         val row = arrayOf(
-                            isoFormat.format(Date(item.timestamp)),
-                            item.appPackage,
-                            item.appLabel ?: "",
+                            isoFormat.format(Date(item.postedAtMs)),
+                            item.sourcePackage,
+                            item.sourceAppLabel ?: "",
                             item.title ?: "",
                             item.text ?: "",
                             item.bigText ?: "",
@@ -122,10 +122,10 @@ object NotificationExporter {
                             writer.append(",")
                         }
                         val obj = JSONObject()
-                        val postedAt = isoFormat.format(Date(item.timestamp))
+                        val postedAt = isoFormat.format(Date(item.postedAtMs))
                         obj.put("postedAt", postedAt)
-                        obj.put("appPackage", item.appPackage)
-                        obj.put("appLabel", item.appLabel)
+                        obj.put("appPackage", item.sourcePackage)
+                        obj.put("appLabel", item.sourceAppLabel)
                         obj.put("title", item.title)
                         obj.put("text", item.text)
                         obj.put("bigText", item.bigText)
@@ -151,8 +151,3 @@ object NotificationExporter {
         }
     }
 }
-
-// The names the export reads the stored rows by.
-private val NotificationRecord.timestamp get() = postedAtMs
-private val NotificationRecord.appPackage get() = sourcePackage
-private val NotificationRecord.appLabel get() = sourceAppLabel
