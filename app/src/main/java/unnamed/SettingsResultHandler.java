@@ -104,7 +104,7 @@ public final class SettingsResultHandler implements ActivityResultCallback {
                 // than -1 also discards it.
                 fragment.pendingExportFormat = null;
                 if(result.getResultCode() == -1 && format != null) {
-                    fragment.setExportFormat(format);
+                    fragment.chooseExportFile(format);
                 }
                 break;
             }

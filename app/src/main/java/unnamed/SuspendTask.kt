@@ -316,7 +316,7 @@ internal suspend fun backupToUri(context: Context, uri: Uri, password: CharArray
 internal suspend fun SettingsFragment.exportWithAuthentication(context: Context, format: ExportFormat) {
     val hasSensitive = NotifyStorage.createRepository(context).hasSensitiveRecords()
     if (!hasSensitive) {
-        setExportFormat(format)
+        chooseExportFile(format)
     } else if (!getSystemAuthenticator().canUseBiometrics() && !getSystemAuthenticator().canUseDeviceCredential()) {
         if (getLockManager().hasPin()) {
             // The format is stored before the PIN screen is launched; the export is not started
@@ -333,7 +333,7 @@ internal suspend fun SettingsFragment.exportWithAuthentication(context: Context,
             getString(R.string.reveal_sensitive_title),
             getString(R.string.reveal_sensitive_subtitle),
             getString(R.string.lock_cancel),
-            { setExportFormat(format) },
+            { chooseExportFile(format) },
             {}
         )
     }

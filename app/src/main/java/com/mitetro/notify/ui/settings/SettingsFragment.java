@@ -242,7 +242,7 @@ public final class SettingsFragment extends Fragment {
      * for later use. The extension follows the format: CSV gives ".csv", and every other format
      * gives ".json".
      */
-    public final void setExportFormat(final ExportFormat format) {
+    public final void chooseExportFile(final ExportFormat format) {
         exportFormat = format;
         final String fileName = "exampleco_export." + (format == ExportFormat.CSV ? "csv" : "json");
         exportFileLauncher.launch(fileName);
