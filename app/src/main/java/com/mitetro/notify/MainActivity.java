@@ -64,13 +64,13 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PassphraseVault manager;
+        PassphraseVault vault;
         // When the vault reports locked, recovery takes over and this activity finishes before
         // any view or controller exists. An exception from the check is ignored, and normal
         // startup continues.
         try {
-            manager = new PassphraseVault(getApplicationContext());
-            if (manager.isLocked()) {
+            vault = new PassphraseVault(getApplicationContext());
+            if (vault.isLocked()) {
                 Intent intent = new Intent((Context)this, VaultRecoveryActivity.class);
                 startActivity(intent);
                 finish();
