@@ -6,14 +6,11 @@ import com.mitetro.notify.R
 import com.mitetro.notify.ui.detail.NotificationDetailActivity
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Loads one record onto the detail screen, as the launch block the screen starts. */
 class NotificationDetailLoader(private val activity: NotificationDetailActivity) : SuspendBlock() {
-
-    constructor(activity: NotificationDetailActivity, continuation: Continuation<*>?) : this(activity)
 
     override suspend fun run(scope: CoroutineScope) = load()
 
@@ -26,16 +23,16 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
         }
         val binding = activity.binding
 
-        // n.c is also used as the package name for the icon lookup below.
-        val displayName = n.d ?: n.c
+        // n.sourcePackage is also used as the package name for the icon lookup below.
+        val displayName = n.sourceAppLabel ?: n.sourcePackage
         binding.p.title = displayName
         val sdf = SimpleDateFormat("d MMM yyyy, HH:mm", activity.resources.configuration.locales[0])
-        binding.n.text = sdf.format(Date(n.h))
+        binding.n.text = sdf.format(Date(n.postedAtMs))
 
         val packageManager = activity.packageManager
         // An unknown package or a null icon falls back to the system default app icon.
         val icon = try {
-            packageManager.getApplicationIcon(n.c)
+            packageManager.getApplicationIcon(n.sourcePackage)
         } catch (_: PackageManager.NameNotFoundException) {
             null
         } ?: activity.getDrawable(android.R.drawable.sym_def_app_icon)
@@ -45,13 +42,13 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
 
         binding.p.setOnMenuItemClickListener(NotificationMenuClickListener(activity, n, displayName))
 
-        // Content is hidden when n.A is set, whatever the visibility, and the activity is locked.
-        val isHidden = n.A && !activity.isUnlocked
-        // Only marks read when n.C is false and the content was shown, so hidden items stay
+        // Content is hidden when n.isSensitive is set, whatever the visibility, and the activity is locked.
+        val isHidden = n.isSensitive && !activity.isUnlocked
+        // Only marks read when n.isRead is false and the content was shown, so hidden items stay
         // unread.
-        if (!n.C && !isHidden) {
+        if (!n.isRead && !isHidden) {
             val now = System.currentTimeMillis()
-            app.database.notificationDao().markAsRead(n.a, now)
+            app.database.notificationDao().markAsRead(n.id, now)
             activity.updateWidget()
         }
 
@@ -70,20 +67,20 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
             binding.l.visibility = android.view.View.GONE
         } else {
             // Show the full content
-            binding.o.text = n.l ?: ""
-            binding.f.text = n.m ?: ""
+            binding.o.text = n.title ?: ""
+            binding.f.text = n.text ?: ""
 
-            binding.h.text = "${activity.getString(R.string.detail_from)} ${n.o ?: n.c}"
-            binding.m.text = "${activity.getString(R.string.detail_subject)} ${n.p ?: n.l ?: ""}"
-            binding.h.visibility = if (n.o.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
+            binding.h.text = "${activity.getString(R.string.detail_from)} ${n.subText ?: n.sourcePackage}"
+            binding.m.text = "${activity.getString(R.string.detail_subject)} ${n.summaryText ?: n.title ?: ""}"
+            binding.h.visibility = if (n.subText.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
             // The subject row is dropped when blank or identical to the title.
-            binding.m.visibility = if (n.p.isNullOrBlank() || n.p == n.l) android.view.View.GONE else android.view.View.VISIBLE
+            binding.m.visibility = if (n.summaryText.isNullOrBlank() || n.summaryText == n.title) android.view.View.GONE else android.view.View.VISIBLE
             
-            // Shown only when it adds text beyond n.m.
-            if (n.n.isNullOrBlank() || n.n == n.m) {
+            // Shown only when it adds text beyond n.text.
+            if (n.bigText.isNullOrBlank() || n.bigText == n.text) {
                 binding.e.visibility = android.view.View.GONE
             } else {
-                binding.e.text = n.n
+                binding.e.text = n.bigText
                 binding.e.visibility = android.view.View.VISIBLE
             }
 
@@ -92,7 +89,7 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
             binding.o.setOnClickListener(null)
 
             // Null fields are skipped; a link in any of the three texts is found.
-            val searchText = listOfNotNull(n.l, n.m, n.n).joinToString("\n")
+            val searchText = listOfNotNull(n.title, n.text, n.bigText).joinToString("\n")
             // First non-blank captured group of the link match
             val url = LinkPatterns.URL_PATTERN.find(searchText)?.groupValues?.drop(1)?.firstOrNull { it.isNotBlank() }
             val geo = LinkPatterns.GEO_PATTERN.find(searchText)?.value
@@ -113,7 +110,7 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
         }
 
         // Update favorite state - show full if favorited, stroke if not
-        binding.i.setImageResource(if (n.D) R.drawable.ic_star else R.drawable.ic_star_border)
+        binding.i.setImageResource(if (n.isImportant) R.drawable.ic_star else R.drawable.ic_star_border)
         binding.i.setOnClickListener {
             activity.toggleFavorite(n)
         }
@@ -122,7 +119,7 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
         }
 
         // Update archive button icon and text based on current state
-        if (n.E) {
+        if (n.isArchived) {
             binding.b.setIconResource(R.mipmap.ic_noty_unarc_foreground)
             binding.b.text = activity.getString(R.string.action_unarchive)
         } else {
@@ -143,7 +140,7 @@ class NotificationDetailLoader(private val activity: NotificationDetailActivity)
     }
 }
 
-// The names the loader reads the screen's views and the record by.
+// The names the loader reads the screen's views by.
 private val NotificationDetailBinding.b get() = actionArchive
 private val NotificationDetailBinding.c get() = actionDelete
 private val NotificationDetailBinding.d get() = actionLater
@@ -159,16 +156,3 @@ private val NotificationDetailBinding.m get() = summaryRow
 private val NotificationDetailBinding.n get() = time
 private val NotificationDetailBinding.o get() = title
 private val NotificationDetailBinding.p get() = toolbar
-private val NotificationRecord.a get() = id
-private val NotificationRecord.c get() = sourcePackage
-private val NotificationRecord.d get() = sourceAppLabel
-private val NotificationRecord.h get() = postedAtMs
-private val NotificationRecord.l get() = title
-private val NotificationRecord.m get() = text
-private val NotificationRecord.n get() = bigText
-private val NotificationRecord.o get() = subText
-private val NotificationRecord.p get() = summaryText
-private val NotificationRecord.A get() = isSensitive
-private val NotificationRecord.C get() = isRead
-private val NotificationRecord.D get() = isImportant
-private val NotificationRecord.E get() = isArchived

@@ -182,7 +182,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
     public final void loadRecord() {
         // Tied to this activity's lifecycle scope, so loading is cancelled when the activity is
         // destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new NotificationDetailLoader(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new NotificationDetailLoader(this), 3);
     }
 
     /**
@@ -196,17 +196,12 @@ public final class NotificationDetailActivity extends AppCompatActivity {
         sendBroadcast(intent);
     }
 
-    /** The loader's name for revealSensitive. */
-    public final void revealPrivate() {
-        revealSensitive();
-    }
-
     /**
      * Order: use an authManager prompt if a PIN or biometrics is set there. Otherwise, without a
      * pinStore PIN, show a toast and stop. Otherwise, unless locked out, run PinActivity
      * verification.
      */
-    public final void revealSensitive() {
+    public final void revealPrivate() {
         long delay;
         if (((SystemAuthenticator) this.authManager.getValue()).canUseDeviceCredential() || ((SystemAuthenticator) this.authManager.getValue()).canUseBiometrics()) {
             // The prompt's outcome goes to the callbacks passed here, not to a launcher.
