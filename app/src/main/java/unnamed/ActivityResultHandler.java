@@ -8,7 +8,7 @@ import com.mitetro.notify.ui.detail.NotificationDetailActivity;
 
 /**
  * The detail screen's activity results. Kind 0, the POST_NOTIFICATIONS answer: once granted, the
- * reminder whose due time waits in selectedId is scheduled; either way the pending time is cleared.
+ * reminder whose due time waits in pendingReminderAt is scheduled; either way the pending time is cleared.
  * Kind 1, the PIN screen's answer: RESULT_OK unlocks the screen and loads the record again, unmasked.
  */
 public final class ActivityResultHandler implements ActivityResultCallback {
@@ -24,8 +24,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     public void onActivityResult(Object result) {
         NotificationDetailActivity activity = this.activity;
         if (this.kind == 0) {
-            Long dueAt = activity.selectedId;
-            activity.selectedId = null;
+            Long dueAt = activity.pendingReminderAt;
+            activity.pendingReminderAt = null;
             if (Boolean.TRUE.equals(result) && dueAt != null) {
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                         new ReminderCoroutine(activity, dueAt.longValue(), null), 3);

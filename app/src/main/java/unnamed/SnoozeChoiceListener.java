@@ -14,8 +14,8 @@ public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeLis
     public final NotificationDetailActivity activity;
     public final DialogLaterBinding choices;
 
-    public SnoozeChoiceListener(DialogLaterBinding durationRadioGroup, AlertDialog alertDialog, NotificationDetailActivity notificationDetailActivity) {
-        this.choices = durationRadioGroup;
+    public SnoozeChoiceListener(DialogLaterBinding choices, AlertDialog alertDialog, NotificationDetailActivity notificationDetailActivity) {
+        this.choices = choices;
         this.dialog = alertDialog;
         this.activity = notificationDetailActivity;
     }
@@ -25,12 +25,12 @@ public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeLis
         long j;
         int i2 = NotificationDetailActivity.DEFAULT_MODE;
         radioGroup.getClass();
-        DialogLaterBinding durationRadioGroup = this.choices;
+        DialogLaterBinding choices = this.choices;
         // 900000 ms is 15 minutes and 3600000 is 1 hour. Any other id, including -1 from a cleared
         // group, falls back to 86400000, which is 24 hours.
-        if (i == ((RadioButton) durationRadioGroup.fifteenMinutes).getId()) {
+        if (i == ((RadioButton) choices.fifteenMinutes).getId()) {
             j = 900000;
-        } else if (i == ((RadioButton) durationRadioGroup.oneHour).getId()) {
+        } else if (i == ((RadioButton) choices.oneHour).getId()) {
             j = 3600000;
         } else {
             j = 86400000;
@@ -41,10 +41,10 @@ public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeLis
         int i3 = Build.VERSION.SDK_INT;
         NotificationDetailActivity notificationDetailActivity = this.activity;
         // On API 33 and above without POST_NOTIFICATIONS granted (0 means granted), the due time
-        // is kept in selectedId and permission is requested instead of scheduling.
+        // is kept in pendingReminderAt and permission is requested instead of scheduling.
         if (i3 >= 33 && notificationDetailActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
-            notificationDetailActivity.selectedId = jCurrentTimeMillis;
-            notificationDetailActivity.verifyLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            notificationDetailActivity.pendingReminderAt = jCurrentTimeMillis;
+            notificationDetailActivity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             return;
         }
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(notificationDetailActivity), null, null, new ReminderCoroutine(notificationDetailActivity, jCurrentTimeMillis, null), 3);

@@ -57,11 +57,11 @@ public final class NotificationDetailActivity extends AppCompatActivity {
     public NotificationDetailBinding binding;
     public final Lazy recordModel = LazyKt.lazy(new LazyInitializer(this, (byte) 1));
     public long recordId = -1;
-    public Long selectedId;
+    public Long pendingReminderAt;
     public boolean isUnlocked;
     public final Lazy authManager = LazyKt.lazy(new LazyInitializer(this, (byte) 2));
     public final Lazy pinStore = LazyKt.lazy(new LazyInitializer(this, (byte) 3));
-    public final ActivityResultLauncher verifyLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
     public final ActivityResultLauncher pinLauncher;
 
     static {
@@ -71,7 +71,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
     public NotificationDetailActivity() {
         // Launchers are registered in the constructor because registration must happen before the
         // activity reaches STARTED.
-        this.verifyLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 0));
+        this.notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, (byte) 0));
         this.pinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 1));
     }
 
@@ -216,8 +216,8 @@ public final class NotificationDetailActivity extends AppCompatActivity {
         long currentTimeMillis = System.currentTimeMillis();
         // The lockout end is kept as epoch-millisecond text; missing or unparsable text counts as
         // no lockout.
-        String string = lockManager.getValue("pin_lockout_until_ms");
-        Long lockoutUntil = string == null ? null : StringsKt.toLongOrNull(string);
+        String lockoutText = lockManager.getValue("pin_lockout_until_ms");
+        Long lockoutUntil = lockoutText == null ? null : StringsKt.toLongOrNull(lockoutText);
         // Time left until the PIN lockout ends
         delay = (lockoutUntil == null ? 0L : lockoutUntil.longValue()) - currentTimeMillis;
         // Clamped at zero once the lockout has passed: end 10000 with now 12000 gives -2000, then
