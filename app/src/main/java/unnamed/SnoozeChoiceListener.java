@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Build;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,14 +22,12 @@ public final class SnoozeChoiceListener implements RadioGroup.OnCheckedChangeLis
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         long j;
-        int i2 = NotificationDetailActivity.DEFAULT_MODE;
-        radioGroup.getClass();
         DialogLaterBinding choices = this.choices;
         // 900000 ms is 15 minutes and 3600000 is 1 hour. Any other id, including -1 from a cleared
         // group, falls back to 86400000, which is 24 hours.
-        if (i == ((RadioButton) choices.fifteenMinutes).getId()) {
+        if (i == choices.fifteenMinutes.getId()) {
             j = 900000;
-        } else if (i == ((RadioButton) choices.oneHour).getId()) {
+        } else if (i == choices.oneHour.getId()) {
             j = 3600000;
         } else {
             j = 86400000;

@@ -5,10 +5,12 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +30,6 @@ import com.mitetro.notify.widget.NotificationCountWidget;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import unnamed.ActivityResultHandler;
@@ -79,7 +80,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FLAG_SECURE: keep the content out of screenshots and the recents preview
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View inflate = getLayoutInflater().inflate(R.layout.activity_notification_detail, null, false);
         // Each lookup stores its ID in i first, so the failure below names the first missing view.
         int i = R.id.action_archive;
@@ -133,12 +134,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
                                                                     // -1 stands for a missing extra. It is stored as is,
                                                                     // with no check here.
                                                                     this.recordId = getIntent().getLongExtra("record_id", -1L);
-                                                                    NotificationDetailBinding notificationDetailBinding = this.binding;
-                                                                    if (notificationDetailBinding == null) {
-                                                                        Intrinsics.throwUninitializedProperty("binding");
-                                                                        throw null;
-                                                                    }
-                                                                    notificationDetailBinding.toolbar.setNavigationOnClickListener(new ButtonClickListener(this, (byte) 0));
+                                                                    this.binding.toolbar.setNavigationOnClickListener(new ButtonClickListener(this, (byte) 0));
                                                                     // Runs only after binding and recordId are set,
                                                                     // because the loader is handed this activity.
                                                                     loadRecord();
@@ -166,7 +162,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
     public final void onStop() {
         // lock_enabled counts as on when it was never set. Configuration changes are skipped
         // because the activity is recreated at once.
-        if (getApplicationContext().getSharedPreferences("mitetro_app_prefs", 0).getBoolean("lock_enabled", true) && !isChangingConfigurations()) {
+        if (getApplicationContext().getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE).getBoolean("lock_enabled", true) && !isChangingConfigurations()) {
             // Unlock state is reset and the screen is closed, so reopening creates a new instance
             // that starts locked.
             this.isUnlocked = false;
@@ -209,7 +205,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
             return;
         }
         if (!((LockManager) this.pinStore.getValue()).hasPin()) {
-            Toast.makeText(this, R.string.export_sensitive_auth_required, 1).show();
+            Toast.makeText(this, R.string.export_sensitive_auth_required, Toast.LENGTH_LONG).show();
             return;
         }
         LockManager lockManager = (LockManager) this.pinStore.getValue();
@@ -228,14 +224,13 @@ public final class NotificationDetailActivity extends AppCompatActivity {
         // While still locked out, only a toast is shown; for example, end 15000 with now 12000
         // leaves 3000.
         if (delay > 0) {
-            Toast.makeText(this, R.string.pin_wrong, 0).show();
+            Toast.makeText(this, R.string.pin_wrong, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(this, PinActivity.class);
         // The result comes back through pinLauncher's ActivityResultHandler.
         intent.putExtra("mode", "VERIFY");
         intent.putExtra("is_change", false);
-        intent.getClass();
         this.pinLauncher.launch(intent);
     }
 
