@@ -14,7 +14,7 @@ class CategoryMenuClickListener(
 ) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        activity.lifecycleScope.launch { MenuItemNavigationTask(item, categories, activity, notificationId).run() }
+        activity.lifecycleScope.launch { MoveToCategoryTask(item, categories, activity, notificationId).run() }
         return true
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.view.MenuItem
 import com.mitetro.notify.ui.detail.NotificationDetailActivity
 
-class MenuItemNavigationTask(
+class MoveToCategoryTask(
     private val item: MenuItem,
     private val categories: List<UserCategory>,
     private val activity: NotificationDetailActivity,
