@@ -22,7 +22,7 @@ class InboxActionTask(
 ) : SuspendBlock() {
 
     override suspend fun run(scope: CoroutineScope) {
-        val selection = viewModel.uiState.value.selectedIds
+        val selection = viewModel.state.value.selectedIds
         val dao = viewModel.repository.database.notificationDao()
         when (kind) {
             READ -> viewModel.updateSelection(selection) { ids ->

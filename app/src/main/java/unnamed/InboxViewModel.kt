@@ -10,16 +10,12 @@ import kotlinx.coroutines.launch
 /**
  * The inbox: the records of the chosen filter, newest first, the selection and the notification
  * access flag. The selection actions (SuspendTask.kt, DataTaskCoroutine.kt) work through
- * uiState, repository, loadInitialPage and loadCategories.
+ * state, repository, loadInitialPage and loadCategories.
  */
 class InboxViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
     val state = MutableStateFlow(InboxState(hasAccess = AppUtils.hasAccess(application)))
-
-    /** The same state, under the name the selection actions use. */
-    val uiState: MutableStateFlow<InboxState>
-        get() = state
 
     val repository: NotificationRepository = NotifyStorage.createRepository(application)
 

@@ -80,7 +80,7 @@ internal suspend fun InboxViewModel.updateSelection(
 ) {
     callback(newSelection)
     // The selection is cleared only after the callback has returned.
-    uiState.value = uiState.value.copy(selectedIds = emptySet())
+    state.value = state.value.copy(selectedIds = emptySet())
     loadInitialPage()
 }
 
@@ -116,7 +116,7 @@ internal suspend fun InboxViewModel.deleteSelectedRecords(
             }
         }
     }
-    uiState.value = uiState.value.copy(selectedIds = emptySet())
+    state.value = state.value.copy(selectedIds = emptySet())
     loadCategories()
     loadInitialPage()
     // onSuccess runs only after the reloads have been started.
