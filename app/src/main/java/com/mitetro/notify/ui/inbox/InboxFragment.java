@@ -72,9 +72,9 @@ public final class InboxFragment extends Fragment {
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSource);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(InboxViewModel.class);
         final StoreSource storeSource = new StoreSource(owner, (byte) 2);
-        final StoreSource store = new StoreSource(owner, (byte) 3);
+        final StoreSource extrasSource = new StoreSource(owner, (byte) 3);
         final FragmentSourceProvider provider = new FragmentSourceProvider(this, owner, (byte) 1);
-        this.viewModel = new ViewModelLazy(viewModelClass, storeSource, provider, store);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeSource, provider, extrasSource);
         ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("application/json");
         // Both result launchers are registered in the constructor because a fragment must register
         // for activity results before it is created. The export picker is offered the JSON MIME
@@ -83,8 +83,8 @@ public final class InboxFragment extends Fragment {
         InboxCallbacks callback = new InboxCallbacks(this, (byte) 1);
         // Import uses the open-document contract, and its result goes to the InboxCallbacks with
         // tag 1. Tag 2 of the same class handles swipe-to-refresh in onViewCreated.
-        ActivityResultContracts.OpenDocument androidExt = new ActivityResultContracts.OpenDocument();
-        this.importLauncher = this.registerForActivityResult(androidExt, callback);
+        ActivityResultContracts.OpenDocument openDocument = new ActivityResultContracts.OpenDocument();
+        this.importLauncher = this.registerForActivityResult(openDocument, callback);
     }
 
     public final InboxViewModel getViewModel() {
@@ -186,12 +186,12 @@ public final class InboxFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        InboxClickHandler clickHandler = new InboxClickHandler(this, (byte) 0);
-        InboxClickHandler secondClickHandler = new InboxClickHandler(this, (byte) 1);
-        InboxClickHandler thirdClickHandler = new InboxClickHandler(this, (byte) 2);
+        InboxClickHandler onClick = new InboxClickHandler(this, (byte) 0);
+        InboxClickHandler onLongClick = new InboxClickHandler(this, (byte) 1);
+        InboxClickHandler onSelectClick = new InboxClickHandler(this, (byte) 2);
         // A new adapter is built each time the view is created, and this same instance is handed
         // to the refresh coroutine below.
-        NotificationAdapter adapter = new NotificationAdapter(clickHandler, secondClickHandler, thirdClickHandler);
+        NotificationAdapter adapter = new NotificationAdapter(onClick, onLongClick, onSelectClick);
         // The list lays out no items until it has a layout manager.
         this.binding.notificationsList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.binding.notificationsList.setAdapter(adapter);
