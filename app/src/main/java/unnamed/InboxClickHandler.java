@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.mitetro.notify.ui.detail.NotificationDetailActivity;
@@ -20,19 +19,15 @@ public final class InboxClickHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        byte b = this.type;
         Unit unit = Unit.INSTANCE;
         InboxFragment inboxFragment = this.fragment;
         NotificationRecord record = (NotificationRecord) obj;
         // Type 0 opens the detail screen; any other type adds the record to the selection or takes it out.
-        switch (b) {
+        switch (this.type) {
             case 0:
                 // Opens the detail screen for the clicked record
-                Context requireContext = inboxFragment.requireContext();
-                long j = record.id;
                 // The detail screen receives the record id as a long under the "record_id" key.
-                Intent putExtra = new Intent(requireContext, NotificationDetailActivity.class).putExtra("record_id", j);
-                inboxFragment.startActivity(putExtra);
+                inboxFragment.startActivity(new Intent(inboxFragment.requireContext(), NotificationDetailActivity.class).putExtra("record_id", record.id));
                 break;
             case 1:
                 inboxFragment.getViewModel().toggleSelection(record.id);

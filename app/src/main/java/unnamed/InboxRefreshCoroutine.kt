@@ -2,7 +2,6 @@ package unnamed
 
 import com.google.android.material.chip.Chip
 import com.mitetro.notify.ui.inbox.InboxFragment
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 class InboxRefreshCoroutine(
     private val fragment: InboxFragment,
     private val adapter: NotificationAdapter,
-    continuation: Continuation<*>?,
     private val kind: Byte,
 ) : SuspendBlock() {
 

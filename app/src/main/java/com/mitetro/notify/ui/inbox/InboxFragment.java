@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
-import com.google.android.material.chip.ChipGroup;
 import com.mitetro.notify.R;
 
 import java.util.List;
@@ -118,13 +116,13 @@ public final class InboxFragment extends Fragment {
                                 id = R.id.filter_chips;
                                 // filter_chips and header_logo are only checked for presence, and
                                 // the binding keeps no reference to either.
-                                if ((ChipGroup) AndroidCompat.findChildViewById(view, R.id.filter_chips) != null) {
+                                if (AndroidCompat.findChildViewById(view, R.id.filter_chips) != null) {
                                     id = R.id.grant_access_button;
                                     MaterialButton grantAccessButton = (MaterialButton) AndroidCompat.findChildViewById(view,
                                             R.id.grant_access_button);
                                     if (grantAccessButton != null) {
                                         id = R.id.header_logo;
-                                        if ((ImageView) AndroidCompat.findChildViewById(view, R.id.header_logo) != null) {
+                                        if (AndroidCompat.findChildViewById(view, R.id.header_logo) != null) {
                                             id = R.id.notifications_list;
                                             RecyclerView notificationsList = (RecyclerView) AndroidCompat.findChildViewById(view,
                                                     R.id.notifications_list);
@@ -215,7 +213,7 @@ public final class InboxFragment extends Fragment {
         // Launched on the view lifecycle owner rather than the fragment, so the coroutine is bound
         // to this view and the adapter created for it.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null,
-                new InboxRefreshCoroutine(this, adapter, null, (byte) 1), 3);
+                new InboxRefreshCoroutine(this, adapter, (byte) 1), 3);
     }
 
     @Override
