@@ -1,15 +1,7 @@
 package unnamed;
 
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteStatement;
-
-/** The column-index lookup of the DAO bodies under the name they call it by; it is Room's. */
+/** Has no members; AppDatabase_Impl lists it among its DAO classes, with no type converters. */
 public final class CursorUtil {
     private CursorUtil() {
-    }
-
-    /** The index of the named result column; throws IllegalArgumentException when it is absent. */
-    public static int getColumnIndex(SQLiteStatement statement, String name) {
-        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -34,43 +35,43 @@ public final class NotificationRecordsQuery implements Function1<Object, Object>
                 prepare.bindLong(2, offset);
                 // Column positions are looked up by name once, before the row loop. This keeps the
                 // reads below independent of the column order in SELECT *.
-                int columnIndex = zn0.l(prepare, "id");
-                int columnIndex2 = zn0.l(prepare, "record_uuid");
-                int columnIndex3 = zn0.l(prepare, "source_package");
-                int columnIndex4 = zn0.l(prepare, "source_app_label");
-                int columnIndex5 = zn0.l(prepare, "notification_key_hash");
-                int columnIndex6 = zn0.l(prepare, "source_notification_id");
-                int columnIndex7 = zn0.l(prepare, "source_tag");
-                int columnIndex8 = zn0.l(prepare, "posted_at_ms");
-                int columnIndex9 = zn0.l(prepare, "first_seen_at_ms");
-                int columnIndex10 = zn0.l(prepare, "last_updated_at_ms");
-                int columnIndex11 = zn0.l(prepare, "removed_at_ms");
-                int columnIndex12 = zn0.l(prepare, "title");
-                int columnIndex13 = zn0.l(prepare, "text");
-                int columnIndex14 = zn0.l(prepare, "big_text");
-                int columnIndex15 = zn0.l(prepare, "sub_text");
-                int columnIndex16 = zn0.l(prepare, "summary_text");
-                int columnIndex17 = zn0.l(prepare, "category");
-                int columnIndex18 = zn0.l(prepare, "user_category_id");
-                int columnIndex19 = zn0.l(prepare, "channel_id");
-                int columnIndex20 = zn0.l(prepare, "group_key_hash");
-                int columnIndex21 = zn0.l(prepare, "is_ongoing");
-                int columnIndex22 = zn0.l(prepare, "is_clearable");
-                int columnIndex23 = zn0.l(prepare, "source_visibility");
-                int columnIndex24 = zn0.l(prepare, "importance");
-                int columnIndex25 = zn0.l(prepare, "privacy_mode");
-                int columnIndex26 = zn0.l(prepare, "sensitive_class");
-                int columnIndex27 = zn0.l(prepare, "is_sensitive");
-                int columnIndex28 = zn0.l(prepare, "is_searchable");
-                int columnIndex29 = zn0.l(prepare, "is_read");
-                int columnIndex30 = zn0.l(prepare, "is_important");
-                int columnIndex31 = zn0.l(prepare, "is_archived");
-                int columnIndex32 = zn0.l(prepare, "is_later");
-                int columnIndex33 = zn0.l(prepare, "retention_until_ms");
-                int columnIndex34 = zn0.l(prepare, "content_hash");
-                int columnIndex35 = zn0.l(prepare, "revision_no");
-                int columnIndex36 = zn0.l(prepare, "created_at_ms");
-                int columnIndex37 = zn0.l(prepare, "updated_at_ms");
+                int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
+                int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "record_uuid");
+                int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "source_package");
+                int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "source_app_label");
+                int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "notification_key_hash");
+                int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "source_notification_id");
+                int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "source_tag");
+                int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "posted_at_ms");
+                int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "first_seen_at_ms");
+                int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "last_updated_at_ms");
+                int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "removed_at_ms");
+                int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "title");
+                int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "text");
+                int columnIndex14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "big_text");
+                int columnIndex15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "sub_text");
+                int columnIndex16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "summary_text");
+                int columnIndex17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "category");
+                int columnIndex18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "user_category_id");
+                int columnIndex19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "channel_id");
+                int columnIndex20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "group_key_hash");
+                int columnIndex21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "is_ongoing");
+                int columnIndex22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "is_clearable");
+                int columnIndex23 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "source_visibility");
+                int columnIndex24 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "importance");
+                int columnIndex25 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "privacy_mode");
+                int columnIndex26 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "sensitive_class");
+                int columnIndex27 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "is_sensitive");
+                int columnIndex28 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "is_searchable");
+                int columnIndex29 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "is_read");
+                int columnIndex30 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "is_important");
+                int columnIndex31 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "is_archived");
+                int columnIndex32 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "is_later");
+                int columnIndex33 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "retention_until_ms");
+                int columnIndex34 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "content_hash");
+                int columnIndex35 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "revision_no");
+                int columnIndex36 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "created_at_ms");
+                int columnIndex37 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "updated_at_ms");
                 arrayList = new ArrayList();
                 // Nullable columns are checked with isNull before reading. id, record_uuid,
                 // source_package, the three timestamps, privacy_mode, the flag columns,

@@ -9,6 +9,7 @@ import android.view.ViewParent;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -56,16 +57,16 @@ public final class RecordReader implements Function1 {
                 try {
                     // Columns are looked up by name because SELECT * gives no fixed order, so
                     // reordering the table's columns needs no change here.
-                    int sourcePackageColumn = StatementColumns.columnIndex(statement, "source_package");
-                    int displayNameColumn = StatementColumns.columnIndex(statement, "display_name");
-                    int privacyModeColumn = StatementColumns.columnIndex(statement, "privacy_mode");
-                    int retentionPolicyIdColumn = StatementColumns.columnIndex(statement, "retention_policy_id");
-                    int searchEnabledColumn = StatementColumns.columnIndex(statement, "search_enabled");
-                    int previewEnabledColumn = StatementColumns.columnIndex(statement, "preview_enabled");
-                    int statsEnabledColumn = StatementColumns.columnIndex(statement, "stats_enabled");
-                    int sensitiveDefaultColumn = StatementColumns.columnIndex(statement, "sensitive_default");
-                    int userModifiedColumn = StatementColumns.columnIndex(statement, "user_modified");
-                    int updatedAtColumn = StatementColumns.columnIndex(statement, "updated_at_ms");
+                    int sourcePackageColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_package");
+                    int displayNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display_name");
+                    int privacyModeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "privacy_mode");
+                    int retentionPolicyIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "retention_policy_id");
+                    int searchEnabledColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "search_enabled");
+                    int previewEnabledColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview_enabled");
+                    int statsEnabledColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stats_enabled");
+                    int sensitiveDefaultColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sensitive_default");
+                    int userModifiedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_modified");
+                    int updatedAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at_ms");
                     // An empty table yields an empty list, never null.
                     policies = new ArrayList<>();
                     while (statement.step()) {
@@ -256,43 +257,43 @@ public final class RecordReader implements Function1 {
                 ArrayList<NotificationRecord> records;
                 try {
                     // As with the policies, indices come from names, not positions.
-                    int idColumn = StatementColumns.columnIndex(statement, "id");
-                    int recordUuidColumn = StatementColumns.columnIndex(statement, "record_uuid");
-                    int sourcePackageColumn = StatementColumns.columnIndex(statement, "source_package");
-                    int sourceAppLabelColumn = StatementColumns.columnIndex(statement, "source_app_label");
-                    int notificationKeyHashColumn = StatementColumns.columnIndex(statement, "notification_key_hash");
-                    int sourceNotificationIdColumn = StatementColumns.columnIndex(statement, "source_notification_id");
-                    int sourceTagColumn = StatementColumns.columnIndex(statement, "source_tag");
-                    int postedAtColumn = StatementColumns.columnIndex(statement, "posted_at_ms");
-                    int firstSeenAtColumn = StatementColumns.columnIndex(statement, "first_seen_at_ms");
-                    int lastUpdatedAtColumn = StatementColumns.columnIndex(statement, "last_updated_at_ms");
-                    int removedAtColumn = StatementColumns.columnIndex(statement, "removed_at_ms");
-                    int titleColumn = StatementColumns.columnIndex(statement, "title");
-                    int textColumn = StatementColumns.columnIndex(statement, "text");
-                    int bigTextColumn = StatementColumns.columnIndex(statement, "big_text");
-                    int subTextColumn = StatementColumns.columnIndex(statement, "sub_text");
-                    int summaryTextColumn = StatementColumns.columnIndex(statement, "summary_text");
-                    int categoryColumn = StatementColumns.columnIndex(statement, "category");
-                    int userCategoryIdColumn = StatementColumns.columnIndex(statement, "user_category_id");
-                    int channelIdColumn = StatementColumns.columnIndex(statement, "channel_id");
-                    int groupKeyHashColumn = StatementColumns.columnIndex(statement, "group_key_hash");
-                    int isOngoingColumn = StatementColumns.columnIndex(statement, "is_ongoing");
-                    int isClearableColumn = StatementColumns.columnIndex(statement, "is_clearable");
-                    int sourceVisibilityColumn = StatementColumns.columnIndex(statement, "source_visibility");
-                    int importanceColumn = StatementColumns.columnIndex(statement, "importance");
-                    int privacyModeColumn = StatementColumns.columnIndex(statement, "privacy_mode");
-                    int sensitiveClassColumn = StatementColumns.columnIndex(statement, "sensitive_class");
-                    int isSensitiveColumn = StatementColumns.columnIndex(statement, "is_sensitive");
-                    int isSearchableColumn = StatementColumns.columnIndex(statement, "is_searchable");
-                    int isReadColumn = StatementColumns.columnIndex(statement, "is_read");
-                    int isImportantColumn = StatementColumns.columnIndex(statement, "is_important");
-                    int isArchivedColumn = StatementColumns.columnIndex(statement, "is_archived");
-                    int isLaterColumn = StatementColumns.columnIndex(statement, "is_later");
-                    int retentionUntilColumn = StatementColumns.columnIndex(statement, "retention_until_ms");
-                    int contentHashColumn = StatementColumns.columnIndex(statement, "content_hash");
-                    int revisionNoColumn = StatementColumns.columnIndex(statement, "revision_no");
-                    int createdAtColumn = StatementColumns.columnIndex(statement, "created_at_ms");
-                    int updatedAtColumn = StatementColumns.columnIndex(statement, "updated_at_ms");
+                    int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int recordUuidColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "record_uuid");
+                    int sourcePackageColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_package");
+                    int sourceAppLabelColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_app_label");
+                    int notificationKeyHashColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "notification_key_hash");
+                    int sourceNotificationIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_notification_id");
+                    int sourceTagColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_tag");
+                    int postedAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "posted_at_ms");
+                    int firstSeenAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "first_seen_at_ms");
+                    int lastUpdatedAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_updated_at_ms");
+                    int removedAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "removed_at_ms");
+                    int titleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int textColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text");
+                    int bigTextColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "big_text");
+                    int subTextColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sub_text");
+                    int summaryTextColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "summary_text");
+                    int categoryColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category");
+                    int userCategoryIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_category_id");
+                    int channelIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "channel_id");
+                    int groupKeyHashColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_key_hash");
+                    int isOngoingColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_ongoing");
+                    int isClearableColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_clearable");
+                    int sourceVisibilityColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_visibility");
+                    int importanceColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "importance");
+                    int privacyModeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "privacy_mode");
+                    int sensitiveClassColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sensitive_class");
+                    int isSensitiveColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_sensitive");
+                    int isSearchableColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_searchable");
+                    int isReadColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_read");
+                    int isImportantColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_important");
+                    int isArchivedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_archived");
+                    int isLaterColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_later");
+                    int retentionUntilColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "retention_until_ms");
+                    int contentHashColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_hash");
+                    int revisionNoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "revision_no");
+                    int createdAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at_ms");
+                    int updatedAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at_ms");
                     records = new ArrayList<>();
                     while (statement.step()) {
                         long id = statement.getLong(idColumn);
