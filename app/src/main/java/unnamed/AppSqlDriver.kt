@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
@@ -14,72 +13,60 @@ import androidx.sqlite.db.SupportSQLiteQuery
 
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.mitetro.core.database.AppDatabase
-import androidx.core.view.accessibility.AccessibilityViewCommand as SqlDriverSource
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
-import androidx.room.driver.SupportSQLiteConnection as SupportConnection
-import androidx.sqlite.SQLiteDriver as SqlDriver
-import androidx.work.impl.constraints.NetworkRequestConstraintController as ConnectivityController
+import androidx.room.driver.SupportSQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.work.impl.constraints.NetworkRequestConstraintController
 import androidx.work.impl.constraints.controllers.BaseConstraintController
 import androidx.work.impl.constraints.controllers.BatteryChargingController
 import androidx.work.impl.constraints.controllers.BatteryNotLowController
-import androidx.work.impl.constraints.controllers.ConstraintController as Controller
+import androidx.work.impl.constraints.controllers.ConstraintController
 import androidx.work.impl.constraints.controllers.NetworkConnectedController
-import androidx.work.impl.constraints.controllers.NetworkMeteredController as NetworkStateController
-import androidx.work.impl.constraints.controllers.NetworkNotRoamingController as NetworkController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
 import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
 import androidx.work.impl.constraints.controllers.StorageNotLowController
-import androidx.work.impl.constraints.trackers.BatteryNotLowTracker as LevelTracker
-import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
-import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.Trackers
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import unnamed.NotificationSearchQuery as SearchQuery
-import unnamed.RecordReader as MatchMapper
-import unnamed.ResultChecks as Results
-
-// The names this file's copies use for the library types.
-private typealias ValueTracker = ConstraintTracker<Boolean>
-private typealias NetworkTracker = ConstraintTracker<NetworkState>
-private typealias BaseController = BaseConstraintController<*>
-private typealias SuspendFrame = Continuation<Any?>
 
 /**
  * Each role casts target to its own type, so target must hold the object for the role this
  * instance was built for; any other member throws ClassCastException.
  */
-class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDriver {
+class AppSqlDriver : ResultCallback, AccessibilityViewCommand, SupportSQLiteQuery, SQLiteDriver {
 	var target: Any? = null
 
-	constructor(trackers: TrackerSet) {
-		val primaryTracker = trackers.batteryChargingTracker as ValueTracker
-		val networkTracker = trackers.networkStateTracker as NetworkTracker
+	constructor(trackers: Trackers) {
+		val primaryTracker = trackers.batteryChargingTracker
+		val networkTracker = trackers.networkStateTracker
 		val first = BatteryChargingController(primaryTracker)
-		val levelTracker = trackers.batteryNotLowTracker as LevelTracker
+		val levelTracker = trackers.batteryNotLowTracker
 		val second = BatteryNotLowController(levelTracker)
-		val secondaryTracker = trackers.storageNotLowTracker as ValueTracker
+		val secondaryTracker = trackers.storageNotLowTracker
 		val list = mutableListOf(
-			*arrayOf<Controller>(
+			*arrayOf<ConstraintController>(
 				first,
 				second,
 				StorageNotLowController(secondaryTracker)
 			)
 		)
-		// From API 28 one ConnectivityController replaces the four controllers built on the
+		// From API 28 one NetworkRequestConstraintController replaces the four controllers built on the
 		// network tracker; the first three controllers are added on every level.
 		if (Build.VERSION.SDK_INT >= 28) {
-			val manager = (trackers.context as Context).getSystemService("connectivity") as ConnectivityManager
-			list.add(ConnectivityController(manager))
+			val manager = trackers.context.getSystemService("connectivity") as ConnectivityManager
+			list.add(NetworkRequestConstraintController(manager))
 		} else {
 			list.addAll(
 				(
-					arrayOf<BaseController>(
+					arrayOf<BaseConstraintController<*>>(
 						NetworkConnectedController(networkTracker),
 						NetworkUnmeteredController(networkTracker),
-						NetworkController(networkTracker),
-						NetworkStateController(networkTracker)
+						NetworkNotRoamingController(networkTracker),
+						NetworkMeteredController(networkTracker)
 					)
 				)
 			)
@@ -171,7 +158,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 	fun search(
 		query: String,
 		options: SearchOptions,
-		continuation: SuspendFrame
+		continuation: Continuation<Any?>
 	): Any? {
 		var text = query
 		// A set high bit in m marks a frame being resumed; clearing it lets this call continue
@@ -195,13 +182,13 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 				if (state != 1) {
 					if (state != 2) {
 						if (state == 3) {
-							Results.throwOnFailure(result)
+							ResultChecks.throwOnFailure(result)
 							return result
 						}
 						throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 						return null
 					}
-					Results.throwOnFailure(result)
+					ResultChecks.throwOnFailure(result)
 					return result as List<*>?
 				}
 				to = frame.j
@@ -212,12 +199,12 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 				text = frame.e
 				// A failed term search reported on resume falls back to the LIKE search.
 				try {
-					Results.throwOnFailure(result)
+					ResultChecks.throwOnFailure(result)
 				} catch (e: Exception) {
 					break@fallback
 				}
 			} else {
-				Results.throwOnFailure(result)
+				ResultChecks.throwOnFailure(result)
 				// A blank query returns the empty list without touching the database.
 				if (query.isBlank()) return emptyList<NotificationRecord>()
 				val pattern = SearchPatterns.TERM
@@ -265,7 +252,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 					frame.j = Long.MAX_VALUE
 					frame.m = 1
 					val database = dao.database
-					val request = SearchQuery(termQuery, -1, -1, 0L, Long.MAX_VALUE)
+					val request = NotificationSearchQuery(termQuery, -1, -1, 0L, Long.MAX_VALUE)
 					to = Long.MAX_VALUE
 					result = DatabaseCalls.perform(frame, database, true, false, request)
 					if (result === suspended) return suspended
@@ -310,7 +297,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 	@Suppress("UNCHECKED_CAST")
 	suspend fun search(query: String, callback: SearchOptions): List<NotificationRecord> =
 		suspendCoroutineUninterceptedOrReturn<List<NotificationRecord>> { continuation ->
-			search(query, callback, continuation as SuspendFrame)
+			search(query, callback, continuation as Continuation<Any?>)
 		}
 
 	/**
@@ -319,7 +306,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 	 */
 	suspend fun fetchApps(): List<NotificationRecord> {
 		val dao = (target as AppDatabase).notificationDao()
-		return AndroidCompat.performSuspending(dao.database, true, false, SearchQuery(-1, -1, 0L, Long.MAX_VALUE, "%"))
+		return AndroidCompat.performSuspending(dao.database, true, false, NotificationSearchQuery(-1, -1, 0L, Long.MAX_VALUE, "%"))
 	}
 
 	// Searches with the trimmed query as an escaped LIKE pattern.
@@ -343,7 +330,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 			"%"
 		).joinToString("")
 		val dao = (target as AppDatabase).notificationDao()
-		val request = SearchQuery(limit, offset, from, to, pattern)
+		val request = NotificationSearchQuery(limit, offset, from, to, pattern)
 		return DatabaseCalls.perform(frame, dao.database, true, false, request)
 	}
 
@@ -371,7 +358,7 @@ class AppSqlDriver : ResultCallback, SqlDriverSource, SupportSQLiteQuery, SqlDri
 		}
 		// Every open wraps the same writable database from the helper.
 		val writableDatabase = helper.writableDatabase
-		return SupportConnection(writableDatabase)
+		return SupportSQLiteConnection(writableDatabase)
 	}
 }
 
