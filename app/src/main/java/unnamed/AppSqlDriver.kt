@@ -161,16 +161,16 @@ class AppSqlDriver : ResultCallback, AccessibilityViewCommand, SupportSQLiteQuer
 		continuation: Continuation<Any?>
 	): Any? {
 		var text = query
-		// A set high bit in m marks a frame being resumed; clearing it lets this call continue
+		// A set high bit in label marks a frame being resumed; clearing it lets this call continue
 		// from the saved state instead of starting over.
-		val frame: ni0 = if (continuation is ni0 && (continuation.m and Int.MIN_VALUE) != 0) {
-			continuation.m = continuation.m - Int.MIN_VALUE
+		val frame: SearchContinuation = if (continuation is SearchContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+			continuation.label = continuation.label - Int.MIN_VALUE
 			continuation
 		} else {
-			ni0(this, continuation)
+			SearchContinuation(this, continuation)
 		}
-		var result: Any? = frame.k
-		val state = frame.m
+		var result: Any? = frame.result
+		val state = frame.label
 		val suspended: Any? = COROUTINE_SUSPENDED
 		var from: Long
 		var limit: Int
@@ -239,7 +239,7 @@ class AppSqlDriver : ResultCallback, AccessibilityViewCommand, SupportSQLiteQuer
 					frame.h = -1
 					frame.i = 0L
 					frame.j = Long.MAX_VALUE
-					frame.m = 3
+					frame.label = 3
 					return searchLike(query, options, -1, -1, 0L, Long.MAX_VALUE, frame)
 				}
 				try {
@@ -250,7 +250,7 @@ class AppSqlDriver : ResultCallback, AccessibilityViewCommand, SupportSQLiteQuer
 					frame.h = -1
 					frame.i = 0L
 					frame.j = Long.MAX_VALUE
-					frame.m = 1
+					frame.label = 1
 					val database = dao.database
 					val request = NotificationSearchQuery(termQuery, -1, -1, 0L, Long.MAX_VALUE)
 					to = Long.MAX_VALUE
@@ -282,7 +282,7 @@ class AppSqlDriver : ResultCallback, AccessibilityViewCommand, SupportSQLiteQuer
 		frame.h = offset
 		frame.i = from
 		frame.j = to
-		frame.m = 2
+		frame.label = 2
 		result = searchLike(text, fallbackOptions, limit, offset, from, to, frame)
 		if (result === suspended) return suspended
 		return result as List<*>?
@@ -295,9 +295,9 @@ class AppSqlDriver : ResultCallback, AccessibilityViewCommand, SupportSQLiteQuer
 	 */
 	@JvmName("searchSuspending")
 	@Suppress("UNCHECKED_CAST")
-	suspend fun search(query: String, callback: SearchOptions): List<NotificationRecord> =
+	suspend fun search(query: String, options: SearchOptions): List<NotificationRecord> =
 		suspendCoroutineUninterceptedOrReturn<List<NotificationRecord>> { continuation ->
-			search(query, callback, continuation as Continuation<Any?>)
+			search(query, options, continuation as Continuation<Any?>)
 		}
 
 	/**
@@ -317,7 +317,7 @@ class AppSqlDriver : ResultCallback, AccessibilityViewCommand, SupportSQLiteQuer
 		offset: Int,
 		from: Long,
 		to: Long,
-		frame: ni0
+		frame: SearchContinuation
 	): Any? {
 		// Backslashes are escaped first so the backslashes added for % and _ are not doubled.
 		// "50%_a\" becomes "%50\%\_a\\%".

@@ -37,7 +37,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     suspend fun search(query: String) {
         val results = repository.search(
             query = query,
-            callback = SearchOptions()
+            options = SearchOptions()
         )
         state.value = state.value.copy(
             query = query,
