@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.emoji2.text.EmojiCompat;
 import java.nio.charset.StandardCharsets;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 public final class NotificationRecordFactory implements EmojiCompat.MetadataRepoLoader
@@ -99,7 +98,6 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			if (charSequence5 != null) {
 				string5 = charSequence5.toString();
 			}
-			final Regex unusedPattern = TextSanitizer.bidiOverridePattern;
 			String s8 = "";
 			String title;
 			// Only a non-empty title is cut to 4096 chars, run through bidiOverridePattern replaced by
@@ -171,7 +169,6 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			sb2.append(currentTimeMillis);
 			final String recordId = Hashing.hashOf(sb2.toString());
 			packageName.getClass();
-			final Regex unusedPattern2 = TextSanitizer.bidiOverridePattern;
 			final String appLabel = TextSanitizer.truncate(256, charSequence6);
 			final String safeTag = TextSanitizer.truncate(256, tag);
 			final long postTime = statusBarNotification.getPostTime();

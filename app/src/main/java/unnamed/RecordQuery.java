@@ -328,7 +328,6 @@ public final class RecordQuery implements Function1 {
                         String workerClassName = statement.getText(workerClassIndex);
                         String inputMergerClassName = statement.getText(inputMergerIndex);
                         byte[] blob = statement.getBlob(inputIndex);
-                        Data data = Data.EMPTY;
                         // The input and output blobs are both turned into Data by
                         // Data.fromByteArray.
                         Data input = Data.fromByteArray(blob);

@@ -208,13 +208,11 @@ public final class RecordReader implements Function1 {
                 return Unit.INSTANCE;
             case 21: {
                 String value = (String) input;
-                NotificationExporter exporter = NotificationExporter.INSTANCE;
                 // Quotes one value as a CSV field.
                 return NotificationExporter.quoteCsv(value);
             }
             case 22: {
                 String value = (String) input;
-                NotificationExporter exporter = NotificationExporter.INSTANCE;
                 return NotificationExporter.quoteCsv(value);
             }
             case 23: {

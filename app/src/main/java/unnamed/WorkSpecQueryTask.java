@@ -97,7 +97,6 @@ public final class WorkSpecQueryTask implements Function1 {
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            Data companion = Data.EMPTY;
             Data input = Data.fromByteArray(inputBlob);
             Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
@@ -208,7 +207,6 @@ public final class WorkSpecQueryTask implements Function1 {
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            Data companion = Data.EMPTY;
             Data input = Data.fromByteArray(inputBlob);
             Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
@@ -302,7 +300,6 @@ public final class WorkSpecQueryTask implements Function1 {
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            Data companion = Data.EMPTY;
             Data input = Data.fromByteArray(inputBlob);
             Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
@@ -397,7 +394,6 @@ public final class WorkSpecQueryTask implements Function1 {
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            Data companion = Data.EMPTY;
             Data input = Data.fromByteArray(inputBlob);
             Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
@@ -516,7 +512,6 @@ public final class WorkSpecQueryTask implements Function1 {
             String workerClassName = st.getText(workerClassNameIndex);
             String inputMergerClassName = st.getText(inputMergerClassNameIndex);
             byte[] inputBlob = st.getBlob(inputIndex);
-            Data companion = Data.EMPTY;
             Data input = Data.fromByteArray(inputBlob);
             Data output = Data.fromByteArray(st.getBlob(outputIndex));
             long initialDelay = st.getLong(initialDelayIndex);
