@@ -15,10 +15,10 @@ public final class CategoryUpdateTransaction implements Function1<Object, Object
     public final long recordId;
     public final long updatedAtMs;
 
-    public CategoryUpdateTransaction(Long l, long j, long j2) {
-        this.categoryId = l;
-        this.updatedAtMs = j;
-        this.recordId = j2;
+    public CategoryUpdateTransaction(Long categoryId, long updatedAtMs, long recordId) {
+        this.categoryId = categoryId;
+        this.updatedAtMs = updatedAtMs;
+        this.recordId = recordId;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 	 * Both byte modes keep the application context; the char form keeps the given context
 	 * unchanged.
 	 */
-	public NotificationRecordFactory(final Context context, final byte b) {
-		switch (b) {
+	public NotificationRecordFactory(final Context context, final byte mode) {
+		switch (mode) {
 			case 1: {
 				this.appContext = context.getApplicationContext();
 				return;
@@ -42,16 +42,16 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 	}
 
 	@Override
-	public void load(final EmojiCompat.MetadataRepoLoaderCallback coroutineLauncher) {
+	public void load(final EmojiCompat.MetadataRepoLoaderCallback callback) {
 		final NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer");
 		// Core size 0 and maximum 1 give at most one worker, which stops after 15 seconds idle;
 		// the unbounded deque queues any further tasks.
 		final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), threadFactory);
 		executor.allowCoreThreadTimeOut(true);
-		executor.execute(new InitTask(this, coroutineLauncher, executor, (byte)2));
+		executor.execute(new InitTask(this, callback, executor, (byte)2));
 	}
 
-	public NotificationRecord buildRecord(final StatusBarNotification statusBarNotification, final Integer n) {
+	public NotificationRecord buildRecord(final StatusBarNotification statusBarNotification, final Integer importance) {
 		try {
 			final Context appContext = this.appContext;
 			statusBarNotification.getClass();
@@ -61,59 +61,59 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			final Notification notification = statusBarNotification.getNotification();
 			final Bundle extras = notification.extras;
 			final long currentTimeMillis = System.currentTimeMillis();
-			final CharSequence charSequence = extras.getCharSequence("android.title");
-			String string;
-			if (charSequence != null) {
-				string = charSequence.toString();
+			final CharSequence titleValue = extras.getCharSequence("android.title");
+			String rawTitle;
+			if (titleValue != null) {
+				rawTitle = titleValue.toString();
 			}
 			else {
-				string = null;
+				rawTitle = null;
 			}
-			final CharSequence charSequence2 = extras.getCharSequence("android.text");
-			String string2;
-			if (charSequence2 != null) {
-				string2 = charSequence2.toString();
-			}
-			else {
-				string2 = null;
-			}
-			final CharSequence charSequence3 = extras.getCharSequence("android.bigText");
-			String string3;
-			if (charSequence3 != null) {
-				string3 = charSequence3.toString();
+			final CharSequence textValue = extras.getCharSequence("android.text");
+			String rawText;
+			if (textValue != null) {
+				rawText = textValue.toString();
 			}
 			else {
-				string3 = null;
+				rawText = null;
 			}
-			final CharSequence charSequence4 = extras.getCharSequence("android.subText");
-			String string4;
-			if (charSequence4 != null) {
-				string4 = charSequence4.toString();
+			final CharSequence bigTextValue = extras.getCharSequence("android.bigText");
+			String rawBigText;
+			if (bigTextValue != null) {
+				rawBigText = bigTextValue.toString();
 			}
 			else {
-				string4 = null;
+				rawBigText = null;
 			}
-			final CharSequence charSequence5 = extras.getCharSequence("android.summaryText");
-			String string5 = null;
-			if (charSequence5 != null) {
-				string5 = charSequence5.toString();
+			final CharSequence subTextValue = extras.getCharSequence("android.subText");
+			String rawSubText;
+			if (subTextValue != null) {
+				rawSubText = subTextValue.toString();
 			}
-			String s8 = "";
+			else {
+				rawSubText = null;
+			}
+			final CharSequence summaryTextValue = extras.getCharSequence("android.summaryText");
+			String rawSummaryText = null;
+			if (summaryTextValue != null) {
+				rawSummaryText = summaryTextValue.toString();
+			}
+			String groupKey = "";
 			String title;
 			// Only a non-empty title is cut to 4096 chars, run through bidiOverridePattern replaced by
 			// "_" and controlCharPattern removed, then trimmed. A null or empty title becomes "".
-			if (string != null && string.length() != 0) {
-				final String truncated = StringsKt.take(string, 4096);
+			if (rawTitle != null && rawTitle.length() != 0) {
+				final String truncated = StringsKt.take(rawTitle, 4096);
 				final String collapsed = TextSanitizer.bidiOverridePattern.replace(truncated, "_");
 				title = StringsKt.trim((CharSequence) TextSanitizer.controlCharPattern.replace(collapsed, "")).toString();
 			}
 			else {
 				title = "";
 			}
-			final String text = TextSanitizer.clean(string2);
-			final String bigText = TextSanitizer.clean(string3);
-			final String subText = TextSanitizer.clean(string4);
-			final String summaryText = TextSanitizer.clean(string5);
+			final String text = TextSanitizer.clean(rawText);
+			final String bigText = TextSanitizer.clean(rawBigText);
+			final String subText = TextSanitizer.clean(rawSubText);
+			final String summaryText = TextSanitizer.clean(rawSummaryText);
 			final String key = statusBarNotification.getKey();
 			key.getClass();
 			// SHA-256 gives 32 bytes, so unpadded Base64 is always 43 characters.
@@ -121,24 +121,24 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			final byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
 			keyBytes.getClass();
 			final byte[] bytes = digest.digest(keyBytes);
-			final String encodeToString = Base64.getEncoder().withoutPadding().encodeToString(bytes);
-			encodeToString.getClass();
-			String charSequence6;
+			final String keyHash = Base64.getEncoder().withoutPadding().encodeToString(bytes);
+			keyHash.getClass();
+			String appLabelText;
 			// If the label lookup throws, for example for an unknown package, the package name is
 			// used.
 			try {
-				charSequence6 = appContext.getPackageManager().getApplicationLabel(appContext.getPackageManager().getApplicationInfo(packageName, 0)).toString();
+				appLabelText = appContext.getPackageManager().getApplicationLabel(appContext.getPackageManager().getApplicationInfo(packageName, 0)).toString();
 			}
 			catch (final Exception ex) {
-				charSequence6 = packageName;
+				appLabelText = packageName;
 			}
 			final String category = notification.category;
-			String s7;
+			String categoryName;
 			if (category != null) {
-				s7 = category;
+				categoryName = category;
 			}
 			else {
-				s7 = "";
+				categoryName = "";
 			}
 			String channelId;
 			if ((channelId = notification.getChannelId()) == null) {
@@ -146,7 +146,7 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			}
 			final String group = notification.getGroup();
 			if (group != null) {
-				s8 = group;
+				groupKey = group;
 			}
 			// 0x2 is Notification.FLAG_ONGOING_EVENT; a notification is clearable only when
 			// FLAG_NO_CLEAR (0x20) is unset.
@@ -154,7 +154,7 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			final boolean clearable = (notification.flags & 0x20) == 0x0;
 			// The content hash takes no time input, so the same key and text always give the same
 			// input string.
-			final StringBuilder sb = new StringBuilder(encodeToString);
+			final StringBuilder sb = new StringBuilder(keyHash);
 			sb.append(":");
 			sb.append(title);
 			sb.append(":");
@@ -164,12 +164,12 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			final String contentHash = Hashing.hashOf(sb.toString());
 			// The record id mixes in the current time, so calls in different milliseconds hash
 			// different inputs.
-			final StringBuilder sb2 = new StringBuilder(encodeToString);
+			final StringBuilder sb2 = new StringBuilder(keyHash);
 			sb2.append(":");
 			sb2.append(currentTimeMillis);
 			final String recordId = Hashing.hashOf(sb2.toString());
 			packageName.getClass();
-			final String appLabel = TextSanitizer.truncate(256, charSequence6);
+			final String appLabel = TextSanitizer.truncate(256, appLabelText);
 			final String safeTag = TextSanitizer.truncate(256, tag);
 			final long postTime = statusBarNotification.getPostTime();
 			Long postTimeOrNull = postTime;
@@ -179,18 +179,18 @@ public final class NotificationRecordFactory implements EmojiCompat.MetadataRepo
 			}
 			final long postedAt = postTimeOrNull != null ? postTimeOrNull : currentTimeMillis;
 			// Locale.ROOT makes the lowercasing independent of the device locale.
-			final String lowerCase = TextSanitizer.truncate(128, s7).toLowerCase(Locale.ROOT);
-			lowerCase.getClass();
+			final String lowerCategory = TextSanitizer.truncate(128, categoryName).toLowerCase(Locale.ROOT);
+			lowerCategory.getClass();
 			final String safeChannel = TextSanitizer.truncate(256, channelId);
 			String groupHash;
 			// An empty group gives a null hash rather than a hash of "".
-			if (s8.length() > 0) {
-				groupHash = Hashing.hashOf(s8);
+			if (groupKey.length() > 0) {
+				groupHash = Hashing.hashOf(groupKey);
 			}
 			else {
 				groupHash = null;
 			}
-			return new NotificationRecord(0L, recordId, packageName, appLabel, encodeToString, id, safeTag, postedAt, currentTimeMillis, currentTimeMillis, null, title, text, bigText, subText, summaryText, lowerCase, null, safeChannel, groupHash, ongoing, clearable, notification.visibility, n, "FULL", "NONE", false, true, false, false, false, false, null, contentHash, 1, currentTimeMillis, currentTimeMillis);
+			return new NotificationRecord(0L, recordId, packageName, appLabel, keyHash, id, safeTag, postedAt, currentTimeMillis, currentTimeMillis, null, title, text, bigText, subText, summaryText, lowerCategory, null, safeChannel, groupHash, ongoing, clearable, notification.visibility, importance, "FULL", "NONE", false, true, false, false, false, false, null, contentHash, 1, currentTimeMillis, currentTimeMillis);
 		}
 		catch (final Throwable thrown) {
 			// Checked exceptions such as NoSuchAlgorithmException are rethrown unchanged.
