@@ -1,5 +1,5 @@
 package unnamed;
 
-// Stands in for the unidentified library type that RecordReader mode 8 takes as its input.
+// Stands in for the library type that RecordReader mode 8 takes as its input.
 public interface Scope {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the unidentified library call (first named Resolver.resolve) that RecordReader mode 8 makes on its Scope.
+// Stands in for the library call that RecordReader mode 8 makes on its Scope; no caller uses that mode.
 public final class ScopeResolver {
     private ScopeResolver() {
     }

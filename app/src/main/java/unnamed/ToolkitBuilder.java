@@ -1,5 +1,5 @@
 package unnamed;
 
-// Stands in for the unidentified library builder (first named Toolkit.Builder) that RecordReader mode 6 creates.
+// Stands in for the library builder that RecordReader mode 6 creates; no caller uses that mode.
 public final class ToolkitBuilder {
 }
