@@ -139,16 +139,16 @@ public final class NotificationSearchQuery implements Function1 {
                         // nonzero value. The argument order must match the NotificationRecord
                         // constructor.
                         NotificationRecord record = new NotificationRecord(
-                                (long) stmt.getLong(id),
-                                (String) stmt.getText(recUuid),
-                                (String) stmt.getText(pkg),
+                                stmt.getLong(id),
+                                stmt.getText(recUuid),
+                                stmt.getText(pkg),
                                 stmt.isNull(appLabel) ? null : stmt.getText(appLabel),
                                 stmt.isNull(keyHash) ? null : stmt.getText(keyHash),
                                 stmt.isNull(srcId) ? null : (int) stmt.getLong(srcId),
                                 stmt.isNull(srcTag) ? null : stmt.getText(srcTag),
-                                (long) stmt.getLong(postedAt),
-                                (long) stmt.getLong(firstSeen),
-                                (long) stmt.getLong(lastUpdated),
+                                stmt.getLong(postedAt),
+                                stmt.getLong(firstSeen),
+                                stmt.getLong(lastUpdated),
                                 stmt.isNull(removedAt) ? null : stmt.getLong(removedAt),
                                 stmt.isNull(title) ? null : stmt.getText(title),
                                 stmt.isNull(text) ? null : stmt.getText(text),
@@ -174,8 +174,8 @@ public final class NotificationSearchQuery implements Function1 {
                                 stmt.isNull(retentionUntil) ? null : stmt.getLong(retentionUntil),
                                 stmt.isNull(contentHash) ? null : stmt.getText(contentHash),
                                 (int) stmt.getLong(revisionNo),
-                                (long) stmt.getLong(createdAt),
-                                (long) stmt.getLong(updatedAt)
+                                stmt.getLong(createdAt),
+                                stmt.getLong(updatedAt)
                         );
                         results.add(record);
                     }
@@ -270,16 +270,16 @@ public final class NotificationSearchQuery implements Function1 {
                         // Same mapping as mode 0. A change to NotificationRecord must be made in
                         // both branches.
                         NotificationRecord record = new NotificationRecord(
-                                (long) stmt.getLong(id),
-                                (String) stmt.getText(recUuid),
-                                (String) stmt.getText(pkg),
+                                stmt.getLong(id),
+                                stmt.getText(recUuid),
+                                stmt.getText(pkg),
                                 stmt.isNull(appLabel) ? null : stmt.getText(appLabel),
                                 stmt.isNull(keyHash) ? null : stmt.getText(keyHash),
                                 stmt.isNull(srcId) ? null : (int) stmt.getLong(srcId),
                                 stmt.isNull(srcTag) ? null : stmt.getText(srcTag),
-                                (long) stmt.getLong(postedAt),
-                                (long) stmt.getLong(firstSeen),
-                                (long) stmt.getLong(lastUpdated),
+                                stmt.getLong(postedAt),
+                                stmt.getLong(firstSeen),
+                                stmt.getLong(lastUpdated),
                                 stmt.isNull(removedAt) ? null : stmt.getLong(removedAt),
                                 stmt.isNull(title) ? null : stmt.getText(title),
                                 stmt.isNull(text) ? null : stmt.getText(text),
@@ -305,8 +305,8 @@ public final class NotificationSearchQuery implements Function1 {
                                 stmt.isNull(retentionUntil) ? null : stmt.getLong(retentionUntil),
                                 stmt.isNull(contentHash) ? null : stmt.getText(contentHash),
                                 (int) stmt.getLong(revisionNo),
-                                (long) stmt.getLong(createdAt),
-                                (long) stmt.getLong(updatedAt)
+                                stmt.getLong(createdAt),
+                                stmt.getLong(updatedAt)
                         );
                         results.add(record);
                     }
