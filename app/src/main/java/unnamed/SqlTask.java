@@ -25,9 +25,9 @@ public final class SqlTask implements Function1 {
      * The text comes first and the type second, the reverse of the field order. Both fields are
      * final, so one instance always runs the same statement with the same argument.
      */
-    public SqlTask(String str, byte b) {
-        this.taskType = b;
-        this.argument = str;
+    public SqlTask(String argument, byte taskType) {
+        this.taskType = taskType;
+        this.argument = argument;
     }
 
     @Override
