@@ -17,7 +17,7 @@ public final class ListenerBootReceiver extends BroadcastReceiver {
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
             // Any Throwable from the rebind is swallowed so that it never escapes onReceive.
             try {
-                NotificationListenerService.requestRebind(new ComponentName(context, (Class<?>)NotifyNotificationListenerService.class));
+                NotificationListenerService.requestRebind(new ComponentName(context, NotifyNotificationListenerService.class));
             } catch (Throwable unused) {
             }
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import unnamed.AllowedDecision
 import unnamed.BlockedDecision
-import unnamed.ListenerDiagnostics as CompatHolder
+import unnamed.ListenerDiagnostics
 import unnamed.NotificationRepository
 import unnamed.NotificationRecordFactory
 import unnamed.NotifyStorage
@@ -44,7 +44,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
     lateinit var privacyEngine: PrivacyEngine
     lateinit var ruleEngine: RuleEngine
     lateinit var passphraseManager: PassphraseVault
-    lateinit var diagnostics: CompatHolder
+    lateinit var diagnostics: ListenerDiagnostics
 
     override fun onCreate() {
         super.onCreate()
@@ -52,7 +52,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
         privacyEngine = PrivacyEngine()
         ruleEngine = RuleEngine()
         passphraseManager = PassphraseVault(applicationContext)
-        diagnostics = CompatHolder(applicationContext)
+        diagnostics = ListenerDiagnostics(applicationContext)
         // Events are handled one at a time, in the order they arrived.
         scope.launch {
             // A single consumer serializes database writes, so a removal is handled after any post
@@ -60,7 +60,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
             for (event in eventChannel) {
                 when (event) {
                     is PostedEvent -> processNotification(event.notification)
-                    is RemovedEvent -> saveNotification(event.notification)
+                    is RemovedEvent -> processRemoval(event.notification)
                 }
             }
         }
@@ -150,20 +150,20 @@ class NotifyNotificationListenerService : NotificationListenerService() {
             val passphrase = passphraseManager.getPassphrase()
             val database = AppDatabase.lock.openDatabase(applicationContext, passphrase)
             val repository = NotificationRepository(database)
-            val rules = database.appPolicyDao().findByPackage(statusBarNotification.packageName)
+            val policy = database.appPolicyDao().findByPackage(statusBarNotification.packageName)
 
             // Blocked records are not stored.
-            when (val decision = privacyEngine.evaluate(baseRecord, rules)) {
+            when (val decision = privacyEngine.evaluate(baseRecord, policy)) {
                 is BlockedDecision -> Unit
                 is AllowedDecision -> {
-                    val normalCounts = database.ruleDao().getEnabled()
-                    val shaped = ruleEngine.applyRules(decision.record, normalCounts)
+                    val enabledRules = database.ruleDao().getEnabled()
+                    val shaped = ruleEngine.applyRules(decision.record, enabledRules)
                     // This mirrors the RetentionWorker formula, so both must change together or
                     // the worker will rewrite expiries set here.
                     val retentionMs = NotifyStorage.RETENTION.resolveRetentionMillis(
                         baseTime = shaped.postedAtMs,
                         sensitive = shaped.isSensitive,
-                        policy = rules,
+                        policy = policy,
                         config = database.retentionPolicyDao(),
                         fallback = applicationContext.applicationContext
                             .getSharedPreferences("mitetro_app_prefs", Context.MODE_PRIVATE)
@@ -187,7 +187,7 @@ class NotifyNotificationListenerService : NotificationListenerService() {
         }
     }
 
-    suspend fun saveNotification(statusBarNotification: StatusBarNotification) {
+    suspend fun processRemoval(statusBarNotification: StatusBarNotification) {
         try {
             val passphrase = passphraseManager.getPassphrase()
             val database = AppDatabase.lock.openDatabase(applicationContext, passphrase)

@@ -21,7 +21,7 @@ class RetentionWorker(
             val database = AppDatabase.lock.openDatabase(applicationContext, passphrase)
             // Expiries are recomputed first so the delete below judges rows against the current
             // retention settings.
-            deleteExpiredEntries(database)
+            updateExpiries(database)
             val deletedCount = database
                 .notificationDao()
                 .deleteExpired(deletedAt = System.currentTimeMillis())
@@ -34,7 +34,7 @@ class RetentionWorker(
     }
 
     // Recomputes each entry's expiry and stores it where it has changed.
-    suspend fun deleteExpiredEntries(database: AppDatabase) {
+    suspend fun updateExpiries(database: AppDatabase) {
         val prefs = applicationContext.applicationContext.getSharedPreferences(
             "mitetro_app_prefs",
             Context.MODE_PRIVATE
@@ -44,23 +44,23 @@ class RetentionWorker(
         // 2,592,000,000 ms, above Int.MAX_VALUE.
         val globalDurationMs = if (retentionDays <= 0) null
         else retentionDays.toLong() * 24 * 60 * 60 * 1000L
-        // One rule lookup per package per run, however many entries share that package.
-        val rulesCache = HashMap<String, AppPolicy?>()
+        // One policy lookup per package per run, however many entries share that package.
+        val policyCache = HashMap<String, AppPolicy?>()
         val notificationDao = database.notificationDao()
         notificationDao.getRetentionCandidates().forEach { entity ->
-            val rules = rulesCache.getOrPut(entity.sourcePackage) {
+            val policy = policyCache.getOrPut(entity.sourcePackage) {
                 database.appPolicyDao().findByPackage(entity.sourcePackage)
             }
-            val config = NotifyStorage.RETENTION.resolveRetentionMillis(
+            val retentionUntilMs = NotifyStorage.RETENTION.resolveRetentionMillis(
                 entity.postedAtMs,
                 entity.isSensitive,
-                rules,
+                policy,
                 database.retentionPolicyDao(),
                 globalDurationMs
             )
             // Unchanged rows are skipped to avoid a write per entry.
-            if (config != entity.retentionUntilMs) {
-                notificationDao.updateExpiresAt(config, entity.id)
+            if (retentionUntilMs != entity.retentionUntilMs) {
+                notificationDao.updateExpiresAt(retentionUntilMs, entity.id)
             }
         }
     }
