@@ -1,10 +1,9 @@
 package unnamed
 
-import androidx.appcompat.app.AlertDialog as z2
-import androidx.work.Data as dk
-import androidx.work.OneTimeWorkRequest as DelayedWorkRequest
-import androidx.work.OneTimeWorkRequest.Builder as DelayedWorkBuilder
-import androidx.work.WorkManager as WorkScheduler
+import androidx.appcompat.app.AlertDialog
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.mitetro.notify.reminder.ReminderWorker
 import com.mitetro.notify.ui.categories.CategoriesFragment
 import com.mitetro.notify.ui.detail.NotificationDetailActivity
@@ -13,16 +12,16 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The tag picks the path: 0 runs the categories path with $argB, $argA and $argC, and any other
- * value runs the detail path with $argD and $argA. The arguments that path uses must be non-null,
+ * The kind picks the path: 0 runs the categories path with fragment, idOrTime and dialog, and any other
+ * value runs the detail path with activity and idOrTime. The arguments that path uses must be non-null,
  * or `!!` throws NullPointerException.
  */
 public class ReminderCoroutine(
-    private val `$tag`: Byte,
-    private val `$argA`: Long,
-    private val `$argB`: CategoriesFragment?,
-    private val `$argC`: z2?,
-    private val `$argD`: NotificationDetailActivity?
+    private val kind: Byte,
+    private val idOrTime: Long,
+    private val fragment: CategoriesFragment?,
+    private val dialog: AlertDialog?,
+    private val activity: NotificationDetailActivity?
 ) : SuspendBlock() {
 
     /** The detail path: a reminder for the screen's record at triggerTimeMillis. */
@@ -32,16 +31,16 @@ public class ReminderCoroutine(
     override suspend fun run(scope: CoroutineScope) = invoke()
 
     public suspend operator fun invoke() {
-        when (`$tag`.toInt()) {
-            0 -> runCategories(`$argB`!!, `$argA`, `$argC`!!)
-            else -> runDetail(`$argD`!!, `$argA`)
+        when (kind.toInt()) {
+            0 -> runCategories(fragment!!, idOrTime, dialog!!)
+            else -> runDetail(activity!!, idOrTime)
         }
     }
 
     private suspend fun runCategories(
         fragment: CategoriesFragment,
         categoryId: Long,
-        dialog: z2
+        dialog: AlertDialog
     ) {
         val repository = NotifyStorage.createRepository(fragment.requireContext())
         val nowMillis = System.currentTimeMillis()
@@ -59,9 +58,9 @@ public class ReminderCoroutine(
     }
 
     private suspend fun runDetail(activity: NotificationDetailActivity, triggerTimeMillis: Long) {
-        val record = activity.getRecordModel().database.notificationDao().database
+        val database = activity.getRecordModel().database.notificationDao().database
         val notification = AndroidCompat.performSuspending(
-            record,
+            database,
             true,
             false,
             RecordQuery(activity.recordId, 3)
@@ -92,7 +91,7 @@ public class ReminderCoroutine(
         val delayMillis = triggerTimeMillis - System.currentTimeMillis()
         // For example, a trigger 2000 ms in the past gives a delay of 0.
         val safeDelayMillis = if (delayMillis < 0L) 0L else delayMillis
-        val builder = DelayedWorkBuilder(ReminderWorker::class.java)
+        val builder = OneTimeWorkRequest.Builder(ReminderWorker::class.java)
         builder.setInitialDelay(safeDelayMillis, TimeUnit.MILLISECONDS)
         // This rejects a delay that would overflow Long.MAX_VALUE when added to the current time.
         // In that case the request is never built or enqueued.
@@ -103,14 +102,14 @@ public class ReminderCoroutine(
 
         val dataBuilder = LinkedHashMap<String, Any>()
         dataBuilder["reminder_id"] = insertedId
-        val data = dk.Builder().putAll(dataBuilder).build()
+        val data = Data.Builder().putAll(dataBuilder).build()
         // The input must be set before build() so that the request carries reminder_id.
         builder.setInputData(data)
-        val request = builder.build() as DelayedWorkRequest
-        WorkScheduler.getInstance(activity).enqueue(request)
-        val updatedRecord = activity.getRecordModel()
+        val request = builder.build()
+        WorkManager.getInstance(activity).enqueue(request)
+        val repository = activity.getRecordModel()
         AndroidCompat.performSuspending<Unit>(
-            updatedRecord.database.notificationDao().database,
+            repository.database.notificationDao().database,
             false,
             true,
             RecordUpdate(System.currentTimeMillis(), notification.id, 0)

@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.work.Logger
-import androidx.work.impl.WorkerStoppedException as StopException
+import androidx.work.impl.WorkerStoppedException
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
@@ -16,7 +16,7 @@ class WorkerRunCoroutine(val kind: Byte,
         } else {
             val resolution = try {
                 withContext(worker.workerContext) { WorkerRunCoroutine(0, worker).run() } as RunResolution
-            } catch (e: StopException) {
+            } catch (e: WorkerStoppedException) {
                 StoppedResolution(e.reason)
             } catch (e: CancellationException) {
                 FailedResolution()
