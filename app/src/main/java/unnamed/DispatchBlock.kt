@@ -18,7 +18,7 @@ class DispatchBlock(
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            0.toByte() -> coroutineScope(SuspendTask(payload as sr, collector, null, 2))
+            0.toByte() -> coroutineScope(SuspendTask(payload, collector, null, 2))
             1.toByte() -> {
                 // The collector is released whether the block completes or fails.
                 val safeCollector = SafeSink(collector, coroutineContext)

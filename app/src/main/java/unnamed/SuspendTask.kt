@@ -31,17 +31,19 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
-import androidx.lifecycle.Lifecycle as s00
-import androidx.work.Constraints as yh
-import androidx.work.Logger as m20
-import androidx.work.NetworkType as l70
+import androidx.lifecycle.Lifecycle
+import androidx.work.Constraints
+import androidx.work.Logger
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
 import androidx.work.impl.constraints.ConstraintsState
-import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet as ai
-import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as bi
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener as ca0
-import androidx.work.impl.constraints.controllers.ConstraintController as fh
-import androidx.work.impl.model.WorkSpec as jw0
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.model.WorkSpec
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /** Applies the picked apps inside one database transaction. */
@@ -59,7 +61,7 @@ internal suspend fun <T> CoroutineScope.emitAllFrom(collector: FlowCollector<T>,
     collector.emitAll(flow.produceImpl(this))
 }
 
-internal suspend fun CoroutineScope.collectWith(operator: sr, collector: FlowCollector<Any?>) {
+internal suspend fun CoroutineScope.collectWith(operator: suspend CoroutineScope.(FlowCollector<Any?>) -> Unit, collector: FlowCollector<Any?>) {
     operator(this, collector)
 }
 
@@ -178,11 +180,11 @@ internal suspend fun <T> CoroutineScope.completeFrom(
  * Sends the network constraint state while the channel is open. Without a network
  * requirement the channel is closed right away.
  */
-internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, controller: h70) {
+internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: Constraints, controller: NetworkRequestConstraintController) {
     var request: NetworkRequest? = constraints.requiredNetworkRequest
     if (request == null) {
         val networkType = constraints.requiredNetworkType
-        request = if (networkType == l70.NOT_REQUIRED) {
+        request = if (networkType == NetworkType.NOT_REQUIRED) {
             null
         } else {
             // Removing NOT_VPN and NOT_RESTRICTED lets VPN and restricted networks satisfy the
@@ -193,7 +195,7 @@ internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, 
                 .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
                 .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
             // TEMPORARILY_NOT_METERED exists only from API 30.
-            if (Build.VERSION.SDK_INT >= 30 && networkType == l70.TEMPORARILY_UNMETERED) {
+            if (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED) {
                 builder.addCapability(NetworkCapabilities.NET_CAPABILITY_TEMPORARILY_NOT_METERED).build()
             } else {
                 // Only ordinals 2, 3 and 4 add a capability or transport. Any other type keeps
@@ -220,44 +222,44 @@ internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, 
     }
     val release: () -> Unit
     if (Build.VERSION.SDK_INT >= 30) {
-        val callback = sk0.a
-        val connectivityManager: ConnectivityManager = controller.a
-        // On API 30+, one default-network callback serves every listener in sk0.c. The lock keeps
-        // the map and the registration in step.
-        synchronized(sk0.b) {
-            val requests = sk0.c
+        val callback = SharedNetworkCallback.networkCallback
+        val connectivityManager: ConnectivityManager = controller.connManager
+        // On API 30+, one default-network callback serves every listener in
+        // SharedNetworkCallback.requests. The lock keeps the map and the registration in step.
+        synchronized(SharedNetworkCallback.requestsLock) {
+            val requests = SharedNetworkCallback.requests
             val wasEmpty = requests.isEmpty()
             requests[onConstraintState] = request
             // Only the first listener registers the callback.
             if (wasEmpty) {
-                m20.get()
+                Logger.get()
                 connectivityManager.registerDefaultNetworkCallback(callback)
-            } else if (sk0.e && sk0.f != null) {
-                m20.get()
-                val capabilities = sk0.d
-                val blocked = sk0.f!!
+            } else if (SharedNetworkCallback.capabilitiesReceived && SharedNetworkCallback.networkBlocked != null) {
+                Logger.get()
+                val capabilities = SharedNetworkCallback.lastCapabilities
+                val blocked = SharedNetworkCallback.networkBlocked!!
                 // Replay the last known state to a callback that joins a running registration.
                 onConstraintState(
-                    if (!blocked && request.canBeSatisfiedBy(capabilities)) ai else bi(7)
+                    if (!blocked && request.canBeSatisfiedBy(capabilities)) ConstraintsMet else ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY)
                 )
             }
         }
         release = {
-            synchronized(sk0.b) {
-                sk0.c.remove(onConstraintState)
+            synchronized(SharedNetworkCallback.requestsLock) {
+                SharedNetworkCallback.requests.remove(onConstraintState)
                 // The callback is unregistered only when the last listener leaves.
-                if (sk0.c.isEmpty()) {
+                if (SharedNetworkCallback.requests.isEmpty()) {
                     connectivityManager.unregisterNetworkCallback(callback)
                 }
             }
         }
     } else {
-        val connectivityManager: ConnectivityManager = controller.a
-        val callback = gy(onConstraintState)
+        val connectivityManager: ConnectivityManager = controller.connManager
+        val callback = IndividualNetworkCallback(onConstraintState)
         // The flag keeps release from unregistering a callback whose registration failed.
         var registered = false
         try {
-            m20.get()
+            Logger.get()
             connectivityManager.registerNetworkCallback(request, callback)
             registered = true
         } catch (e: RuntimeException) {
@@ -265,8 +267,8 @@ internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, 
             if (!e.javaClass.name.endsWith("TooManyRequestsException")) {
                 throw e
             }
-            m20.get()
-            onConstraintState(bi(7))
+            Logger.get()
+            onConstraintState(ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
         }
         release = {
             if (registered) {
@@ -278,14 +280,14 @@ internal suspend fun ProducerScope<Any>.trackNetworkConstraint(constraints: yh, 
     awaitClose { release() }
 }
 
-internal suspend fun loadInto(holder: te0, source: rb0) {
-    holder.element = source.a()
+internal suspend fun loadInto(holder: Ref.ObjectRef<Any?>, source: () -> Any?) {
+    holder.element = source()
 }
 
-internal suspend fun CoroutineScope.runOnMain(target: s00, block: suspend CoroutineScope.() -> Unit) {
+internal suspend fun CoroutineScope.runOnMain(lifecycle: Lifecycle, block: suspend CoroutineScope.() -> Unit) {
     val scope = this
     // Main.immediate skips a redispatch when the caller is already on the main thread.
-    withContext(Dispatchers.Main.immediate) { runWithTarget(target, scope, block) }
+    withContext(Dispatchers.Main.immediate) { runWhenStarted(lifecycle, scope, block) }
 }
 
 /** Completes the deferred with the block's result or with the failure it threw. */
@@ -327,8 +329,7 @@ internal suspend fun SettingsFragment.exportWithAuthentication(context: Context,
             Toast.makeText(context, R.string.export_sensitive_auth_required, Toast.LENGTH_LONG).show()
         }
     } else {
-        val helper = getSystemAuthenticator()
-        helper.showPrompt(
+        getSystemAuthenticator().showPrompt(
             requireActivity(),
             getString(R.string.reveal_sensitive_title),
             getString(R.string.reveal_sensitive_subtitle),
@@ -340,9 +341,9 @@ internal suspend fun SettingsFragment.exportWithAuthentication(context: Context,
 }
 
 /** Reports the combined state of every controller that applies to the work spec. */
-internal suspend fun listenForConstraints(tracker: uc0, workSpec: jw0, listener: ca0) {
-    val controllers = ArrayList<fh>()
-    for (controller in tracker.b) {
+internal suspend fun listenForConstraints(tracker: WorkConstraintsTracker, workSpec: WorkSpec, listener: OnConstraintsStateChangedListener) {
+    val controllers = ArrayList<ConstraintController>()
+    for (controller in tracker.controllers) {
         if (controller.hasConstraint(workSpec)) {
             controllers.add(controller)
         }
@@ -353,10 +354,10 @@ internal suspend fun listenForConstraints(tracker: uc0, workSpec: jw0, listener:
     }
     // An array is needed to spread the flows into combine.
     val flowArray = flows.toList().toTypedArray()
-    // The first state that is not ai.a wins; if every flow reports ai.a, the combined state is
-    // ai.a. With no applicable controllers, combine emits nothing and the listener is never
-    // called.
-    val combined = combine(*flowArray) { states -> states.firstOrNull { it != ai } ?: ai }
+    // The first state that is not ConstraintsMet wins; if every flow reports ConstraintsMet, the
+    // combined state is ConstraintsMet. With no applicable controllers, combine emits nothing and
+    // the listener is never called.
+    val combined = combine(*flowArray) { states -> states.firstOrNull { it != ConstraintsMet } ?: ConstraintsMet }
         .distinctUntilChanged()
     combined.collect { state -> listener.onConstraintsStateChanged(workSpec, state) }
 }
@@ -383,21 +384,21 @@ internal fun writeExport(context: Context, uri: Uri, records: List<*>): Boolean 
  */
 class SuspendTask private constructor(
     private val kind: Byte,
-    private val a: Any?,
-    private val b: Any?,
-    private val c: Any?,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
 ) : suspend (CoroutineScope) -> Unit {
 
-    constructor(a: Any?, b: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, a, b, null)
+    constructor(first: Any?, second: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, first, second, null)
 
-    constructor(a: Any?, b: Any?, c: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, a, b, c)
+    constructor(first: Any?, second: Any?, third: Any?, continuation: Continuation<*>?, kind: Byte) : this(kind, first, second, third)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
-            2 -> scope.collectWith(a as sr, b as FlowCollector<Any?>)
-            12 -> backupToUri(a as Context, b as Uri, c as CharArray)
-            13 -> (a as SettingsFragment).exportWithAuthentication(b as Context, c as ExportFormat)
+            2 -> scope.collectWith(first as suspend CoroutineScope.(FlowCollector<Any?>) -> Unit, second as FlowCollector<Any?>)
+            12 -> backupToUri(first as Context, second as Uri, third as CharArray)
+            13 -> (first as SettingsFragment).exportWithAuthentication(second as Context, third as ExportFormat)
         }
     }
 }

@@ -6,106 +6,94 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.whenStateAtLeast
+import androidx.work.WorkInfo
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.controllers.ConstraintController
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
 
 // Stand-ins for the library internals that the library bodies in SuspendTask.kt and
-// DataTaskCoroutine.kt use under their R8 names: the real members are private, internal or not in
-// the library versions here. Each holds only what those bodies call.
+// DataTaskCoroutine.kt use: the real members are private, internal or not in the library versions
+// here. Each holds only what those bodies call.
 
-/** kotlinx's scopedFlow block: a suspend body over the scope and the downstream collector. */
-typealias sr = suspend CoroutineScope.(FlowCollector<Any?>) -> Unit
-
-/** The holder that a flow operator loads its value into. */
-typealias te0 = Ref.ObjectRef<Any?>
-
-/** An unidentified supplier whose value loadInto stores. */
-fun interface rb0 {
-    fun a(): Any?
-}
-
-/** WorkManager's NetworkRequestConstraintController: a its ConnectivityManager, and its timeout. */
-class h70(@JvmField val a: ConnectivityManager, @JvmField val timeoutMs: Long)
+/** WorkManager's NetworkRequestConstraintController: its ConnectivityManager and its timeout. */
+class NetworkRequestConstraintController(@JvmField val connManager: ConnectivityManager, @JvmField val timeoutMs: Long)
 
 /**
- * WorkManager's shared default-network callback (newer than the WorkManager here): a the callback,
- * b its lock, c the listeners with their requests, d the last capabilities, e whether any arrived,
- * f whether the network was blocked.
+ * WorkManager's shared default-network callback (newer than the WorkManager here): the callback,
+ * its lock, the listeners with their requests, the last capabilities, whether any arrived, and
+ * whether the network is blocked.
  */
-object sk0 {
+object SharedNetworkCallback {
     @JvmField
-    val b = Any()
+    val requestsLock = Any()
 
     @JvmField
-    val c = LinkedHashMap<(Any) -> Unit, NetworkRequest>()
+    val requests = LinkedHashMap<(Any) -> Unit, NetworkRequest>()
 
     @JvmField
-    var d: NetworkCapabilities? = null
+    var lastCapabilities: NetworkCapabilities? = null
 
     @JvmField
-    var e = false
+    var capabilitiesReceived = false
 
     @JvmField
-    var f: Boolean? = null
+    var networkBlocked: Boolean? = null
 
     @JvmField
-    val a = object : ConnectivityManager.NetworkCallback() {
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
-            val listeners = synchronized(b) {
-                d = capabilities
-                e = true
-                c.entries.toList()
+            val listeners = synchronized(requestsLock) {
+                lastCapabilities = capabilities
+                capabilitiesReceived = true
+                requests.entries.toList()
             }
             for ((listener, request) in listeners) {
-                listener(if (f != true && request.canBeSatisfiedBy(capabilities)) ConstraintsState.ConstraintsMet else ConstraintsState.ConstraintsNotMet(7))
+                listener(if (networkBlocked != true && request.canBeSatisfiedBy(capabilities)) ConstraintsState.ConstraintsMet else ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
             }
         }
 
         override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
-            synchronized(b) { f = blocked }
+            synchronized(requestsLock) { networkBlocked = blocked }
         }
 
         override fun onLost(network: Network) {
-            val listeners = synchronized(b) {
-                d = null
-                c.keys.toList()
+            val listeners = synchronized(requestsLock) {
+                lastCapabilities = null
+                requests.keys.toList()
             }
-            listeners.forEach { it(ConstraintsState.ConstraintsNotMet(7)) }
+            listeners.forEach { it(ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY)) }
         }
     }
 }
 
 /** The network callback of the requests before API 30: met while a matching network is there. */
-class gy(private val onConstraintState: (Any) -> Unit) : ConnectivityManager.NetworkCallback() {
+class IndividualNetworkCallback(private val onConstraintState: (Any) -> Unit) : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         onConstraintState(ConstraintsState.ConstraintsMet)
     }
 
     override fun onLost(network: Network) {
-        onConstraintState(ConstraintsState.ConstraintsNotMet(7))
+        onConstraintState(ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
     }
 }
 
 /** The network request's timeout: with no state reported by then, the constraint counts as unmet. */
-internal suspend fun awaitNetworkTimeout(controller: h70, scope: ProducerScope<Any>) {
+internal suspend fun awaitNetworkTimeout(controller: NetworkRequestConstraintController, scope: ProducerScope<Any>) {
     delay(controller.timeoutMs)
-    scope.trySend(ConstraintsState.ConstraintsNotMet(7))
+    scope.trySend(ConstraintsState.ConstraintsNotMet(WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY))
 }
 
-/** WorkConstraintsTracker: b its constraint controllers. */
-class uc0(@JvmField val b: List<ConstraintController>)
+/** WorkConstraintsTracker: its constraint controllers. */
+class WorkConstraintsTracker(@JvmField val controllers: List<ConstraintController>)
 
 /** Lifecycle's whenStateAtLeast body: runs the block while the lifecycle is at least started. */
-internal suspend fun runWithTarget(target: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) {
-    target.whenStateAtLeast(Lifecycle.State.STARTED, block)
+internal suspend fun runWhenStarted(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) {
+    lifecycle.whenStateAtLeast(Lifecycle.State.STARTED, block)
 }
 
 /** Room's TransactionElement (internal): marks a coroutine context as inside a transaction on the dispatcher. */
