@@ -10,7 +10,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.WorkerParameters
-import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.model.WorkGenerationalId as WorkerInfo
 import com.mitetro.core.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +44,7 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Each instance acts by its kind; migrate picks its SQL from it.
  */
-class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
+class NotifyStorage(val kind: Byte) : ExecutionListener, WorkIdFilter {
 
     companion object {
         /**
@@ -303,7 +304,7 @@ class NotifyStorage(val kind: Byte) : RetentionFactory, RetentionResolver {
         fun JSONObject.getStringOrNull(name: String): String? = opt(name)?.takeIf { it != JSONObject.NULL }?.let { it as? String }
     }
 
-    override fun onResult(info: WorkGenerationalId, flag: Boolean) {}
+    override fun onExecuted(info: WorkerInfo, flag: Boolean) {}
 
     override fun accepts(info: WorkGenerationalId): Boolean = false
 

@@ -3,6 +3,6 @@ package unnamed
 import androidx.work.impl.model.WorkGenerationalId
 
 /** Asked whether it takes a piece of work. */
-interface RetentionResolver {
+interface WorkIdFilter {
     fun accepts(info: WorkGenerationalId): Boolean
 }
