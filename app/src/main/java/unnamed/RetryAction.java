@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RetryAction extends RetryPolicy {
+public final class RetryAction extends WorkerResult {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -9,12 +9,12 @@ public final class WorkSpecHolder {
     public final WorkSpec workSpec;
     public final String workSpecId;
     public final WorkDatabase workDatabase;
-    public final WorkSpecDao workProcessor;
+    public final WorkSpecDao workSpecDao;
 
     public WorkSpecHolder(WorkSpec workSpec, WorkDatabase workDatabase) {
         this.workSpec = workSpec;
         this.workSpecId = workSpec.id;
         this.workDatabase = workDatabase;
-        this.workProcessor = workDatabase.workSpecDao();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 }

@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  */
 public final class WorkTagQuery implements Callable {
     public final ArrayList ids;
-    public final WorkQueryRunner owner;
+    public final Processor owner;
     public final String tag;
 
-    public WorkTagQuery(WorkQueryRunner owner, ArrayList ids, String tag) {
+    public WorkTagQuery(Processor owner, ArrayList ids, String tag) {
         this.owner = owner;
         this.ids = ids;
         this.tag = tag;
