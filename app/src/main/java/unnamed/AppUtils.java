@@ -12,8 +12,4 @@ public final class AppUtils {
     public static boolean hasNotificationAccess(Context context) {
         return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
-
-    public static boolean hasAccess(Context context) {
-        return hasNotificationAccess(context);
-    }
 }

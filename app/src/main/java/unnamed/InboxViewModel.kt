@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class InboxViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
-    val state = MutableStateFlow(InboxState(hasAccess = AppUtils.hasAccess(application)))
+    val state = MutableStateFlow(InboxState(hasAccess = AppUtils.hasNotificationAccess(application)))
 
     val repository: NotificationRepository = NotifyStorage.createRepository(application)
 

@@ -16,13 +16,13 @@ suspend fun updateWidget(
     pendingResult: BroadcastReceiver.PendingResult?
 ) {
     try {
-        val appDatabase = NotifyStorage.createRepository(context)
+        val repository = NotifyStorage.createRepository(context)
         // Counts are read once and shown on every widget. With an empty appWidgetIds the queries
         // still run.
-        val totalCount = appDatabase.database.notificationDao().countTotal()
-        val importantCount = appDatabase.database.notificationDao().countImportant()
-        val unreadCount = appDatabase.database.notificationDao().countUnread()
-        val archivedCount = appDatabase.database.notificationDao().countArchived()
+        val totalCount = repository.database.notificationDao().countTotal()
+        val importantCount = repository.database.notificationDao().countImportant()
+        val unreadCount = repository.database.notificationDao().countUnread()
+        val archivedCount = repository.database.notificationDao().countArchived()
 
         val intent = Intent(context, MainActivity::class.java)
         // Request code 0 with FLAG_UPDATE_CURRENT gives one PendingIntent shared by all widgets.

@@ -221,7 +221,7 @@ public final class InboxFragment extends Fragment {
         super.onResume();
         // Access is checked again on every resume because it can change while the screen is not
         // visible.
-        boolean hasAccess = AppUtils.hasAccess(this.requireContext());
+        boolean hasAccess = AppUtils.hasNotificationAccess(this.requireContext());
         InboxViewModel model = this.getViewModel();
         MutableStateFlow state = model.state;
         // Only touch the state when the access flag actually changed
