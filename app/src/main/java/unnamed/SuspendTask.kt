@@ -295,9 +295,8 @@ internal suspend fun <T> CoroutineScope.completeDeferred(
     deferred: CompletableDeferred<T>,
     block: suspend CoroutineScope.() -> T
 ) {
-    val scope = this
     // runCatching also captures cancellation, so the deferred then fails with it.
-    deferred.completeWith(runCatching { block(scope) })
+    deferred.completeWith(runCatching { block(this) })
 }
 
 /** Writes the backup on the IO dispatcher and reports the outcome. */

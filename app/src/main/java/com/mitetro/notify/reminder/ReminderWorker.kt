@@ -34,7 +34,7 @@ class ReminderWorker(
         val source = reminder.recordId?.let { storage.notificationDao().getById(it) }
 
         // Post only when the app is allowed to show notifications
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
             || ContextCompat.checkSelfPermission(
                 ctx, android.Manifest.permission.POST_NOTIFICATIONS,
             ) == PackageManager.PERMISSION_GRANTED
