@@ -57,7 +57,7 @@ public final class JobTaskCallable implements Callable {
                     started = false;
                 } else {
                     workSpecDao.setState(WorkInfo.State.RUNNING, workSpecId);
-                    ((Number) AndroidCompat.callInTransaction(((WorkSpecHolder) obj).workDatabase, false, true, new SqlTask(workSpecId, (byte) 19))).intValue();
+                    ((Number) DBUtil.performBlocking(((WorkSpecHolder) obj).workDatabase, false, true, new SqlTask(workSpecId, (byte) 19))).intValue();
                     workSpecDao.setStopReason(workSpecId, -256);
                 }
                 return Boolean.valueOf(started);

@@ -11,7 +11,7 @@ import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.WorkerParameters
 import androidx.work.impl.ExecutionListener
-import androidx.work.impl.model.WorkGenerationalId as WorkerInfo
+import androidx.work.impl.model.WorkGenerationalId
 import com.mitetro.core.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -304,7 +304,7 @@ class NotifyStorage(val kind: Byte) : ExecutionListener, WorkIdFilter {
         fun JSONObject.getStringOrNull(name: String): String? = opt(name)?.takeIf { it != JSONObject.NULL }?.let { it as? String }
     }
 
-    override fun onExecuted(info: WorkerInfo, flag: Boolean) {}
+    override fun onExecuted(info: WorkGenerationalId, flag: Boolean) {}
 
     override fun accepts(info: WorkGenerationalId): Boolean = false
 
