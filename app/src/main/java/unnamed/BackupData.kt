@@ -4,6 +4,6 @@ package unnamed
 data class BackupData(
     @JvmField val notifications: List<NotificationRecord>,
     @JvmField val categories: List<UserCategory>,
-    @JvmField val rules: List<AppPolicy>,
+    @JvmField val appPolicies: List<AppPolicy>,
     @JvmField val settings: Settings?,
 )

@@ -20,10 +20,10 @@ object BackupExporter {
 				val repository = NotifyStorage.createRepository(context)
 				val records = repository.database.notificationDao().getRecords(Int.MAX_VALUE, 0)
 				val categories = NotifyStorage.getDatabase(context).categoryDao().getAll()
-				val rules = NotifyStorage.getDatabase(context).appPolicyDao().getAll()
+				val appPolicies = NotifyStorage.getDatabase(context).appPolicyDao().getAll()
 				val prefs = context.applicationContext.getSharedPreferences("mitetro_app_prefs", 0)
 				// Unset preferences fall back to 30 days retention and a 60000 ms autolock.
-				NotifyStorage.writeBackup(records, categories, rules,
+				NotifyStorage.writeBackup(records, categories, appPolicies,
 					Settings(prefs.getInt("retention_days", 30), prefs.getLong("autolock_timeout_ms", 60000L)), password, out)
 			}
 			true
@@ -63,9 +63,9 @@ object BackupExporter {
 					repository.database.notificationDao().insert(copy)
 				}
 			}
-			backup.rules.forEach { rule ->
-				val ruleDao = NotifyStorage.getDatabase(context).appPolicyDao()
-				ruleDao.insert(rule)
+			backup.appPolicies.forEach { policy ->
+				val appPolicyDao = NotifyStorage.getDatabase(context).appPolicyDao()
+				appPolicyDao.insert(policy)
 			}
 			backup.settings?.let { settings ->
 				val prefs = context.applicationContext.getSharedPreferences("mitetro_app_prefs", 0)
