@@ -170,7 +170,7 @@ internal suspend fun saveRule(
 }
 
 internal suspend fun FlowCollector<Set<String>>.observeTables(
-    tracker: ObservedTableTracker,
+    tracker: TriggerBasedInvalidationTracker,
     tableIds: IntArray,
     tableNames: Array<String>
 ) {
@@ -178,19 +178,19 @@ internal suspend fun FlowCollector<Set<String>>.observeTables(
 
     // Registers the observer for each table; a sync is needed when a table gains its first observer
     val shouldSync =
-        states.mutex.withLock {
+        states.lock.withLock {
             var launched = false
 
             for (tableId in tableIds) {
                 // Post-increment compares the old count, so only a table going from zero to one
-                // observer marks a stage ready and forces a trigger sync.
-                if (states.counters[tableId]++ == 0L) {
-                    states.hasReadyStage = true
+                // observer marks a sync needed and forces a trigger sync.
+                if (states.tableObserversCount[tableId]++ == 0L) {
+                    states.needsSync = true
                     launched = true
                 }
             }
 
-            launched || states.hasReadyStage || states.isLocked
+            launched || states.needsSync || states.isLocked
         }
 
     if (shouldSync) {
@@ -207,19 +207,19 @@ internal suspend fun FlowCollector<Set<String>>.observeTables(
         )
     } finally {
         // Unregisters the observer again once collection ends
-        val shouldSyncOnRemove = states.mutex.withLock {
+        val shouldSyncOnRemove = states.lock.withLock {
             var removed = false
 
             for (tableId in tableIds) {
                 // Post-decrement compares the old count, so only the last observer leaving a table
-                // (1 to 0) marks the stage ready.
-                if (states.counters[tableId]-- == 1L) {
-                    states.hasReadyStage = true
+                // (1 to 0) marks a sync needed.
+                if (states.tableObserversCount[tableId]-- == 1L) {
+                    states.needsSync = true
                     removed = true
                 }
             }
 
-            removed || states.hasReadyStage || states.isLocked
+            removed || states.needsSync || states.isLocked
         }
         // A table that lost its last observer drops its triggers, even when collection was cancelled
         if (shouldSyncOnRemove) {

@@ -3,9 +3,9 @@ package unnamed
 import java.util.concurrent.locks.ReentrantLock
 
 // Stands in for Room's ObservedTableStates (internal): the number of observers of each table, under one lock.
-class ObservedTableCounts(tableCount: Int) {
-    val mutex = ReentrantLock()
-    val counters = LongArray(tableCount)
-    var hasReadyStage = false
+class ObservedTableStates(tableCount: Int) {
+    val lock = ReentrantLock()
+    val tableObserversCount = LongArray(tableCount)
+    var needsSync = false
     var isLocked = false
 }

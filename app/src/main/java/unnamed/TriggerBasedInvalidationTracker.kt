@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.Flow
 
 // Stands in for Room's TriggerBasedInvalidationTracker, whose table states, trigger sync and change flow are internal.
-class ObservedTableTracker(
+class TriggerBasedInvalidationTracker(
     val database: RoomDatabase,
-    val states: ObservedTableCounts,
+    val states: ObservedTableStates,
     val changes: Flow<IntArray>,
     private val sync: suspend () -> Unit,
 ) {
