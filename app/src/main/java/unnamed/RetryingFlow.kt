@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ResultChecks as Results
 
 /**
  * mode selects the behaviour in collect, and action and upstream are cast to a different type in
@@ -48,13 +47,13 @@ class RetryingFlow(
 							if (label != 1) {
 								if (label == 2) {
 									val cause = state.saved as Throwable
-									Results.throwOnFailure(result)
+									ResultChecks.throwOnFailure(result)
 									throw cause
 								}
 								if (label == 3) {
 									safeSink = state.saved as SafeSink
 									try {
-										Results.throwOnFailure(result)
+										ResultChecks.throwOnFailure(result)
 										break@released
 									} catch (e: Throwable) {
 										safeSink.release()
@@ -66,13 +65,13 @@ class RetryingFlow(
 							flag = state.flag
 							current = state.collector
 							try {
-								Results.throwOnFailure(result)
+								ResultChecks.throwOnFailure(result)
 								break@collected
 							} catch (e: Throwable) {
 								failure = e
 							}
 						} else {
-							Results.throwOnFailure(result)
+							ResultChecks.throwOnFailure(result)
 							try {
 								val inner = action as RetryingFlow
 								state.collector = sink
@@ -131,7 +130,7 @@ class RetryingFlow(
 					if (label != 0) {
 						if (label != 1) {
 							if (label == 2) {
-								Results.throwOnFailure(result)
+								ResultChecks.throwOnFailure(result)
 								return done
 							}
 							throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -140,14 +139,14 @@ class RetryingFlow(
 						safeSink = state.saved
 						current = state.collector
 						try {
-							Results.throwOnFailure(result)
+							ResultChecks.throwOnFailure(result)
 							break@started
 						} catch (e: Throwable) {
 							safeSink.release()
 							throw e
 						}
 					}
-					Results.throwOnFailure(result)
+					ResultChecks.throwOnFailure(result)
 					// The start action emits through a SafeSink that is released before upstream
 					// is collected into the original sink.
 					safeSink = SafeSink(sink, Objects.requireNonNull(state.context))
@@ -195,7 +194,7 @@ class RetryingFlow(
 							attempt = state.attempt
 							flag = state.flag
 							current = state.collector
-							Results.throwOnFailure(result)
+							ResultChecks.throwOnFailure(result)
 							break@collecting
 						}
 						if (label != 2) {
@@ -207,13 +206,13 @@ class RetryingFlow(
 						flag = state.flag
 						cause = state.saved
 						current = state.collector
-						Results.throwOnFailure(result)
+						ResultChecks.throwOnFailure(result)
 						if (!(result as Boolean)) {
 							throw cause!!
 						}
 						attempt = previousAttempt + 1L
 					} else {
-						Results.throwOnFailure(result)
+						ResultChecks.throwOnFailure(result)
 						// Attempts count from 0. If collection fails twice and then succeeds, the
 						// predicate sees attempts 0 and 1 and the third collection ends the loop.
 						attempt = 0L
